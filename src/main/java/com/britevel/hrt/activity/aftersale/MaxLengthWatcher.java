@@ -1,0 +1,52 @@
+package com.britevel.hrt.activity.aftersale;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.britevel.sdk.util.ToastUtils;
+
+/**
+ * Caps the remark at compressQuality characters. The toast text assumes 100.
+ */
+final class MaxLengthWatcher implements TextWatcher
+{
+	final ApplyRefundMoneyActivity activity;
+
+	MaxLengthWatcher(ApplyRefundMoneyActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s)
+	{
+		int number = s.length();
+		// Selection is captured before trimming so the cursor can be put back.
+		this.activity.pageWidth = this.activity.remarkEdit.getSelectionStart();
+		this.activity.pageHeight = this.activity.remarkEdit.getSelectionEnd();
+		if (s.length() > this.activity.compressQuality)
+		{
+			// Deletes from one before the cursor to the selection end, which drops the character
+			// just typed.
+			s.delete(this.activity.pageWidth - 1, this.activity.pageHeight);
+			int selEndIndex = this.activity.pageHeight;
+			// setText fires the watchers again, and the saved end position is restored afterwards.
+			this.activity.remarkEdit.setText(s);
+			this.activity.remarkEdit.setSelection(selEndIndex);
+			ToastUtils.showToastTextIfContext(this.activity, "最多可输入100字");
+		}
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before, int count)
+	{
+		this.activity.remarkText = s;
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+	{
+
+	}
+}

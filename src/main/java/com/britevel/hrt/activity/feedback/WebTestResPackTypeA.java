@@ -1,0 +1,17 @@
+package com.britevel.hrt.activity.feedback;
+
+import com.alibaba.fastjson.TypeReference;
+import com.britevel.hrt.bean.OfflineResPack;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeReference keeps the List<OfflineResPack> element type for fastjson at runtime.
+ */
+final class WebTestResPackTypeA extends TypeReference<List<OfflineResPack>> {
+  final WebTestActivity activity;
+
+  WebTestResPackTypeA(final WebTestActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,31 @@
+package com.britevel.hrt.activity.login;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Focus change listener for the phone number input field.
+ */
+final class ForgetPwdFocusListener implements View.OnFocusChangeListener {
+
+    final RegisterAndForgetPwdActivity activity;
+
+    ForgetPwdFocusListener(RegisterAndForgetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On focus, the clear button appears only when the phone field has text; losing focus always
+     * hides it.
+     */
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            if (!TextUtils.isEmpty(activity.phoneEdit.getText().toString())) {
+                activity.clearPhoneButton.setVisibility(View.VISIBLE);
+            }
+        } else {
+            activity.clearPhoneButton.setVisibility(View.GONE);
+        }
+    }
+}

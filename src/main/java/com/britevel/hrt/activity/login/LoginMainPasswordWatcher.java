@@ -1,0 +1,33 @@
+package com.britevel.hrt.activity.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Text watcher that notifies the login page whenever the watched text changes.
+ */
+final class LoginMainPasswordWatcher implements TextWatcher {
+
+    final LoginMainPageActivity activity;
+
+    LoginMainPasswordWatcher(LoginMainPageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every change, including programmatic ones, makes the page re-check its inputs through
+     * onInputChanged.
+     */
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        LoginMainPageActivity.onInputChanged(this.activity);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

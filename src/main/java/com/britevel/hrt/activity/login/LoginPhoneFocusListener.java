@@ -1,0 +1,32 @@
+package com.britevel.hrt.activity.login;
+
+import android.view.View;
+
+import com.britevel.sdk.util.StringUtils;
+
+/**
+ * Focus change listener for the phone number input field.
+ */
+final class LoginPhoneFocusListener implements View.OnFocusChangeListener {
+
+    final LoginByPhoneActivity activity;
+
+    LoginPhoneFocusListener(LoginByPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On focus, the clear button appears only when the phone field has text; losing focus always
+     * hides it.
+     */
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            if (!StringUtils.isEmpty((Object) activity.phoneEdit.getText().toString())) {
+                activity.clearPhoneButton.setVisibility(View.VISIBLE);
+            }
+        } else {
+            activity.clearPhoneButton.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.britevel.hrt.activity.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Re-validates the inputs whenever the watched text changes.
+ */
+final class LoginPhoneInputWatcher implements TextWatcher {
+
+    final LoginByPhoneActivity activity;
+
+    LoginPhoneInputWatcher(LoginByPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    /**
+     * Runs validateInputs on every change, including programmatic clears, so button states follow
+     * the field.
+     */
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        activity.validateInputs();
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

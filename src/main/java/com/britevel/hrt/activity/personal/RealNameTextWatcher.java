@@ -1,0 +1,26 @@
+package com.britevel.hrt.activity.personal;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class RealNameTextWatcher implements TextWatcher {
+    final SaveRealNameAndIDCard card;
+
+    RealNameTextWatcher(SaveRealNameAndIDCard card) {
+        this.card = card;
+    }
+
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    /**
+     * Each edit to the name field refreshes the save button, so its state follows the current
+     * text.
+     */
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        this.card.refreshSaveButton();
+    }
+}

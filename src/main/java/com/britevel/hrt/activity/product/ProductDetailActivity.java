@@ -1,0 +1,192 @@
+package com.britevel.hrt.activity.product;
+
+import android.annotation.SuppressLint;
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.britevel.hrt.R;
+import com.britevel.hrt.activity.HrtBaseActivity;
+import com.britevel.hrt.activity.web.CartWebActivity;
+import com.britevel.hrt.api.ApiRequests;
+import com.britevel.hrt.fragment.product.ProductDetailFragment;
+import com.britevel.hrt.fragment.product.ProductImgDetailViewPager;
+import com.britevel.hrt.helper.AppNavigator;
+import com.britevel.hrt.response.product.AddGoodToCartResponse;
+import com.britevel.hrt.response.product.GetCartNumResponse;
+import com.britevel.hrt.ui.cart.CartView;
+import com.britevel.hrt.ui.product.snapscrollview.DragLayout;
+import com.britevel.sdk.event.EventMessage;
+import com.britevel.sdk.task.Priority;
+import com.britevel.sdk.j.request.Observable2;
+import com.britevel.sdk.response.BaseResponse2;
+import com.britevel.sdk.util.ToastUtils;
+
+/**
+ * Product page with a detail fragment and an image-intro fragment inside a drag layout. The cart
+ * badge is refreshed on each resume.
+ */
+public class ProductDetailActivity extends HrtBaseActivity implements View.OnClickListener {
+    int quantity;
+    int sourceId;
+    String specId;
+    String productId;
+    int purchaseType;
+    ProductImgDetailViewPager introFragment;
+    ProductDetailFragment productFragment;
+    private CartView cartView;
+    private DragLayout dragLayout;
+    private FragmentTransaction fragmentTransaction;
+    private SpecSelectedCallback fragmentListener;
+    private String placeholder;
+
+    public ProductDetailActivity() {
+        this.fragmentListener = new ProductSpecSelectListener(this);
+        this.placeholder = "";
+    }
+
+    /**
+     * The purchase type is taken from the loaded product info, overriding the intent value.
+     * productId must parse as an int, or Integer.parseInt throws NumberFormatException.
+     */
+    static void addGoodToCart(ProductDetailActivity activity) {
+        activity.purchaseType = activity.productFragment.getProductInfo().purcharseType;
+        ApiRequests.addGoodToCart(activity, Integer.parseInt(activity.productId), activity.sourceId, activity.specId,
+                activity.quantity, activity.purchaseType, activity);
+    }
+
+    public void busEvent(EventMessage eventMessage) {
+        super.busEvent(eventMessage);
+        // An event whose params equal 0 shows a one-button dialog wired to FinishDialogListener.
+        if (eventMessage != null && eventMessage.getParams() == 0) {
+            this.showDialogWithOneButton(this.getString(2131231163), this.getString(2131230894), new FinishDialogListener(this));
+        }
+    }
+
+    protected void initView() {
+        if (this.getIntent() != null) {
+            // productId stays null when the extra is missing or empty. The purchase type defaults
+            // to 0. Both are handed to the fragments.
+            if (!TextUtils.isEmpty(this.getIntent().getStringExtra("go_product_detail"))) {
+                this.productId = this.getIntent().getStringExtra("go_product_detail");
+            }
+            this.purchaseType = this.getIntent().getIntExtra("go_product_purcharse_type", 0);
+        }
+        this.findViewById(R.id.product_detail_title_layout).setVisibility(View.VISIBLE);
+        TextView title_name = (TextView) this.findViewById(R.id.title_name);
+        title_name.setVisibility(View.VISIBLE);
+        title_name.setText(this.getResources().getString(2131231161));
+        this.fragmentTransaction = this.getFragmentManager().beginTransaction();
+        this.productFragment = ProductDetailFragment.newInstance(this.productId, this.purchaseType);
+        this.productFragment.setPurchaseListener(this.fragmentListener);
+        this.productFragment.purchaseType = this.purchaseType;
+        this.introFragment = ProductImgDetailViewPager.newInstance(this.productId);
+        this.fragmentTransaction.add(R.id.product_detail_fragment_layout, this.productFragment);
+        this.fragmentTransaction.add(R.id.product_introduce_detail_img, this.introFragment);
+        // commit() only schedules the transaction, so the fragments are not attached yet when this
+        // method returns.
+        this.fragmentTransaction.commit();
+        DragNextListener dragNextListener = new DragNextListener(this);
+        this.dragLayout = (DragLayout) this.findViewById(R.id.drag_layout);
+        this.dragLayout.setNextPageListener(dragNextListener);
+        this.cartView = (CartView) this.findViewById(R.id.cartview);
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // Buy clicks pass 2 to requestStandard and add-to-cart clicks pass 1. Each click is
+            // also logged with the product id.
+            case 2131624698:
+            case 2131624699: {
+                this.finish();
+                return;
+            }
+            case 2131624836: {
+                this.productFragment.requestStandard(this.productId, 2);
+                AppNavigator.logEventWithDesc("click", "good_" + this.productId, "buy");
+                return;
+            }
+            case R.id.cartview: {
+                CartWebActivity.start(this);
+                AppNavigator.logEventWithDesc("click", "good_" + this.productId, "cart");
+                return;
+            }
+            case 2131624839:
+            case 2131624840: {
+                this.productFragment.requestStandard(this.productId, 1);
+                AppNavigator.logEventWithDesc("click", "good_" + this.productId, "addToCart");
+                return;
+            }
+            case 2131624841:
+            case 2131624842: {
+                this.productFragment.requestStandard(this.productId, 2);
+                AppNavigator.logEventWithDesc("click", "good_" + this.productId, "buy");
+                return;
+            }
+        }
+    }
+
+    @SuppressLint(value = {"NewApi"})
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.requestWindowFeature(1);
+        this.setContentView(2130968737);
+        this.getWindow().setFormat(-3);
+        // productId is assigned in initView, so this event carries it only if initView has already
+        // run.
+        AppNavigator.logEvent("page", "good_" + this.productId);
+    }
+
+    protected void onDestroy() {
+        // Drops the references to the transaction and both fragments after the base teardown.
+        super.onDestroy();
+        if (this.fragmentTransaction != null) {
+            this.fragmentTransaction = null;
+        }
+        if (this.productFragment != null) {
+            this.productFragment = null;
+        }
+        if (this.introFragment != null) {
+            this.introFragment = null;
+        }
+    }
+
+    protected void onPause() {
+        super.onPause();
+    }
+
+    protected void onResume() {
+        super.onResume();
+        // The cart count is re-fetched at low priority on every resume, and the answer arrives in
+        // update().
+        ApiRequests.getCartNum(this, Priority.LOW, this);
+    }
+
+    public void update(Observable2 observable2, BaseResponse2 baseResponse2) {
+        super.update(observable2, baseResponse2);
+        if (baseResponse2 == null) {
+            ToastUtils.showToastTextIfContext(this, this.getString(2131231046));
+        } else if (baseResponse2 instanceof AddGoodToCartResponse) {
+            AddGoodToCartResponse ProductCartNumDataReturn = (AddGoodToCartResponse) baseResponse2;
+            if (ProductCartNumDataReturn.isSuccess()) {
+                // An add-to-cart success passes true to setNum, while the resume count below
+                // passes false.
+                this.cartView.setNum(ProductCartNumDataReturn.getData().getTotalNumber(), true);
+                ToastUtils.showToastIfContext(this, 2131230813);
+            } else {
+                ToastUtils.showToastTextIfContext(this, ProductCartNumDataReturn.getMsg());
+            }
+        } else if (baseResponse2 instanceof GetCartNumResponse) {
+            GetCartNumResponse getCartNumResponse = (GetCartNumResponse) baseResponse2;
+            if (getCartNumResponse.isSuccess()) {
+                if (getCartNumResponse.getData() != null) {
+                    this.cartView.setNum(getCartNumResponse.getData().getTotalNumber(), false);
+                }
+            } else {
+                ToastUtils.showToastTextIfContext(this, getCartNumResponse.getMsg());
+            }
+        }
+    }
+}

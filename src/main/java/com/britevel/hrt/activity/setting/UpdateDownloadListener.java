@@ -1,0 +1,66 @@
+package com.britevel.hrt.activity.setting;
+
+import com.britevel.hrt.R;
+import com.britevel.sdk.download.DownloadListener;
+import com.britevel.sdk.download.DownloadTask;
+import com.britevel.sdk.util.Logger;
+import com.britevel.sdk.util.ToastUtils;
+
+final class UpdateDownloadListener
+implements DownloadListener {
+
+    final SettingActivity activity;
+
+    UpdateDownloadListener(SettingActivity settingactivity) {
+        activity = settingactivity;
+    }
+
+    @Override
+    public final void onCancelDown(DownloadTask downloadtask) {
+        if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
+            activity.downloadDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onDownFinished(DownloadTask downloadtask) {
+        activity.runOnUiThread(new InstallApkRunnable(this, downloadtask));
+        if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
+            activity.downloadDialog.dismiss();
+        }
+        Logger.debugHrtLog("onDownFinished");
+    }
+
+    @Override
+    public final void onDowning(long total, long current, float speed) {
+        Logger.debugHrtLog("onDowning=" + speed);
+        if (activity.downloadDialog == null || !activity.downloadDialog.isShowing()) {
+            return;
+        } else {
+            activity.progressText = (int) (total / 1024L) + "KB/" + (int) (current / 1024L) + "KB";
+            activity.downloadDialog.setProgress((int) speed);
+            activity.runOnUiThread(new DownloadProgressRunnable(this));
+            return;
+        }
+    }
+
+    @Override
+    public final void onPauseDown(DownloadTask downloadtask) {
+    }
+
+    @Override
+    public final void onResumeDown(DownloadTask downloadtask) {
+    }
+
+    @Override
+    public final void onStart2() {
+    }
+
+    @Override
+    public final void onFailed() {
+        if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
+            activity.downloadDialog.dismiss();
+        }
+        ToastUtils.showToastIfContext(activity, R.string.activity_settings_version_download_failure);
+    }
+}

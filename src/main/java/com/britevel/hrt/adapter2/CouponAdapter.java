@@ -1,0 +1,81 @@
+package com.britevel.hrt.adapter2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.britevel.hrt.adapter.ItemListAdapter;
+import com.britevel.hrt.api.ApiRequests;
+import com.britevel.hrt.bean.coupon.CouponInfo;
+import com.britevel.sdk.util.StringUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.List;
+
+/**
+ * Shows coupon rows; views come from createView and are filled by bindView.
+ */
+public final class CouponAdapter extends ItemListAdapter<CouponInfo> {
+   CouponActionListener listener;
+
+   public CouponAdapter(Context context, List<CouponInfo> coups, CouponActionListener listener) {
+      super(context, coups);
+      this.listener = listener;
+   }
+
+   protected final View createView() {
+      // No parent is passed, so the layout_* attributes of the row root are not applied.
+      View view = this.inflater.inflate(2130968808, (ViewGroup)null);
+      CouponViewHolder holder = new CouponViewHolder(this);
+      holder.shopNameView = (TextView)view.findViewById(2131624551);
+      holder.dateView = (TextView)view.findViewById(2131624183);
+      holder.couponNameView = (TextView)view.findViewById(2131624628);
+      holder.ribbon = view.findViewById(2131625036);
+      holder.logoView = (SimpleDraweeView)view.findViewById(2131624544);
+      holder.firstBadge = view.findViewById(2131625035);
+      holder.actionButton = view.findViewById(2131625032);
+      holder.statusView = (TextView)view.findViewById(2131625037);
+      view.setTag(holder);
+      return view;
+   }
+
+   /**
+    * A null coupon leaves the view as it was, including content from an earlier row.
+    */
+   protected final void bindView(int position, View view) {
+      CouponInfo coupon = (CouponInfo)this.items.get(position);
+      if(coupon != null) {
+         CouponViewHolder holder = (CouponViewHolder)view.getTag();
+         holder.shopNameView.setText(coupon.getOwnerShopName());
+         holder.couponNameView.setText(coupon.getCouponName());
+         // The date text is the begin and end dates joined by "-", for example "A" and "B" give
+         // "A-B".
+         holder.dateView.setText(coupon.getBeginDate() + "-" + coupon.getEndDate());
+         // With an empty logo URL the logo view is left untouched.
+         if(!StringUtils.isEmpty((Object)coupon.getShopLogoUrl())) {
+            ApiRequests.displayImage(coupon.getShopLogoUrl(), holder.logoView);
+         }
+
+         // Both branches are needed because recycled views carry the badge state of their previous
+         // row.
+         if(position == 0) {
+            holder.firstBadge.setVisibility(View.VISIBLE);
+         } else {
+            holder.firstBadge.setVisibility(View.GONE);
+         }
+
+         // The click listener reads this tag to learn which row was tapped.
+         holder.actionButton.setTag(Integer.valueOf(position));
+         holder.actionButton.setOnClickListener(new CouponClickListener(this));
+         // getCouponStatus must not be null. Statuses other than "3" and "4" leave the status text
+         // unchanged.
+         if(coupon.getCouponStatus().equals("3")) {
+            holder.statusView.setText("已使用");
+         } else if(coupon.getCouponStatus().equals("4")) {
+            holder.statusView.setText("已过期");
+         }
+      }
+
+   }
+}

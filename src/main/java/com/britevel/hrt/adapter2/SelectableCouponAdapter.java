@@ -1,0 +1,77 @@
+package com.britevel.hrt.adapter2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.britevel.hrt.adapter.ItemListAdapter;
+import com.britevel.hrt.api.ApiRequests;
+import com.britevel.hrt.bean.coupon.CouponInfo;
+import com.britevel.sdk.util.StringUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.List;
+
+/**
+ * Coupon list where a tap on a row's action button reports that row as selected.
+ */
+public final class SelectableCouponAdapter extends ItemListAdapter<CouponInfo> {
+   /**
+    * Starts at 0 and is overwritten on each tap before the range check, so it can hold a position
+    * outside the list.
+    */
+   int selectedPosition;
+   CouponSelectListener listener;
+
+   public SelectableCouponAdapter(Context context, List<CouponInfo> coups, CouponSelectListener listener) {
+      super(context, coups);
+      this.listener = listener;
+   }
+
+   protected final View createView() {
+      // No parent is passed, so the layout_* attributes of the row root are not applied.
+      View view = this.inflater.inflate(2130968807, (ViewGroup)null);
+      SelectableCouponViewHolder holder = new SelectableCouponViewHolder(this);
+      holder.shopNameView = (TextView)view.findViewById(2131624551);
+      holder.dateView = (TextView)view.findViewById(2131624183);
+      holder.statusView = (TextView)view.findViewById(2131624628);
+      holder.actionButton = view.findViewById(2131625036);
+      holder.logoView = (SimpleDraweeView)view.findViewById(2131624544);
+      holder.firstBadge = view.findViewById(2131625035);
+      holder.selectButton = view.findViewById(2131625032);
+      view.setTag(holder);
+      return view;
+   }
+
+   /**
+    * A null coupon leaves the view as it was, including content from an earlier row.
+    */
+   protected final void bindView(int position, View view) {
+      CouponInfo coupon = (CouponInfo)this.items.get(position);
+      if(coupon != null) {
+         SelectableCouponViewHolder holder = (SelectableCouponViewHolder)view.getTag();
+         holder.shopNameView.setText(coupon.getOwnerShopName());
+         // In this layout statusView shows the coupon name.
+         holder.statusView.setText(coupon.getCouponName());
+         holder.dateView.setText(coupon.getBeginDate() + "-" + coupon.getEndDate());
+         if(!StringUtils.isEmpty((Object)coupon.getShopLogoUrl())) {
+            ApiRequests.displayImage(coupon.getShopLogoUrl(), holder.logoView);
+         }
+
+         // Both branches are needed because recycled views carry the badge state of their previous
+         // row.
+         if(position == 0) {
+            holder.firstBadge.setVisibility(View.VISIBLE);
+         } else {
+            holder.firstBadge.setVisibility(View.GONE);
+         }
+
+         // The click listener reads this tag to learn which row was tapped.
+         holder.actionButton.setTag(Integer.valueOf(position));
+         holder.actionButton.setOnClickListener(new SelectableCouponClickListener(this));
+         holder.selectButton.setTag(Integer.valueOf(position));
+      }
+
+   }
+}

@@ -1,0 +1,84 @@
+package com.britevel.hrt.advert.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.britevel.hrt.R;
+import com.britevel.hrt.bean.home.AdverBean;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.List;
+
+/**
+ * 三图排布.
+ */
+public final class ThreeImageHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    /**
+     * Rows are read through the adapter at click time, so a tap reports the row now at that
+     * position.
+     */
+    final RowAdapter owner;
+    /**
+     * 图1
+     */
+    SimpleDraweeView image1;
+    /**
+     * 图2
+     */
+    SimpleDraweeView image2;
+    /**
+     * 图3
+     */
+    SimpleDraweeView image3;
+
+    /**
+     * 列表条目点击事件.
+     */
+    GroupClickListener listener;
+
+    /**
+     * 构造函数.
+     */
+    public ThreeImageHolder(RowAdapter owner, @NonNull View view, @Nullable GroupClickListener listener) {
+        super(view);
+        this.owner = owner;
+        image1 = (SimpleDraweeView) view.findViewById(R.id.image1);
+        image2 = (SimpleDraweeView) view.findViewById(R.id.image2);
+        image3 = (SimpleDraweeView) view.findViewById(R.id.image3);
+        this.listener = listener;
+        // Only the three images are click targets. Taps elsewhere on the row do nothing.
+        image1.setOnClickListener(this);
+        image2.setOnClickListener(this);
+        image3.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // -1 is RecyclerView.NO_POSITION. Taps then, or with no listener, are ignored.
+        if (getAdapterPosition() != -1 && listener != null) {
+            List<AdverBean> adverdatas = owner.rows.get(getAdapterPosition()).getItems();
+            switch (v.getId()) {
+                // Each image reports the item at the same index. A null list or a missing item
+                // makes the tap do nothing. This also serves group-g rows.
+                case R.id.image1:
+                    if (adverdatas != null && adverdatas.size() > 0) {
+                        listener.onItemClick(v, adverdatas.get(0));
+                    }
+                    break;
+                case R.id.image2:
+                    if (adverdatas != null && adverdatas.size() > 1) {
+                        listener.onItemClick(v, adverdatas.get(1));
+                    }
+                    break;
+                case R.id.image3:
+                    if (adverdatas != null && adverdatas.size() > 2) {
+                        listener.onItemClick(v, adverdatas.get(2));
+                    }
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package com.britevel.hrt.city.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.SectionIndexer;
+import android.widget.TextView;
+
+import com.britevel.hrt.activity.city.CityEntry;
+import com.britevel.hrt.activity.city.CustomGridViewForCity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists cities under three header rows: positions 0, 1 and 2 are the location, hot-city and "all"
+ * headers; city rows start at 3.
+ */
+public final class CityAdapter extends BaseAdapter implements SectionIndexer {
+   private Context context;
+   private List<CityEntry> cities;
+   /**
+    * Name shown in the location header when state is 888888.
+    */
+   String currentCity;
+   /**
+    * 888888 shows currentCity, 111111 and 666666 show their own header text; starts at 888888.
+    */
+   int state = 888888;
+   CityListener listener;
+   private LayoutInflater inflater;
+
+   /**
+    * The list passed in is changed in place: the three headers are inserted at its front, so
+    * reusing one list for a second adapter adds them again.
+    */
+   public CityAdapter(Context context, List<CityEntry> cities, String currentCity) {
+      this.context = context;
+      this.cities = cities;
+      this.currentCity = currentCity;
+      this.inflater = LayoutInflater.from(this.context);
+      if(this.cities == null) {
+         this.cities = new ArrayList();
+      }
+
+      this.cities.add(0, new CityEntry("定位", "0"));
+      this.cities.add(1, new CityEntry("热门", "1"));
+      this.cities.add(2, new CityEntry("所有", "2"));
+   }
+
+   /**
+    * Any name containing "香港" is shortened to exactly that string before it is shown and stored.
+    */
+   public final void updateLocation(int state, String city) {
+      this.state = state;
+      if(!TextUtils.isEmpty(city) && city.contains("香港")) {
+         city = "香港";
+      }
+
+      this.currentCity = city;
+      this.notifyDataSetChanged();
+   }
+
+   public final void setListener(CityListener listener) {
+      this.listener = listener;
+   }
+
+   public final int getCount() {
+      return this.cities == null?0:this.cities.size();
+   }
+
+   public final Object getItem(int position) {
+      return this.cities == null?null:(CityEntry)this.cities.get(position);
+   }
+
+   public final long getItemId(int position) {
+      return (long)position;
+   }
+
+   /**
+    * Every position from 3 up shares view type 3, so only city rows can be recycled among
+    * themselves.
+    */
+   public final int getItemViewType(int position) {
+      return position >= 3?3:position;
+   }
+
+   public final int getViewTypeCount() {
+      return 4;
+   }
+
+   /**
+    * Compares the upper-cased first character of each section with sectionIndex as a char code;
+    * returns -1 if no row matches. Scans from position 0 on every call.
+    */
+   public final int getPositionForSection(int sectionIndex) {
+      for(int i = 0; i < this.getCount(); ++i) {
+         if(((CityEntry)this.cities.get(i)).getSection().toUpperCase().charAt(0) == sectionIndex) {
+            return i;
+         }
+      }
+
+      return -1;
+   }
+
+   /**
+    * Returns the first character's code, not upper-cased. A section must be non-empty, or
+    * charAt(0) throws.
+    */
+   public final int getSectionForPosition(int position) {
+      return ((CityEntry)this.cities.get(position)).getSection().charAt(0);
+   }
+
+   public final Object[] getSections() {
+      return null;
+   }
+
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      final CityEntry city = (CityEntry)this.cities.get(position);
+      switch(this.getItemViewType(position)) {
+         // Header rows are inflated anew on each call; convertView is not reused for them.
+         case 0:
+            convertView = this.inflater.inflate(2130968705, parent, false);
+            ViewGroup locateLayout = (ViewGroup)convertView.findViewById(2131624687);
+            TextView tv = (TextView)convertView.findViewById(2131624141);
+            // An empty current city forces the failure state, which stays until updateLocation
+            // sets another one; a header click then asks for a retry.
+            if(TextUtils.isEmpty(this.currentCity)) {
+               this.state = 666666;
+            }
+
+            switch(this.state) {
+               case 111111:
+                  tv.setText("正在定位…");
+                  break;
+               case 666666:
+                  tv.setText("定位失败");
+                  break;
+               case 888888:
+                  tv.setText(this.currentCity);
+            }
+
+            locateLayout.setOnClickListener(new HeaderClickListener(this));
+            break;
+         case 1:
+            convertView = this.inflater.inflate(2130968706, parent, false);
+            CustomGridViewForCity view = (CustomGridViewForCity)convertView.findViewById(2131624688);
+            // A new hot-city adapter is built on each bind, and the click listener reads names
+            // from that same instance.
+            HotCityAdapter cityHotAdapter = new HotCityAdapter(this.context);
+            view.setAdapter(cityHotAdapter);
+            view.setOnItemClickListener(new HotCityClickListener(this, cityHotAdapter));
+            break;
+         case 2:
+            convertView = this.inflater.inflate(2130968704, parent, false);
+            break;
+         case 3:
+            CityViewHolder holder;
+            // City rows reuse convertView and keep their views in a CityViewHolder in the tag.
+            if(convertView == null) {
+               convertView = this.inflater.inflate(2130968655, parent, false);
+               holder = new CityViewHolder(this);
+               holder.nameView = (TextView)convertView.findViewById(2131624413);
+               holder.letterView = (TextView)convertView.findViewById(2131624412);
+               holder.checkView = (TextView)convertView.findViewById(2131624414);
+               convertView.setTag(holder);
+            } else {
+               holder = (CityViewHolder)convertView.getTag();
+            }
+
+            int section = this.getSectionForPosition(position);
+            // The letter shows only on the first row of its section. Example: rows 3, 4 and 5 with
+            // sections A, A and B show "A", nothing, "B".
+            if(position == this.getPositionForSection(section)) {
+               holder.letterView.setVisibility(0);
+               holder.letterView.setText(city.getSection());
+            } else {
+               holder.letterView.setVisibility(8);
+            }
+
+            String cityName = ((CityEntry)this.cities.get(position)).getName();
+            holder.nameView.setText(cityName);
+            if(!TextUtils.isEmpty(this.currentCity) && this.currentCity.contains("city")) {
+               holder.checkView.setVisibility(0);
+            }
+
+            // The name is captured now, so a later click reports the row as bound here.
+            holder.nameView.setOnClickListener(new CityNameClickListener(this, cityName));
+            break;
+         default:
+            break;
+      }
+
+      return convertView;
+   }
+}

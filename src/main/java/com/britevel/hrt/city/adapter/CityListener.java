@@ -1,0 +1,10 @@
+package com.britevel.hrt.city.adapter;
+
+/**
+ * Receives choices from CityAdapter. onRetryLocate is called only from the header in state 666666.
+ */
+public interface CityListener {
+   void onCityClick(String cityName);
+
+   void onRetryLocate();
+}

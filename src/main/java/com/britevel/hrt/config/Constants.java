@@ -1,0 +1,4 @@
+package com.britevel.hrt.config;
+
+public final class Constants {
+}

@@ -1,0 +1,57 @@
+package com.britevel.hrt.e.orders;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.britevel.hrt.api.ApiRequests;
+
+public final class WaitBuyerPayFragment extends BaseOrderListFragment {
+
+    /**
+     * page and pageSize stay 0 until refresh() runs, so loadOrders(false) before that sends "0"
+     * for both.
+     */
+    private int page;
+    private int pageSize;
+
+    private Context context3;
+
+    @Override
+    public final String getOrderType() {
+        return "WAIT_BUYER_PAY";
+    }
+
+    @Override
+    public final void loadOrders(boolean refresh) {
+        if (manager != null) {
+            if (refresh) {
+                ApiRequests.getOrderCenterList(context3, 2131231074, getOrderType(), page + "", pageSize + "", this);
+            } else {
+                ApiRequests.getOrderCenterList(context3, 0, getOrderType(), page + "", pageSize + "", this);
+            }
+        }
+    }
+
+    @Override
+    public final void refresh() {
+        // This list starts at page 1, while MonthOrderListFragment starts at page 0.
+        refreshing = true;
+        page = 1;
+        pageSize = 20;
+        loadOrders(true);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context3 = getActivity();
+    }
+
+    @Override
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            refresh();
+        }
+    }
+}

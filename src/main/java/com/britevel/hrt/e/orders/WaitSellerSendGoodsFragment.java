@@ -1,0 +1,64 @@
+package com.britevel.hrt.e.orders;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.britevel.hrt.api.ApiRequests;
+
+/**
+ * 功能: 待卖家发货
+ * <p/>
+ */
+public final class WaitSellerSendGoodsFragment extends BaseOrderListFragment {
+
+    /**
+     * page and pageSize stay 0 until refresh() runs, so an earlier loadOrders(false) sends "0" for
+     * both values.
+     */
+    private int page;
+    private int pageSize;
+    private String timeoutMinutes = "15";
+
+    private Context context5;
+
+    @Override
+    public final String getOrderType() {
+        return "WAIT_SELLER_SEND_GOODS";
+    }
+
+    @Override
+    public final void loadOrders(boolean refresh) {
+        if (manager != null) {
+            if (refresh) {
+                ApiRequests.getOrderCenterList(context5, 2131231074, getOrderType(), page + "", pageSize + "",
+                        this);
+            } else {
+                ApiRequests.getOrderCenterList(context5, 0, getOrderType(), page + "", pageSize + "",
+                        this);
+            }
+        }
+    }
+
+    @Override
+    public final void refresh() {
+        // This list starts at page 1. Each refresh sends page 1 with size 20.
+        refreshing = true;
+        page = 1;
+        pageSize = 20;
+        loadOrders(true);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context5 = getActivity();
+    }
+
+    @Override
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            refresh();
+        }
+    }
+}

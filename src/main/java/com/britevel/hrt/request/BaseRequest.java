@@ -1,0 +1,7 @@
+package com.britevel.hrt.request;
+
+/**
+ * 接口访问基类
+ */
+public abstract class BaseRequest extends com.britevel.sdk.task.request.BaseRequest {
+}

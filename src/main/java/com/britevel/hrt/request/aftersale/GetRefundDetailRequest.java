@@ -1,0 +1,30 @@
+package com.britevel.hrt.request.aftersale;
+
+import com.britevel.hrt.application.HrtApplication;
+import com.britevel.hrt.constants.Enums;
+import com.britevel.hrt.constants.HrtConstants;
+import com.britevel.hrt.request.HrtBaseRequest;
+
+public class GetRefundDetailRequest extends HrtBaseRequest {
+
+    private String orId;
+
+    public GetRefundDetailRequest(String orId) {
+        this.orId = orId;
+        this.setApiId("xx.xx.xxx");
+        buildParams();
+    }
+
+    @Override
+    public String fetchUrl() {
+        return HrtApplication.mConfigCaches.get(Enums.RequestMethod.ORDER_DETAIL.value);
+    }
+
+    @Override
+    protected void buildParams() {
+        addParam("memberId",HrtConstants.HRT_USERID);
+        addParam("token",HrtConstants.HRT_TOKEN);
+        addParam("orId",orId);
+        addParam("method","get.or.refund.info");
+    }
+}

@@ -1,0 +1,47 @@
+package com.britevel.hrt.response.address;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.britevel.hrt.bean.AddressInfo;
+import com.britevel.hrt.response.HrtBaseResponse;
+import com.britevel.sdk.response.ResponseCodes;
+import com.britevel.sdk.util.Logger;
+
+import java.util.List;
+
+/**
+ * 获取地址列表的response
+ */
+public class GetAddressListResponse extends HrtBaseResponse {
+
+    /**
+     * 返回的响应的数据
+     */
+    private List<AddressInfo> data;
+
+    public List<AddressInfo> getData() {
+        return data;
+    }
+
+    @Override
+    public ResponseCodes parse(String bodyData) {
+        // The raw body is logged before the parent parses it.
+        Logger.debugHrtLog("GetAddressListResponse = " + bodyData);
+        return super.parse(bodyData);
+    }
+
+    @JSONField(name = "data")
+    public void setAddressList(String data) {
+        // Null, empty and "{}" are skipped, since an empty object cannot be read as a list. In
+        // each case data stays null and getData returns null.
+        if (!(TextUtils.isEmpty(data)) && !data.equals("{}")) {
+            this.data = JSONObject.parseObject(data, new TypeReference<List<AddressInfo>>() {
+            });
+        }
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package com.britevel.hrt.response.login;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.britevel.hrt.response.HrtBaseResponse;
+import com.britevel.sdk.response.ResponseCodes;
+import com.britevel.sdk.util.Logger;
+
+public class LoginResponse extends HrtBaseResponse {
+	public String token;
+	public String data;
+	public String mobile;
+	public String memberId;
+
+	public String getJSONObject() {
+		return data;
+	}
+
+	
+	/**
+	 * Fills token, mobile and memberId from RETURN_DATA. Missing keys give null; empty data leaves
+	 * all three unchanged.
+	 */
+	@JSONField(name = "RETURN_DATA")
+	public void setData(String value) {
+		data=value;
+		Logger.debugHrtLog("value=" + value);
+		if (!TextUtils.isEmpty(data)) {
+			JSONObject obj = JSON.parseObject(value);
+			token = obj.getString("token");
+			mobile = obj.getString("mobile");
+			memberId = obj.getString("memberId"); 
+
+		}
+
+	}
+
+	@Override
+	public ResponseCodes parse(String pData) {
+		Logger.debugHrtLog("PhoneLoginResponse data:" + pData);
+		return super.parse(pData);
+	}		
+	
+}

@@ -1,0 +1,151 @@
+package com.britevel.hrt.webpay;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.britevel.hrt.R;
+import com.britevel.hrt.bean.order.OrderPayCheckBean;
+import com.britevel.hrt.response.order.GetPayCheckResponse;
+import com.britevel.sdk.jsbridge.BridgeWebView;
+import com.britevel.sdk.j.request.Observable2;
+import com.britevel.sdk.response.BaseResponse2;
+import com.britevel.sdk.ui.ShareFragment;
+import com.britevel.sdk.util.Logger;
+import com.britevel.sdk.util.StringUtils;
+import com.britevel.sdk.util.ToastUtils;
+
+public final class PayCheckFragment extends ShareFragment implements View.OnClickListener {
+    protected BridgeWebView webView;
+    private View rootView;
+    private String url;
+    private String title;
+    OrderPayCheckBean payCheckBean;
+    private String extraData;
+
+    public static Fragment newInstance(String url, String title, OrderPayCheckBean payBean, String extraData) {
+        PayCheckFragment fragment = new PayCheckFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("com.britevel.hrt.EXTRA_INFO1", url);
+        bundle.putString("com.britevel.hrt.EXTRA_INFO2", title);
+        bundle.putSerializable("com.britevel.hrt.EXTRA_INFO3", payBean);
+        bundle.putSerializable("com.britevel.hrt.EXTRA_INFO4", extraData);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public final BridgeWebView createWebView() {
+        return webView;
+    }
+
+    @Override
+    public final void onWebAction(String onWebAction) {
+        if (!StringUtils.isEmpty(onWebAction)) {
+            TextView textView = (TextView) rootView.findViewById(R.id.txt_web_title);
+            textView.setText(onWebAction);
+        }
+    }
+
+    public final boolean handleBack() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        } else {
+            getActivity().finish();
+            return false;
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int id = v.getId();
+        switch (id) {
+            case R.id.btn_left:
+            case R.id.btn_left_2:
+                handleBack();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if(arguments != null) {
+            if(arguments.containsKey("com.britevel.hrt.EXTRA_INFO1")) {
+                url = arguments.getString("com.britevel.hrt.EXTRA_INFO1");
+            } else{
+                getActivity().finish();
+            }
+
+            if(arguments.containsKey("com.britevel.hrt.EXTRA_INFO2")) {
+                title = arguments.getString("com.britevel.hrt.EXTRA_INFO2");
+            }
+            if(arguments != null && arguments.containsKey("com.britevel.hrt.EXTRA_INFO3")){
+                payCheckBean = (OrderPayCheckBean) arguments.getSerializable("com.britevel.hrt.EXTRA_INFO3");
+            }
+            if(arguments != null && arguments.containsKey("com.britevel.hrt.EXTRA_INFO4")){
+                extraData = (String) arguments.getString("com.britevel.hrt.EXTRA_INFO4");
+            }
+            Logger.debugHrtLog("web load :" + url);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_trade_web, container, false);
+        }
+
+        rootView.findViewById(R.id.layout_title).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.btn_left).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.btn_left).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.btn_left).setOnClickListener(this);
+
+        webView = (BridgeWebView) rootView.findViewById(R.id.sdk_web_view);
+        webView.init(getActivity());
+        rootView.findViewById(R.id.btn_right_2).setVisibility(View.GONE);
+        if (!StringUtils.isEmpty(title)) {
+            TextView textView = (TextView) rootView.findViewById(R.id.txt_web_title);
+            textView.setText(title);
+        }else{
+            rootView.findViewById(R.id.btn_right_2).setVisibility(View.GONE);
+        }
+        if (!StringUtils.isEmpty(url)) {
+            //注册 会携带参数
+            webView.registerHandler("goPaySuccessPartner", new GoPaySuccessPartnerHandler(this));
+            webView.registerHandler("getPayParam", new GetPayParamHandler(this));
+            webView.registerHandler("getUserInfo", new PayCheckUserInfoHandler(this));
+
+            if (payCheckBean != null) {
+                webView.loadUrl(url + JSON.toJSONString(payCheckBean));
+                Logger.info("check pass url: " + url + JSON.toJSONString(payCheckBean));
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void update(Observable2 o, BaseResponse2 baseResponse) {
+        if (baseResponse != null) {
+            if (baseResponse instanceof GetPayCheckResponse) {
+                GetPayCheckResponse response = (GetPayCheckResponse) baseResponse;
+                response.isSuccess();
+            }
+        } else {
+            ToastUtils.showToastTextIfContext(getActivity(), getString(R.string.sdk_request_failed));
+        }
+    }
+}

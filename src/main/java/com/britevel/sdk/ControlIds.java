@@ -1,0 +1,17 @@
+package com.britevel.sdk;
+
+/**
+ * Resource id fot the library
+ *
+ */
+public final class ControlIds
+{
+	public ControlIds()
+	{
+	}
+
+	/**
+	 * Inlined at compile time. LibBaseActivity passes it to every ConfirmDialog it builds.
+	 */
+	public static final int id = 2131362159;
+}

@@ -1,0 +1,8 @@
+package com.britevel.sdk;
+
+/**
+ * A final class with no members and no behavior.
+ */
+public final class EmptyHolder
+{
+}

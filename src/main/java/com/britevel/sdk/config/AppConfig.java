@@ -1,0 +1,50 @@
+package com.britevel.sdk.config;
+
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * <p>App configuration</p>
+ */
+public class AppConfig {
+
+	public static String appId = "";
+
+	public static String appKey = "";
+
+	public static String channelId = "";
+
+	public static String userId = "";
+
+	public static String token = "";
+
+	public static int maxRetryCount = 3;
+
+	public static String version = "2.0";
+
+	public static String platform = "APP";
+
+	public static String deviceId = null;
+
+	public static String sessionId = "";
+
+	public static String cookie = null;
+
+
+	/**
+	 * 下载路径
+	 */
+	public static String downloadDir = null;
+	/**存储根路径**/
+	public static String storageRoot = Environment.getExternalStorageDirectory()+File.separator+""+File.separator;
+	/**下载临时目录**/
+	public static String tempDir = storageRoot+"temp";
+	/**应用缓存目录**/
+	public static String appCacheDir = storageRoot+"appCache";
+	
+	
+	public static boolean isVersionTwo() {
+		return version.equals("2.0");
+		}
+}

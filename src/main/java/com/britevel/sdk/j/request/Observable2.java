@@ -1,0 +1,38 @@
+package com.britevel.sdk.j.request;
+
+import java.util.Vector;
+
+import com.britevel.sdk.response.BaseResponse2;
+
+public class Observable2 {
+
+    private Vector<Observer2> observers;
+    private boolean changed = false;
+
+    public Observable2() {
+        observers = new Vector<Observer2>();
+    }
+
+    // 添加观察者
+    public synchronized final void addObserver(Observer2 paramObserer) {
+        if (paramObserer == null) {
+            throw new NullPointerException();
+        }
+        if (!observers.contains(paramObserer)) { // 观察者不存在，增加进Vector中去
+            observers.addElement(paramObserer);
+        }
+    }
+
+    // 通知观察者
+    public final void notifyObserver(Observer2 observer, BaseResponse2 paramObject) {
+            if (observers.contains(observer)
+                    && paramObject != null) {
+                observer.update(this, paramObject);
+            }
+    }
+
+    // 删除观察者
+    public synchronized final void removeObserver(Observer2 observer) {
+        observers.removeElement(observer);
+    }
+}

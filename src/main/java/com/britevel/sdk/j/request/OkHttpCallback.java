@@ -1,0 +1,59 @@
+package com.britevel.sdk.j.request;
+
+import com.britevel.sdk.util.Logger;
+import com.britevel.sdk.util.StringUtils;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import okhttp3.ba;
+import okhttp3.g;
+import okhttp3.i;
+
+final class OkHttpCallback implements i{
+    final OkHttpRequest request;
+
+    OkHttpCallback(OkHttpRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public final void onFailure(g call, IOException e) {
+        request.result.code = 1;
+        if (StringUtils.isEmpty(request.result.msg)
+                && StringUtils.isEmpty(request.result.RETURN_DESC)) {
+            request.result.msg = e.getMessage();
+        }
+        // 请求错误类型
+        if (e != null) {
+            if (e instanceof SocketTimeoutException || (e.getCause() != null
+                    && e.getCause() instanceof SocketTimeoutException)) {
+                request.result.msg = "请求超时";
+                request.result.code = 408;
+                request.postErrorEvent(request.result);
+            } else if (!StringUtils.isEmpty(e.getMessage())
+                    && e.getMessage().equals("Canceled")) {
+                // 取消Call请求
+                request.result.code = 2;
+            } else if (e instanceof ConnectException || (e.getCause() != null
+                    && e.getCause() instanceof ConnectException)) {
+                // 网络异常 java.net.ConnectException: Failed to connect to
+                int statusCode = -1;
+                request.result.msg = "网络异常，请检查你的网络！";
+                request.result.code = statusCode;
+                request.postErrorEvent(request.result);
+            }
+        }
+        Logger.debugLog("fail call=" + call.a());
+    }
+
+    @Override
+    public final void onResponse(g call, ba response){
+        // the token header is checked but not used
+        if (!StringUtils.isEmpty(response.a("token"))) {
+        }
+        Logger.debugLog("success call=" + call.a());
+        request.parseResponse(request.params, request.result, response);
+    }
+}

@@ -1,0 +1,163 @@
+package com.britevel.sdk.j.request;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.britevel.sdk.database.DownloadDbHelper;
+import com.britevel.sdk.event.EventMessage;
+import com.britevel.sdk.task.ContentType;
+import com.britevel.sdk.task.HttpMethod;
+import com.britevel.sdk.task.Protocol;
+import com.britevel.sdk.http.HttpClient;
+import com.britevel.sdk.http.TrustAllHostnameVerifier;
+import com.britevel.sdk.task.params.RequestParams;
+import com.britevel.sdk.response.BaseResponse2;
+import com.britevel.sdk.util.Logger;
+import com.britevel.sdk.util.StringUtils;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import okhttp3.ap;
+import okhttp3.aw;
+import okhttp3.ba;
+import okhttp3.g;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class OkHttpRequest extends BaseRequest {
+    protected ap client;
+    protected static boolean gzipEnabled = false;
+    protected static DownloadDbHelper sharedConfig;
+
+
+    public OkHttpRequest() {
+    }
+
+    public OkHttpRequest(int requestCode,
+                         boolean saveToCache,
+                         RequestParams params,
+                         BaseResponse2 result,
+                         WeakReference<Observer2> listenerRef,
+                         int retryLimit) {
+        super(requestCode, saveToCache, params,
+                result, retryLimit, listenerRef, sharedConfig);
+    }
+
+    @Override
+    public final void resetResult() {
+        postLoadEvent();
+        client = manager.getClient();
+        if (params.protocol.equals(Protocol.HTTPS)) {
+            try {
+                client = manager.trustAllCertificates()
+                        .a(new TrustAllHostnameVerifier(Objects.requireNonNull(HttpClient.getInstance())))
+                        .c();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (!TextUtils.isEmpty(params.getUrl()) && params.getUrl().startsWith("https")){
+            try {
+                client = manager.trustAllCertificates()
+                        .a(new TrustAllHostnameVerifier(Objects.requireNonNull(HttpClient.getInstance())))
+                        .c();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (params.protocol.equals(Protocol.HTTP)) {
+            // plain HTTP keeps the default client
+        }
+        requestBuilder = new aw();
+        if (params.requestMethod == HttpMethod.GET) {
+            if (params.bodyType == ContentType.JSON) {
+                String url = params.buildSignedGetUrl();
+                requestBuilder.a(url).a().a(listenerRef.hashCode());
+            } else if (params.bodyType == ContentType.STRING) {
+                String url = params.buildGetUrl();
+                requestBuilder.a(url).a().a(listenerRef.hashCode());
+            }
+        } else if (params.requestMethod == HttpMethod.POST) {
+            if (params.bodyType == ContentType.JSON_POST) {
+                requestBuilder.a(params.getUrl())
+                        .a(params.buildPlainJsonBody())
+                        .a(listenerRef.hashCode());
+            } else if (params.bodyType == ContentType.UPLOAD_FILE) {
+                requestBuilder.a(params.getUrl())
+                        .a(params.getRequestBody())
+                        .a(listenerRef.hashCode());
+            } else if (params.bodyType == ContentType.JSON_POST_NEW) {
+                requestBuilder.a(params.getUrl())
+                        .a(params.buildJsonBody())
+                        .a(listenerRef.hashCode());
+            } else {
+                requestBuilder.a(params.getUrl())
+                        .a(params.buildFormBody())
+                        .a(listenerRef.hashCode());
+            }
+        }
+        if (gzipEnabled) params.getHeaders().put("accept-encoding", "gzip");
+        g call = client.a(requestBuilder.b());
+        call.a(new OkHttpCallback(this));
+    }
+
+    public final void parseResponse(final RequestParams params, BaseResponse2 result, ba response) {
+        String content = "";
+        // 请求成功
+        if (response != null && response.d()) {
+            try {
+                if (response.h() != null) {
+                    content = response.h().string();
+                    Logger.info("-------------response start---------------------------------");
+                    Logger.info("response content: [ "+content +"]");
+                    Logger.info("-------------response end---------------------------------");
+                }
+                if (result.isSaveDB) {
+                    result.saveToDB(cacheConfig, params, content);
+                }
+                if (content != null) {
+                    // 检测JSON是否有效
+                    if (content.indexOf(":") != -1 && content.indexOf("{") != -1) {
+                        // 检测数据是否有效
+                        if (!StringUtils.isEmpty(content)) {
+                            if (content.contains("RESPONSE")) {
+                                String chgRespStr = JSON.parseObject(content).getJSONObject("RESPONSE").toJSONString();
+                                if (!TextUtils.isEmpty(chgRespStr) && chgRespStr.contains("RETURN_DATA")){
+                                    chgRespStr = chgRespStr.replaceFirst("RETURN_DATA", "data");
+                                }
+                                result = (BaseResponse2) result.parse(chgRespStr);
+                            } else {
+                                result = (BaseResponse2) result.parse(content);
+                            }
+                        }
+                    } else {
+                        result.msg = "数据格式不正确";
+                        result.result = content;
+                        Logger.error("数据格式不正确: [" + content+"]");
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                if (result != null && !StringUtils.isEmpty(result.RETURN_CODE) && result.RETURN_CODE.equals("E1B00002")) {
+                    result.msg = "用户登录状态过期，请重新登录!";
+                    EventMessage eventMessage = new EventMessage(1400);
+                    EventBus.getDefault().post(eventMessage);
+                }
+                if (params.getValues() != null && result != null)
+                    result.paramValues = new ArrayList<>(params.getValues());
+
+                postErrorEvent(result);
+            }
+        } else {
+            // 请求失败
+            result.code = response.c();
+            result.msg = response.e();
+            if (params.getValues() != null && result != null)
+                result.paramValues = new ArrayList<>(params.getValues());
+            // 处理请求错误类型
+            postErrorEvent(result);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.britevel.sdk.pay.wechat.alipay;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Result {
+}

@@ -1,0 +1,23 @@
+package com.renlavik.activitys;
+
+import android.hardware.Camera;
+
+final class AutoFocusListener implements Camera.AutoFocusCallback {
+    final TakePictureActivity activity;
+
+    AutoFocusListener(TakePictureActivity takePictureActivity) {
+        this.activity = takePictureActivity;
+    }
+
+    /**
+     * On success the one-shot preview callback is cleared. On failure focusing is tried again
+     * through retryFocus.
+     */
+    public final void onAutoFocus(boolean success, Camera camera) {
+        if (success) {
+            this.activity.camera.setOneShotPreviewCallback(null);
+            return;
+        }
+        TakePictureActivity.retryFocus(this.activity);
+    }
+}

@@ -1,0 +1,182 @@
+package com.renlavik.net;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.SocketFactory;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+
+import okhttp3.ab;
+import okhttp3.ad;
+import okhttp3.al;
+import okhttp3.an;
+import okhttp3.ap;
+import okhttp3.ar;
+import okhttp3.aw;
+import okhttp3.ax;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+/**
+ * All requests share one static client. init2 must run before the first request, because
+ * clientBuilder stays null until then.
+ */
+public final class HttpClient
+{
+    static ap client;
+    static ar clientBuilder;
+    public static String sessionId = "";
+
+    static
+    {
+        clientBuilder = null;
+    }
+
+    /**
+     * Appends params as a query string, URL-encoding values as UTF-8 but leaving keys as they are.
+     * For example, "a.htm" with {x: "1 2"} gives "a.htm?x=1+2", and a URL already holding "?" gets
+     * "&x=1+2". Null or empty params return the URL unchanged.
+     */
+    private static String appendParams(String url, Map<String, String> params)
+    {
+        StringBuilder builder = new StringBuilder(url);
+        if ((params != null) && (!params.isEmpty()))
+        {
+            for (String key : params.keySet())
+            {
+                String value = params.get(key);
+                try
+                {
+                    value = URLEncoder.encode(value, "utf-8");
+                }
+                catch (UnsupportedEncodingException e)
+                {
+                    e.printStackTrace();
+                }
+                if (builder.indexOf("?") == -1) {
+                    builder.append("?").append(key).append("=").append(value);
+                } else {
+                    builder.append("&").append(key).append("=").append(value);
+                }
+            }
+        }
+        return builder.toString();
+    }
+
+    public static void init2(Context context)
+    {
+        clientBuilder = new ar();
+        clientBuilder.a(HttpConfig.connectTimeout, TimeUnit.SECONDS);
+        clientBuilder.b(HttpConfig.readTimeout, TimeUnit.SECONDS);
+        clientBuilder.c(HttpConfig.writeTimeout, TimeUnit.SECONDS);
+        clientBuilder.a(PersistentCookieJar.getInstance(context));
+    }
+
+    public static void request(String url, int method, Map<String, String> params, HttpCallback callback)
+    {
+        request(url, method, params, null, callback);
+    }
+
+    /*提交执行方法*/
+    public static void request(String url, int method, Map<String, String> params, Map<String, File> files, HttpCallback callback)
+    {
+        // Only https URLs get a TLS context built with the platform's default trust managers. If
+        // building it fails, the error is printed and the request goes on without that socket
+        // factory.
+        if (url.startsWith("https"))
+        {
+            try
+            {
+                KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+                keyStore.load(null);
+                SSLContext sslContext = SSLContext.getInstance("TLS");
+                TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagerFactory.init((KeyStore) null);
+                KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+                sslContext.init(keyManagerFactory.getKeyManagers(), trustManagers, new SecureRandom());
+                clientBuilder.a((SocketFactory) sslContext.getSocketFactory());
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            clientBuilder.a(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
+        }
+        // The client is built once, on the first request. Builder settings made after that never
+        // reach it.
+        if (client == null) {
+            client = clientBuilder.b();
+        }
+        aw requestBuilder = new aw().a(url).a((Object) url);
+        // Only GET puts params into the URL. Any other method value, POST included, sends them in
+        // a body.
+        if (method == HttpMethod.GET) {
+            requestBuilder.a(appendParams(url, params));
+        } else {
+            attachBody(params, files, requestBuilder);
+        }
+        // Runs as an AsyncTask, so the callback's start and end hooks fire on the main thread.
+        new HttpTask(callback, requestBuilder).execute(new Void[0]);
+    }
+
+    /*提交内容判断*/
+    private static void attachBody(Map<String, String> params, Map<String, File> files, aw requestBuilder)
+    {
+        // Multipart is used only when there are files. Otherwise params go in a form body, which
+        // is empty when params is null or empty.
+        if ((files != null) && (!files.isEmpty()))
+        {
+            an multipart = new an();
+            if ((params != null) && (!params.isEmpty()))
+            {
+                for (String key : params.keySet())
+                {
+                    ad headers = ad.a("Content-Disposition", "form-data; name=\" " + key + "\"");
+                    ax body = ax.a(null, params.get(key));
+                    multipart.a(headers, body);
+                }
+            }
+            if ((files != null) && (!files.isEmpty()))
+            {
+                for (String key : files.keySet())
+                {
+                    File file = files.get(key);
+                    String fileName = file.toString();
+                    // The content type is looked up from the file name in the platform's file name
+                    // map. Unknown types fall back to application/octet-stream.
+                    String contentType = URLConnection.getFileNameMap().getContentTypeFor(fileName);
+                    if (contentType == null) {
+                        contentType = "application/octet-stream";
+                    }
+                    ax body = ax.a(al.a(contentType), file);
+                    // Only the last path element is sent as the filename.
+                    multipart.a(ad.a("Content-Disposition", "form-data; name=\"" + key + "\"; " + "filename=\"" + file.getName() + "\""), body);
+                }
+            }
+            requestBuilder.a(multipart.a());
+        }
+        else
+        {
+            ab form = new ab();
+            if ((params != null) && (!params.isEmpty()))
+            {
+                for (String key : params.keySet()) {
+                    form.a(key, params.get(key));
+                }
+            }
+            requestBuilder.a(form.a());
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.renlavik.net;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.af;
+import okhttp3.t;
+import okhttp3.v;
+
+/**
+ * Process-wide singleton holding cookies in a CookieStore, grouped by host.
+ */
+public class PersistentCookieJar
+        implements v
+{
+    private static PersistentCookieJar instance;
+    public final CookieStore cookieStore;
+
+    private PersistentCookieJar(Context context)
+    {
+        this.cookieStore = new CookieStore(context);
+    }
+
+    public static PersistentCookieJar getInstance()
+    {
+        return instance;
+    }
+
+    /**
+     * Keeps only the application context, so the jar does not hold the caller's activity. The
+     * no-argument getInstance returns null until this has run once.
+     */
+    public static PersistentCookieJar getInstance(Context context)
+    {
+        if (instance == null) {
+            synchronized (PersistentCookieJar.class)
+            {
+                if (instance == null) {
+                    instance = new PersistentCookieJar(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final List<t> a(af url)
+    {
+        CookieStore store = this.cookieStore;
+        ArrayList<t> cookies = new ArrayList<>();
+        // Cookies of every stored host that the request host contains
+        for (String host : store.cookies.keySet()) {
+            if (url.f().contains(host)) {
+                cookies.addAll(store.cookies.get(host).values());
+            }
+        }
+        // Always a new list, empty when no stored host matches.
+        return cookies;
+    }
+
+    public final void a(List<t> cookies)
+    {
+        this.cookieStore.save(cookies);
+    }
+}
