@@ -14,4 +14,9 @@ public final class ControlIds
 	 * Inlined at compile time. LibBaseActivity passes it to every ConfirmDialog it builds.
 	 */
 	public static final int id = 2131362159;
+
+	/**
+	 * Theme of the ConfirmDialog built by the JS bridge's confirm handlers.
+	 */
+	public static final int dialogTheme = com.britevel.sdk.R.style.dialog_style;
 }

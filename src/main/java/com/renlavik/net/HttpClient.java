@@ -17,14 +17,13 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.al;
-import okhttp3.an;
-import okhttp3.ap;
-import okhttp3.ar;
-import okhttp3.aw;
-import okhttp3.ax;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -34,8 +33,8 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
  */
 public final class HttpClient
 {
-    static ap client;
-    static ar clientBuilder;
+    static OkHttpClient client;
+    static OkHttpClient.Builder clientBuilder;
     public static String sessionId = "";
 
     static
@@ -76,11 +75,11 @@ public final class HttpClient
 
     public static void init2(Context context)
     {
-        clientBuilder = new ar();
-        clientBuilder.a(HttpConfig.connectTimeout, TimeUnit.SECONDS);
-        clientBuilder.b(HttpConfig.readTimeout, TimeUnit.SECONDS);
-        clientBuilder.c(HttpConfig.writeTimeout, TimeUnit.SECONDS);
-        clientBuilder.a(PersistentCookieJar.getInstance(context));
+        clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(HttpConfig.connectTimeout, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(HttpConfig.readTimeout, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(HttpConfig.writeTimeout, TimeUnit.SECONDS);
+        clientBuilder.cookieJar(PersistentCookieJar.getInstance(context));
     }
 
     public static void request(String url, int method, Map<String, String> params, HttpCallback callback)
@@ -106,24 +105,24 @@ public final class HttpClient
                 KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
                 TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
                 sslContext.init(keyManagerFactory.getKeyManagers(), trustManagers, new SecureRandom());
-                clientBuilder.a((SocketFactory) sslContext.getSocketFactory());
+                clientBuilder.socketFactory((SocketFactory) sslContext.getSocketFactory());
             }
             catch (Exception e)
             {
                 e.printStackTrace();
             }
-            clientBuilder.a(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
+            clientBuilder.hostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
         }
         // The client is built once, on the first request. Builder settings made after that never
         // reach it.
         if (client == null) {
-            client = clientBuilder.b();
+            client = clientBuilder.build();
         }
-        aw requestBuilder = new aw().a(url).a((Object) url);
+        Request.Builder requestBuilder = new Request.Builder().url(url).tag((Object) url);
         // Only GET puts params into the URL. Any other method value, POST included, sends them in
         // a body.
         if (method == HttpMethod.GET) {
-            requestBuilder.a(appendParams(url, params));
+            requestBuilder.url(appendParams(url, params));
         } else {
             attachBody(params, files, requestBuilder);
         }
@@ -132,20 +131,20 @@ public final class HttpClient
     }
 
     /*提交内容判断*/
-    private static void attachBody(Map<String, String> params, Map<String, File> files, aw requestBuilder)
+    private static void attachBody(Map<String, String> params, Map<String, File> files, Request.Builder requestBuilder)
     {
         // Multipart is used only when there are files. Otherwise params go in a form body, which
         // is empty when params is null or empty.
         if ((files != null) && (!files.isEmpty()))
         {
-            an multipart = new an();
+            MultipartBody.Builder multipart = new MultipartBody.Builder();
             if ((params != null) && (!params.isEmpty()))
             {
                 for (String key : params.keySet())
                 {
-                    ad headers = ad.a("Content-Disposition", "form-data; name=\" " + key + "\"");
-                    ax body = ax.a(null, params.get(key));
-                    multipart.a(headers, body);
+                    Headers headers = Headers.of("Content-Disposition", "form-data; name=\" " + key + "\"");
+                    RequestBody body = RequestBody.create(null, params.get(key));
+                    multipart.addPart(headers, body);
                 }
             }
             if ((files != null) && (!files.isEmpty()))
@@ -160,23 +159,23 @@ public final class HttpClient
                     if (contentType == null) {
                         contentType = "application/octet-stream";
                     }
-                    ax body = ax.a(al.a(contentType), file);
+                    RequestBody body = RequestBody.create(MediaType.parse(contentType), file);
                     // Only the last path element is sent as the filename.
-                    multipart.a(ad.a("Content-Disposition", "form-data; name=\"" + key + "\"; " + "filename=\"" + file.getName() + "\""), body);
+                    multipart.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + key + "\"; " + "filename=\"" + file.getName() + "\""), body);
                 }
             }
-            requestBuilder.a(multipart.a());
+            requestBuilder.post(multipart.build());
         }
         else
         {
-            ab form = new ab();
+            FormBody.Builder form = new FormBody.Builder();
             if ((params != null) && (!params.isEmpty()))
             {
                 for (String key : params.keySet()) {
-                    form.a(key, params.get(key));
+                    form.add(key, params.get(key));
                 }
             }
-            requestBuilder.a(form.a());
+            requestBuilder.post(form.build());
         }
     }
 }

@@ -3,8 +3,8 @@ package com.renlavik.net;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import okhttp3.aw;
-import okhttp3.ba;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Runs one request off the main thread and reports the outcome through the callback.
@@ -13,9 +13,9 @@ final class HttpTask extends AsyncTask<Void, Void, Object>
 {
     boolean cancelled = false;
     final HttpCallback callback;
-    final aw request;
+    final Request.Builder request;
 
-    HttpTask(HttpCallback callback, aw request)
+    HttpTask(HttpCallback callback, Request.Builder request)
     {
         this.callback = callback;
         this.request = request;
@@ -42,19 +42,19 @@ final class HttpTask extends AsyncTask<Void, Void, Object>
                     for (String cookie : cookies)
                     {
                         if (!TextUtils.isEmpty(cookie)) {
-                            this.request.b("Cookie", cookie);
+                            this.request.addHeader("Cookie", cookie);
                         }
                     }
                 }
             }
-            ba responseBa = HttpClient.client.a(this.request.b()).b();
+            Response responseBa = HttpClient.client.newCall(this.request.build()).execute();
             // result stays null unless the check against 200 passes and a callback is set. A null
             // result later reaches onFailed as a bare Exception.
-            if ((responseBa.c() == 200) && (this.callback != null)) {
-                responseBa.h().byteStream();
+            if ((responseBa.code() == 200) && (this.callback != null)) {
+                responseBa.body().byteStream();
                 this.cancelled = false;
                 if (!this.cancelled) {
-                    result = responseBa.h().bytes();
+                    result = responseBa.body().bytes();
                 }
             }
         }

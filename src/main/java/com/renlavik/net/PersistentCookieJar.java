@@ -5,15 +5,15 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.af;
-import okhttp3.t;
-import okhttp3.v;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * Process-wide singleton holding cookies in a CookieStore, grouped by host.
  */
 public class PersistentCookieJar
-        implements v
+        implements CookieJar
 {
     private static PersistentCookieJar instance;
     public final CookieStore cookieStore;
@@ -45,13 +45,13 @@ public class PersistentCookieJar
         return instance;
     }
 
-    public final List<t> a(af url)
+    public final List<Cookie> loadForRequest(HttpUrl url)
     {
         CookieStore store = this.cookieStore;
-        ArrayList<t> cookies = new ArrayList<>();
+        ArrayList<Cookie> cookies = new ArrayList<>();
         // Cookies of every stored host that the request host contains
         for (String host : store.cookies.keySet()) {
-            if (url.f().contains(host)) {
+            if (url.host().contains(host)) {
                 cookies.addAll(store.cookies.get(host).values());
             }
         }
@@ -59,7 +59,7 @@ public class PersistentCookieJar
         return cookies;
     }
 
-    public final void a(List<t> cookies)
+    public final void saveFromResponse(HttpUrl url, List<Cookie> cookies)
     {
         this.cookieStore.save(cookies);
     }

@@ -5,8 +5,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import okhttp3.t;
-import okhttp3.u;
+import okhttp3.Cookie;
 
 public final class SerializableRequest implements Serializable {
     private static final long serialVersionUID = 6374381323722046732L;
@@ -15,10 +14,10 @@ public final class SerializableRequest implements Serializable {
      * Both request fields are transient. writeObject and readObject carry the data as nine values
      * in a fixed order.
      */
-    private final transient t request;
-    private transient t response;
+    private final transient Cookie request;
+    private transient Cookie response;
 
-    public SerializableRequest(t request) {
+    public SerializableRequest(Cookie request) {
         this.request = request;
     }
 
@@ -39,40 +38,40 @@ public final class SerializableRequest implements Serializable {
         // 最后一个值只读取，不参与重建
         in.readBoolean();
 
-        u method2 = new u().a(url).b(method)
-                .a(contentLength);
-        u method3 = https ?
-                method2.d(contentType) :
-                method2.c(contentType);
+        Cookie.Builder method2 = new Cookie.Builder().name(url).value(method)
+                .expiresAt(contentLength);
+        Cookie.Builder method3 = https ?
+                method2.hostOnlyDomain(contentType) :
+                method2.domain(contentType);
 
-        u method4 = method3.e(cacheControl);
+        Cookie.Builder method4 = method3.path(cacheControl);
 
         if (noStore) {
-            method4 = method4.a();
+            method4 = method4.secure();
         }
         if (noCache) {
-            method4 = method4.b();
+            method4 = method4.httpOnly();
         }
         // After deserialization the final request field is null, so the rebuilt copy is kept here.
-        response = method4.c();
+        response = method4.build();
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(request.a());
-        out.writeObject(request.b());
-        out.writeLong(request.d());
-        out.writeObject(request.f());
-        out.writeObject(request.g());
-        out.writeBoolean(request.i());
-        out.writeBoolean(request.h());
-        out.writeBoolean(request.e());
-        out.writeBoolean(request.c());
+        out.writeObject(request.name());
+        out.writeObject(request.value());
+        out.writeLong(request.expiresAt());
+        out.writeObject(request.domain());
+        out.writeObject(request.path());
+        out.writeBoolean(request.secure());
+        out.writeBoolean(request.httpOnly());
+        out.writeBoolean(request.hostOnly());
+        out.writeBoolean(request.persistent());
     }
 
     /**
      * Prefers the rebuilt copy, so this works on both original and deserialized instances.
      */
-    public final t getRequest() {
+    public final Cookie getRequest() {
         return response != null ? response : request;
     }
 }

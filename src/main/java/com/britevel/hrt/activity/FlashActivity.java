@@ -89,6 +89,13 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
         flashCountDownTimer.start();
     }
 
+    /**
+     * 启动画面计时结束：下一界面已确定时由计时器打开，否则 goNext 确定后立即打开
+     */
+    final void onTimerFinished() {
+        pendingNavigation = true;
+    }
+
     public void onClick(View view) {
         switch (view.getId()) {
         }
@@ -136,7 +143,7 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
 
                                 String mark = versionBean.mark;
                                 ConfirmDialog dialog = new ConfirmDialog(this, R.style.AppNormalDialogStyle);
-                                ForceUpdateListener confirmCallback = new ForceUpdateListener(this, dialog);
+                                UpdateDialogListener confirmCallback = new UpdateDialogListener(this, dialog);
 
                                 dialog.showTitle(getResources().getString(R.string.force_update_dialog_title));
                                 dialog.setContentText(mark);
@@ -249,7 +256,7 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
      * 从缓存中加载配置
      */
     private void loadCachedConfig() {
-        String configText = CacheUtils.getCachedString(FlashActivity.this, "key_caches_config", new ConfigTypeToken(this));
+        String configText = CacheUtils.getCachedString(FlashActivity.this, "key_caches_config", new StringTypeReference(this));
         if (StringUtils.isEmpty(configText)) {
             showRetryDialog();
         } else {
@@ -260,15 +267,16 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
             int type = 107;
             service.putExtra("com.britevel.hrt.EXTRA_INFO1", type);
             startService(service);
+            goNext();
         }
     }
 
     /**
      * 下载新版本安装包并显示下载进度
      */
-    final void startAppDownload() {
+    final void startUpdate() {
         if (versionBean != null && !TextUtils.isEmpty(versionBean.appUrl)) {
-            ApiRequests.downloadApp(versionBean.appUrl, AppPaths.getApkDir(), this, this);
+            ApiRequests.downloadFile(versionBean.appUrl, AppPaths.getApkDir(), this, this);
         }
         mHelper.putBoolean("is_show_tutorial", false);
         progressDialog = new LoadingDialog(this);

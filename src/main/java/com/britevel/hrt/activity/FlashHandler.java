@@ -13,6 +13,6 @@ final class FlashHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         int what = msg.what;
-        mActivity.progressDialog.showTitle(mActivity.progressText);
+        mActivity.progressDialog.setMessage(mActivity.progressText);
     }
 }

@@ -171,6 +171,7 @@ import com.britevel.sdk.request.RequestType;
 import com.britevel.sdk.request.callback.RequestCallback;
 import com.britevel.sdk.request.task.DownloadTask;
 import com.britevel.sdk.request.task.NetTask;
+import com.britevel.sdk.task.Priority;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.lang.ref.WeakReference;
@@ -274,7 +275,7 @@ public final class ApiRequests {
      * @param url 图片地址
      * @param view
      */
-    public static void showImage(String url, SimpleDraweeView view) {
+    public static void displayImage(String url, SimpleDraweeView view) {
         // Nothing is queued. The view loads the URL itself. A null view throws before any load
         // starts.
         view.setImageURI(url);
@@ -720,7 +721,7 @@ public final class ApiRequests {
      * 获取购物车数量
      * @param context
      */
-    public static void getCartNum(Context context, RequestPriority priority, RequestCallback listener) {
+    public static void getCartNum(Context context, Priority priority, RequestCallback listener) {
         // The priority comes from the caller here. Other network calls either fix it or use
         // create's default. The caller must supply one.
         RequestManager.getInstance()
@@ -1041,7 +1042,7 @@ public final class ApiRequests {
      * @param context
      * @param orderId 订单id
      */
-    public static void orderCenterToDoWhat(Context context, String orderId, String action, RequestCallback listener) {
+    public static void getOrderCenterToDoWhat(Context context, String orderId, String action, RequestCallback listener) {
         // The action string goes to OrderActionRequest as passed, with a fixed code.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
@@ -1078,7 +1079,7 @@ public final class ApiRequests {
      * @param context
      * @param info
      */
-    public static void getMessageUnread(Context context, MessageInfo info, RequestCallback listener) {
+    public static void getUnreadMessage(Context context, MessageInfo info, RequestCallback listener) {
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
                 new NetTask(context.hashCode(), new UnreadCountRequest(info), new MessageUnreadResponse(),
@@ -1090,7 +1091,7 @@ public final class ApiRequests {
      * @param context
      * @param info
      */
-    public static void getMessageList(Context context, MessageInfo info, RequestCallback listener) {
+    public static void findMessageByPage(Context context, MessageInfo info, RequestCallback listener) {
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
                 new NetTask(context.hashCode(), new MessageListRequest(info), new MessageFindByPageResponse(),
@@ -1102,7 +1103,7 @@ public final class ApiRequests {
      * @param context
      * @param info
      */
-    public static void getStationMessage(Context context, MessageInfo info, RequestCallback listener) {
+    public static void findMessageStation(Context context, MessageInfo info, RequestCallback listener) {
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
                 new NetTask(context.hashCode(), new StationMessageRequest(info), new MessageFindStationResponse(),
@@ -1114,7 +1115,7 @@ public final class ApiRequests {
      * @param context
      * @param info
      */
-    public static void updateStationMessage(Context context, MessageInfo info, RequestCallback listener) {
+    public static void updateMessageStation(Context context, MessageInfo info, RequestCallback listener) {
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
                 new NetTask(context.hashCode(), new UpdateStationMessageRequest(info), new MessageUpdateStationResponse(),
@@ -1126,7 +1127,7 @@ public final class ApiRequests {
      * @param context
      * @param info
      */
-    public static void operateMessage(Context context, MessageInfo info, RequestCallback listener) {
+    public static void messageOperation(Context context, MessageInfo info, RequestCallback listener) {
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
                 new NetTask(context.hashCode(), new OperationMessageRequest(info), new MessageOperationResponse(),
@@ -1166,7 +1167,7 @@ public final class ApiRequests {
      * @param context
      */
     public static void uploadImage(Context context, String token, String path, RequestCallback listener) {
-        // This is queued at LOW priority. The int code is also passed by sendBackGoods,
+        // This is queued at LOW priority. The int code is also passed by sendBackGood,
         // commitRefund, getRefundDetail, getRefundReason and getRefundLogList, so these six
         // after-sale requests share one code.
         RequestManager.getInstance().enqueue(
@@ -1179,7 +1180,7 @@ public final class ApiRequests {
      * 退货寄回
      * @param context
      */
-    public static void sendBackGoods(Context context, String refundId, String deliveryCorp, String deliverySn,
+    public static void sendBackGood(Context context, String refundId, String deliveryCorp, String deliverySn,
             RequestCallback listener) {
         // This uses the shared after-sale code. The carrier comes before the tracking number here,
         // the reverse of getExpressInfo.

@@ -11,9 +11,11 @@ import com.baidu.mapapi.SDKInitializer;
 import com.britevel.hrt.bean.user.UserInfo;
 import com.britevel.hrt.config.CrashReportHelper;
 import com.britevel.hrt.config.ServerConfig;
+import com.britevel.hrt.constants.ConfigCaches;
 import com.britevel.hrt.helper.CacheUtils;
 import com.britevel.sdk.application.BaseApplication;
 import com.britevel.sdk.bean.UserFeed;
+import com.britevel.sdk.common.LibConstants;
 import com.britevel.sdk.config.AppConfig;
 import com.britevel.sdk.location.LocationManager2;
 import com.britevel.sdk.push.AppPushService;
@@ -31,7 +33,11 @@ import com.squareup.leakcanary.RefWatcher;
 public class HrtApplication extends BaseApplication {
 
     public static HrtApplication instance;
+    /** 旧代码使用的名字，与 instance 相同 */
+    public static HrtApplication mHrtApplication;
     public static ServerConfig serverConfig;
+    /** 旧代码读取接口地址的配置缓存 */
+    public static ConfigCaches mConfigCaches;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -84,6 +90,34 @@ public class HrtApplication extends BaseApplication {
         return phone;
     }
 
+    /** 当前会员 id */
+    public static String getmId() {
+        return LibConstants.HRT_USERID;
+    }
+
+    /** 当前会员的虚拟卡号 */
+    public static String getCardNo() {
+        return LibConstants.HRT_USER_CARD_NO;
+    }
+
+    /** 屏幕宽度（像素） */
+    public static int getDeviceWidth() {
+        return instance.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** 屏幕高度（像素） */
+    public static int getDeviceHeight() {
+        return instance.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getScreenWidth() {
+        return getDeviceWidth();
+    }
+
+    public static int getScreenHeight() {
+        return getDeviceHeight();
+    }
+
     public static UserInfo getUserInfo() {
         if (currentUser == null) {
             currentUser = CacheUtils.loadObject(instance, "USERINFO_SAVE_KEY", new UserInfoTypeReference());
@@ -130,7 +164,9 @@ public class HrtApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        mHrtApplication = this;
         serverConfig = new ServerConfig(this);
+        mConfigCaches = new ConfigCaches(this);
         vibrator = (Vibrator) getInstance().getSystemService(Context.VIBRATOR_SERVICE);
 
         SDKInitializer.initialize(this);

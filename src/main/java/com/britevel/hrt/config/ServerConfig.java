@@ -25,7 +25,8 @@ public final class ServerConfig {
     public static Map<String, String> cacheMap = new HashMap<>();
     public static int environment = 3;
     public static int operationLogCount = 30;
-    public static String openApiUrl = "http://203.0.113.10:21211/openapi/service.htm";
+    // The Java system property hrt.api.base (e.g. http://127.0.0.1:18080) points it at a local server.
+    public static String openApiUrl = System.getProperty("hrt.api.base") != null ? System.getProperty("hrt.api.base") + "/openapi/service.htm" : "http://203.0.113.10:21211/openapi/service.htm";
 
     public ServerConfig(Context context) {
         settingsStore = new PrefsHelper(context);

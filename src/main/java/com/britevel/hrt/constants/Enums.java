@@ -39,7 +39,9 @@ public class Enums {
         //通过专题ID获取专题数据
         GET_CHANNEL_DATA("channeldatas"),
         //会员权益接口
-        GET_VIP_INTEREST_LIST("vipInterestList");
+        GET_VIP_INTEREST_LIST("vipInterestList"),
+        //支付检查页、支付成功页图片及其链接
+        PAY_CHECK_URL("pay_check_url"), PAY_SUCC_IMG_URL("pay_succ_img_url"), PAY_SUCC_IMG_LINKTO("pay_succ_img_linkto");
 
         public final String value;
 

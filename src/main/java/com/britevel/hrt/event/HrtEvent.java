@@ -1,8 +1,8 @@
 package com.britevel.hrt.event;
 
-import com.britevel.sdk.event.EventMessage;
+import com.britevel.sdk.eventbus.LibBaseEvent;
 
-public class HrtEvent extends EventMessage {
+public class HrtEvent extends LibBaseEvent {
 
     public static final int EVENT_LOGIN_SUCCESSS = 2001;      // 登录成功
     public static final int EVENT_APP_ERROR = 2002;

@@ -186,11 +186,11 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                     break;
             }
 
-            refreshLayout.prepareRefresh();
+            refreshLayout.init();
             refreshLayout.setPullLoadEnabled(true);
             refreshLayout.setScrollLoadEnabled(true);
             refreshLayout.setOnRefreshListener(new PullRefreshHandler(this));
-            refreshLayout.setOnScrollDeltaListener(new ScrollDeltaHandler(this));
+            refreshLayout.setOnOffsetChangeListener(new ScrollDeltaHandler(this));
             if (pageType == PAGE_TYPE_MAIN) {
                 refreshLayout.setOnHeaderVisibilityListener(new HeaderVisibilityListener(this));
             }
@@ -403,7 +403,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
     }
 
     @NonNull
-    private static List<AdverBean> convertSearchResults(List<SearchResultInfo.ResultInfo> resultInfos) {
+    static List<AdverBean> convertSearchResults(List<SearchResultInfo.ResultInfo> resultInfos) {
         List<AdverBean> adverBeans = new ArrayList<AdverBean>();
         Extra extra = new Extra();
         ButtonBean button = new ButtonBean();
@@ -432,7 +432,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
      * salePrice throws NumberFormatException. Any other type sets neither value. Type "5" is the
      * marker that collectGoodsIds and supplementRowGoods look for.
      */
-    private static List<AdverBean> convertPromotions(List<DailyPromotionResultInfo.Product> items) {
+    static List<AdverBean> convertPromotions(List<DailyPromotionResultInfo.Product> items) {
         List<AdverBean> itemss = new ArrayList<>();
         AdverBean convertedItem;
 
@@ -542,7 +542,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
      * Builds a comma-separated list of goods ids from type-"5" items, for example ids 12 and 34
      * give "12,34". Duplicates are kept, and an empty string means the rows hold no such items.
      */
-    private static String collectGoodsIds(List<RowBean> rowBeans) {
+    static String collectGoodsIds(List<RowBean> rowBeans) {
         RowBean rowBean;
         String goodsIds = "";
         for (int rowIndex = 0; rowIndex < rowBeans.size(); rowIndex++) {

@@ -61,7 +61,7 @@ final class HomeLocationCallback implements LocationCallback<Result> {
         // Each value is joined with an empty string, so a null field is saved as the text "null".
         this.fragment.prefs.putString("Latitude", locationInfo.getLatitude() + "");
         this.fragment.prefs.putString("Longitude", locationInfo.getLongitude() + "");
-        this.fragment.prefs.putString("Address", locationInfo.getAddress() + "");
+        this.fragment.prefs.putString("Address", locationInfo.getAddrStr() + "");
         this.fragment.prefs.putString("City", locationInfo.getCity() + "");
         // cityCode is parsed only when non-empty, and a non-numeric code throws
         // NumberFormatException.

@@ -24,7 +24,7 @@ public class NoticeView extends BaseView{
      * the layout. An empty list keeps it visible with no messages.
      */
     private void addNotice(final List<AdverBean> listAdvers, PushMessageSwitcher pushMessageSwitcher, LinearLayout llNoticeLayout, final String pageName) {
-        pushMessageSwitcher.stopFlipping();
+        pushMessageSwitcher.stopSwitching();
         pushMessageSwitcher.clearMessages();
         if (listAdvers != null) {
             llNoticeLayout.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ public class NoticeView extends BaseView{
 
             }
             switchEvent(pushMessageSwitcher, listAdvers, pageName);
-            pushMessageSwitcher.startFlipping();
+            pushMessageSwitcher.startSwitching();
         } else {
             llNoticeLayout.setVisibility(View.GONE);
         }

@@ -31,6 +31,15 @@ public class AppConfig {
 
 	public static String cookie = null;
 
+	// 当前登录用户手机号
+	public static String phone = null;
+
+	// 微博开放平台AppKey
+	public static String weiboAppKey = "YOUR_WEIBO_APP_KEY";
+
+	// 虚拟商品订单的默认收货人姓名
+	public static String defaultName = "";
+
 
 	/**
 	 * 下载路径

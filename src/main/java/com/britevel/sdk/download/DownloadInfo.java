@@ -2,7 +2,7 @@ package com.britevel.sdk.download;
 
 import android.text.TextUtils;
 
-import com.britevel.sdk.utils.FileUtils;
+import com.britevel.sdk.util.FileUtils;
 
 import java.io.File;
 

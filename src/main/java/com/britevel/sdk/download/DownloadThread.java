@@ -9,9 +9,9 @@ import com.britevel.sdk.http.HttpClient;
 import com.britevel.sdk.util.FileUtils;
 import com.britevel.sdk.util.Logger;
 
-import okhttp3.ap;
-import okhttp3.aw;
-import okhttp3.ba;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Downloads one task into localPath + "_tmp" on its own thread and renames the file to localPath
@@ -31,7 +31,7 @@ public final class DownloadThread extends Observable implements Runnable{
 	    private long downloaded;
 	    private RandomAccessFile outputFile;
 		private long existingLength;
-	    private ap call;
+	    private OkHttpClient call;
 
 	    public DownloadThread(DownloadTask task) {
 	        // 设置下载任务属性
@@ -144,36 +144,36 @@ public final class DownloadThread extends Observable implements Runnable{
 			            }
 				}
 		}	
-			aw request = new aw();
+			Request.Builder request = new Request.Builder();
 			// Identity encoding keeps the body uncompressed, so the bytes read match the byte
 			// offsets in the file and in the Range header.
-			request.b("Accept-Encoding", "identity");
-			request.b("Content-Type","application/octet-stream");
-		    request.a(task.url).a().a(hashCode());
+			request.addHeader("Accept-Encoding", "identity");
+			request.addHeader("Content-Type","application/octet-stream");
+		    request.url(task.url).get().tag(hashCode());
 						// For example, 4096 bytes already on disk sends "bytes=4096-".
 						if (downloaded != 0) {
-							request.b("RANGE", "bytes="+downloaded + "-");
+							request.addHeader("RANGE", "bytes="+downloaded + "-");
 						}
-	         ba res=	call.a(request.b()).b(); 	
+	         Response res=	call.newCall(request.build()).execute(); 	
 	          Logger.debug("thread-connection-"+task.url);
-	          Logger.debug("thread-connection0:"+res.c()+" | "+state);
+	          Logger.debug("thread-connection0:"+res.code()+" | "+state);
 			  if(state>=4) {
 				   markFailed();
 			        return;
 			   }
 			  // Integer division keeps only the hundreds digit. 206/100 = 2 passes and 404/100 = 4
 			  // fails, so only 200 to 299 continue.
-			  if(res.c()/100!=2) {
+			  if(res.code()/100!=2) {
 				   markFailed();
 				 return;
 			   }
 			  
-			   totalSize =res.h().contentLength();
-			   input = res.h().byteStream();
+			   totalSize =res.body().contentLength();
+			   input = res.body().byteStream();
 			   final int arrayByteLen = 1024 * 1024;
 			   if(totalSize<1) {
 				   //长度未知时从Content-Range中读取总大小
-					String contentLength = res.a("Content-Range");
+					String contentLength = res.header("Content-Range");
 					
 					if (contentLength != null && contentLength.contains("/")) {
 					 // A header such as "bytes 0-99/1000" yields 1000. A total above

@@ -33,7 +33,7 @@ public class HttpClient {
 	// 阻止客户端进行实例化
 	private HttpClient() {
 		okHttp = new OkHttpClient.Builder();
-		okHttp.a();
+		okHttp.build();
 		mainHandler = new Handler(Looper.getMainLooper());
 	}
 
@@ -55,7 +55,7 @@ public class HttpClient {
 
 	// 设置超时时间
 	public final HttpClient setTimeout(int time) {
-		okHttp.b(time, TimeUnit.MILLISECONDS);
+		okHttp.readTimeout(time, TimeUnit.MILLISECONDS);
 		return this;
 	}
 
@@ -69,14 +69,14 @@ public class HttpClient {
 
 	// 根据Tag取消请求
 	public final void cancelByTag(Object mTag) {
-		for (Call mCall : okHttp.build().dispatcher().a()) {
-			if (mTag.equals(mCall.request().e())) {
-				mCall.c();
+		for (Call mCall : okHttp.build().dispatcher().queuedCalls()) {
+			if (mTag.equals(mCall.request().tag())) {
+				mCall.cancel();
 			}
 		}
-		for (Call mCall : okHttp.build().dispatcher().b()) {
-			if (mTag.equals(mCall.request().e())) {
-				mCall.c();
+		for (Call mCall : okHttp.build().dispatcher().runningCalls()) {
+			if (mTag.equals(mCall.request().tag())) {
+				mCall.cancel();
 			}
 		}
 	}
@@ -106,12 +106,12 @@ public class HttpClient {
 	}
 
 	public final HttpClient setWriteTimeout() {
-		okHttp.c(30 * 1000, TimeUnit.MILLISECONDS);
+		okHttp.writeTimeout(30 * 1000, TimeUnit.MILLISECONDS);
 		return this;
 	}
 
 	public final HttpClient setConnectTimeout() {
-		okHttp.a(15 * 1000, TimeUnit.MILLISECONDS);
+		okHttp.connectTimeout(15 * 1000, TimeUnit.MILLISECONDS);
 		return this;
 	}
 }

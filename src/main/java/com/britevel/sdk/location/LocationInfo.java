@@ -8,7 +8,7 @@ import java.util.List;
  * Plain holder filled from one BDLocation by LocationReceiver. Fields left unset stay at their
  * defaults: null for text and 0.0 for coordinates.
  */
-public final class LocationInfo {
+public class LocationInfo {
 	private String addrStr;
 	/**
 	 * Latitude and longitude are in the bd09ll coordinate type that LocationManager2 requests.

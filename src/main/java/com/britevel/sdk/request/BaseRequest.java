@@ -443,12 +443,12 @@ public abstract class BaseRequest {
 					Object value = values.get(i);
 					sb.append(keys.get(i)).append("=");
 					if (encodeValues) {
-						formBuilder.a(keys.get(i), (value == null) ? "" : TextCodec.encode(value.toString()));
+						formBuilder.add(keys.get(i), (value == null) ? "" : TextCodec.encode(value.toString()));
 						sb.append((value == null) ? "" : TextCodec.encode(value.toString()));
 					} else {
 						value.toString();
 						Logger.debugHrtLog("(URLEncoder.encode(value.toString(), encode)))=" + URLEncoder.encode(value.toString(), "unicode"));
-						formBuilder.a(keys.get(i), (value == null) ? "" : value.toString());
+						formBuilder.add(keys.get(i), (value == null) ? "" : value.toString());
 					}
 				}
 			} catch (Exception e) {

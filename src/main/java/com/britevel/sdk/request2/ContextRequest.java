@@ -5,7 +5,7 @@ import android.app.Application;
 import com.britevel.sdk.database.DownloadDbHelper;
 import com.britevel.sdk.download.DownloadListener;
 
-public final class ContextRequest extends RequestBase<ContextRequest> {
+public class ContextRequest extends RequestBase<ContextRequest> {
     public Application application;
     public DownloadDbHelper database;
     public DownloadListener listener;

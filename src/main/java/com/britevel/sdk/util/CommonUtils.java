@@ -34,6 +34,10 @@ public class CommonUtils {
             "yyyy-MM-dd");
     public static SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
     /**
+     * Another name for dateFormat (yyyy-MM-dd), the same shared instance.
+     */
+    public static final SimpleDateFormat DATE_FORMAT = dateFormat;
+    /**
      * Drawn once when the class loads, so it keeps one value for the life of the process.
      */
     public static long randomHighBits = UUID.randomUUID()
@@ -87,9 +91,16 @@ public class CommonUtils {
     }
 
     /**
+     * 请求流水号，同 generateUuid
+     */
+    public static String generateTransactionUuid() {
+        return generateUuid();
+    }
+
+    /**
      * 连接多行文本
      */
-    public static String joinLines(List<? extends Object> lines) {
+    public static String listToString(List<? extends Object> lines) {
         final StringBuffer text = new StringBuffer(64);
         if (lines != null && lines.size() > 0) {
             for (Object line : lines) {
@@ -116,7 +127,7 @@ public class CommonUtils {
      * 返回今日日期字符串，格式为yyyy-MM-dd
      */
     public static String getToday() {
-        // Uses the device time zone, unlike getNowDateTime and getNowTimestamp, which fix GMT+8.
+        // Uses the device time zone, unlike getCurrentDateTime and getTimeStamp, which fix GMT+8.
         return dateFormat.format(new Date());
     }
 
@@ -142,7 +153,7 @@ public class CommonUtils {
     /**
      * 返回当前日期时间，格式为yyyy-MM-dd HH:mm:ss
      */
-    public static String getNowDateTime() {
+    public static String getCurrentDateTime() {
 
         Date nowDate = new Date();
         // The zone is set on the shared formatter and stays set for every later use of
@@ -154,7 +165,7 @@ public class CommonUtils {
     /**
      * 返回当前日期时间，格式为yyyy-MM-dd HH:mm:ss:SSS
      */
-    public static String getNowTimestamp() {
+    public static String getTimeStamp() {
 
         Date nowDate = new Date();
         timeMillisFormat.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
@@ -162,9 +173,27 @@ public class CommonUtils {
     }
 
     /**
+     * 操作日志等记录用的当前时间，同 getCurrentDateTime
+     */
+    public static String getCurrentTime() {
+        return getCurrentDateTime();
+    }
+
+    public static String currentTime() {
+        return getCurrentDateTime();
+    }
+
+    /**
+     * 2.0 接口的 Time_Stamp，与 getTimeStamp 同一格式
+     */
+    public static String getTimeStampV2() {
+        return getTimeStamp();
+    }
+
+    /**
      * 获取设备总存储空间，字节表示
      */
-    public static long getTotalStorageBytes() {
+    public static long getTotalStorage() {
         File sysPath = Environment.getDataDirectory();
         StatFs sysStat = new StatFs(sysPath.getPath());
         long blockSize = sysStat.getBlockSize();
@@ -255,7 +284,7 @@ public class CommonUtils {
         // Only a non-empty identifier is cached, so a failed lookup is tried again on the next
         // call.
         if (!StringUtils.isEmpty(deviceId)) {
-            prefsHelper.setString("deviceId", deviceId);
+            prefsHelper.putString("deviceId", deviceId);
         }
 
         return deviceId;

@@ -63,6 +63,10 @@ public final class Logger {
     }
   }
 
+  public static void debugLog(String msg) {
+    debug(msg);
+  }
+
   public static void debugWithTag(String tag, String msg) {
     if (level.level >= LogLevel.DEBUG.level) {
       Log.d(tag, ": [" + msg + "]");
@@ -83,7 +87,7 @@ public final class Logger {
 
   public static void warnWithTag(String tag, String msg) {
     if (level.level >= LogLevel.WARN.level) {
-      Log.e(tag, ": [" + msg + "]");
+      Log.w(tag, ": [" + msg + "]");
     }
   }
 }

@@ -11,7 +11,7 @@ import java.util.Set;
  * Wraps one private preferences file named from the package name plus fileSuffix. The static
  * saveValue and the instance methods read and write that same file.
  */
-public final class PrefsHelper {
+public class PrefsHelper {
 
   /**
    * PreferenceFile Suffix
@@ -69,6 +69,34 @@ public final class PrefsHelper {
     return result;
   }
 
+  /**
+   * Same file and rules as saveValue. A null value removes the key.
+   */
+  public static boolean put(String key, Object value) {
+    if (value == null) {
+      Context context = BaseApplication.appContext;
+      return context.getSharedPreferences(context.getPackageName() + fileSuffix, Context.MODE_PRIVATE)
+          .edit().remove(key).commit();
+    }
+    return saveValue(key, value);
+  }
+
+  /**
+   * Reads whatever type is stored under key; stored strings are decrypted. Gives defaultVal when
+   * the key is absent.
+   */
+  @SuppressWarnings("unchecked")
+  public final <T> T get(String key, T defaultVal) {
+    Object value = prefs.getAll().get(key);
+    if (value == null) {
+      return defaultVal;
+    }
+    if (value instanceof String) {
+      value = AesUtils.decrypt((String) value);
+    }
+    return (T) value;
+  }
+
   public final int getInt(String key, int defaultVal) {
     return prefs.getInt(key, defaultVal);
   }
@@ -82,25 +110,25 @@ public final class PrefsHelper {
     return prefs.getBoolean(key, false);
   }
 
-  public final void setBoolean(String key, boolean val) {
+  public final void putBoolean(String key, boolean val) {
     editor.putBoolean(key, val);
     editor.commit();
   }
 
-  public final void setString(String key, String val) {
+  public final void putString(String key, String val) {
     editor.putString(key, AesUtils.encrypt(val));
     editor.commit();
   }
 
   /**
-   * Values written by setString or saveValue are encrypted, so reads go through decrypt.
+   * Values written by putString or saveValue are encrypted, so reads go through decrypt.
    */
   public final String getString(String key) {
     String target = prefs.getString(key, AesUtils.decrypt(""));
     return AesUtils.decrypt(target);
   }
 
-  public final String getStringOrDefault(String key, String value) {
+  public final String getString(String key, String value) {
     String target = prefs.getString(key, AesUtils.decrypt(value));
     return AesUtils.decrypt(target);
   }
@@ -108,6 +136,21 @@ public final class PrefsHelper {
   public final void removeKey(String key) {
     editor.remove(key);
     editor.commit();
+  }
+
+  public final void remove(String key) {
+    removeKey(key);
+  }
+
+  /**
+   * Decrypted string stored under key, as getString.
+   */
+  public final String getValue(String key) {
+    return getString(key);
+  }
+
+  public final boolean getFlag(String key) {
+    return prefs.getBoolean(key, false);
   }
 
   public final boolean isEnabled(String key) {

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Collection;
 
-public final class StringUtils {
+public class StringUtils {
   /**
    * 判断传入参数是否为空
    *
@@ -32,13 +32,13 @@ public final class StringUtils {
     return phoneNum.matches("^(13[0-9]|14[0-9]|15[0-9]|18[0-9]|170|176|177|178)[0-9]{8}$");
   }
 
-  public static String maskMobileNumber(String phoneNum) {
+  public static String maskPhone(String phoneNum) {
     if (TextUtils.isEmpty(phoneNum)) return "";
     // Keeps the first three and last four digits, e.g. "13812345678" gives "138****5678".
     return phoneNum.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
   }
 
-  public static String maskIdCard(String idCard) {
+  public static String maskCertCode(String idCard) {
     if (TextUtils.isEmpty(idCard)) return "";
     // Always inserts eleven stars whatever the length. Input shorter than four characters throws.
     return (new StringBuilder()).append(idCard.substring(0, 3)).append("***********").append(idCard.substring(idCard.length() - 4, idCard.length())).toString();
@@ -75,5 +75,41 @@ public final class StringUtils {
         }
 
     }
+
+  public static boolean isNotEmpty(String str) {
+    return !isEmpty(str);
+  }
+
+  /** 手机号校验，与 isMobileNumber 同一规则 */
+  public static boolean isMobile(String phoneNum) {
+    return isMobileNumber(phoneNum);
+  }
+
+  public static boolean isPhoneNumber(String phoneNum) {
+    return isMobileNumber(phoneNum);
+  }
+
+  public static boolean isValidPhone(String phoneNum) {
+    return isMobileNumber(phoneNum);
+  }
+
+  /** 验证码只能是数字，与 isNumeric 同一规则 */
+  public static boolean isDigits(String str) {
+    return isNumeric(str);
+  }
+
+  public static boolean isValidCode(String code) {
+    return isNumeric(code);
+  }
+
+  /** 显示用的手机号，中间四位打码，同 maskPhone */
+  public static String formatMobile(String phoneNum) {
+    return maskPhone(phoneNum);
+  }
+
+  /** 价格保留两位小数，同 formatAmount */
+  public static String formatPrice(String price) {
+    return formatAmount(price);
+  }
 
 }

@@ -1,6 +1,7 @@
 package com.britevel.sdk.util;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 public final class TextCodec {
   /**
@@ -49,5 +50,16 @@ public final class TextCodec {
       e.printStackTrace();
     }
     return content;
+  }
+
+  /**
+   * 参数值按 UTF-8 做 URL 编码
+   */
+  public static String encode(String content) {
+    try {
+      return URLEncoder.encode(content, "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      return content;
+    }
   }
 }

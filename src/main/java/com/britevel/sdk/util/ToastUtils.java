@@ -72,6 +72,10 @@ public final class ToastUtils {
         showClose = false;
     }
 
+    public static void showToast(Context context, String msg) {
+        showToastText(context, msg);
+    }
+
     public static void showCloseToastText(Context context, String msg) {
         showClose = true;
         showToastText(context, msg);

@@ -2,6 +2,8 @@ package com.britevel.sdk.utils;
 
 import android.util.Log;
 
+import com.britevel.sdk.util.LogLevel;
+
 public class HrtLogUtils {
 
     private static final String TAG = "hrt";

@@ -65,11 +65,11 @@ public class AddressListActivity extends HrtBaseHeadActivity implements View.OnC
         setRightText(R.string.hrt_action_text_add, new AddClickListener(this));
 
         refreshList = (PullToRefreshListView) findViewById(R.id.refresh_list);
-        refreshList.a(new PullRefreshListener(this));
+        refreshList.setOnRefreshListener(new PullRefreshListener(this));
 
-        refreshList.b(false);
+        refreshList.setPullLoadEnabled(false);
 
-        listView = (ListView) refreshList.a;
+        listView = (ListView) refreshList.refreshableView;
         listView.setDivider(null);
         listView.setDividerHeight(0);
         listView.setItemsCanFocus(false);
@@ -124,8 +124,8 @@ public class AddressListActivity extends HrtBaseHeadActivity implements View.OnC
         // whatever state it had reached.
         try {
             if (baseResponse != null) {
-                refreshList.c();
-                refreshList.b();
+                refreshList.onPullUpRefreshComplete();
+                refreshList.onPullDownRefreshComplete();
 
                 if (baseResponse instanceof DelAddressResponse) {
                     DelAddressResponse response = (DelAddressResponse) baseResponse;

@@ -2,10 +2,10 @@ package com.britevel.hrt.activity.address;
 
 import android.widget.ListView;
 
-import com.britevel.sdk.ui2.OnRefreshListener2;
+import com.britevel.sdk.ui2.OnRefreshListener;
 import com.britevel.sdk.ui2.PullToRefreshBase;
 
-final class PullRefreshListener implements OnRefreshListener2<ListView> {
+final class PullRefreshListener implements OnRefreshListener<ListView> {
     final AddressListActivity activity;
 
     PullRefreshListener(AddressListActivity addresslistactivity) {

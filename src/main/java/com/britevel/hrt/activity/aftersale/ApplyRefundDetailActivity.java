@@ -196,7 +196,7 @@ public class ApplyRefundDetailActivity extends HrtBaseActivity implements View.O
 
                         String url = refundOrder.getgUrl();
                         if (!TextUtils.isEmpty(url)) {
-                            ApiRequests.loadImage(url, goodsImage);
+                            ApiRequests.displayImage(url, goodsImage);
                         }
                         // Refund types other than "1" and "2" leave the type text unchanged.
                         if (!TextUtils.isEmpty(refundOrder.getOrRefundType())) {
@@ -231,14 +231,14 @@ public class ApplyRefundDetailActivity extends HrtBaseActivity implements View.O
                                 if (!TextUtils.isEmpty(imageUrl)) {
                                     if (i == 0 && !TextUtils.isEmpty(imageUrl)) {
                                         proofImage1.setVisibility(View.VISIBLE);
-                                        ApiRequests.loadImage(imageUrl, proofImage1);
+                                        ApiRequests.displayImage(imageUrl, proofImage1);
 
                                     } else if (i == 1 && !TextUtils.isEmpty(imageUrl)) {
                                         proofImage2.setVisibility(View.VISIBLE);
-                                        ApiRequests.loadImage(imageUrl, proofImage2);
+                                        ApiRequests.displayImage(imageUrl, proofImage2);
                                     } else if (i == 2 && !TextUtils.isEmpty(imageUrl)) {
                                         proofImage3.setVisibility(View.VISIBLE);
-                                        ApiRequests.loadImage(imageUrl, proofImage3);
+                                        ApiRequests.displayImage(imageUrl, proofImage3);
                                     }
                                 }
                             }

@@ -22,7 +22,7 @@ import com.britevel.hrt.fragment.web.CommonWebFragment;
 import com.britevel.hrt.service.CommonService;
 import com.britevel.hrt.ui.HrtFragmentTabHost;
 import com.britevel.sdk.utils.HrtLogUtils;
-import com.britevel.sdk.utils.ToolUtils;
+import com.britevel.sdk.util.AppUtil;
 
 /**
  * Four-tab home screen. Choosing the cart or order tab opens a separate activity and snaps back to
@@ -163,7 +163,7 @@ public class BusinessHomeActivity extends HrtBaseActivity implements View.OnClic
 		view = layoutInflater.inflate(R.layout.main_tab_view, null);
 		TextView tabView = (TextView) view.findViewById(R.id.tabView);
 		ImageView imageView = (ImageView) view.findViewById(R.id.tabImage);
-		imageView.setImageDrawable(ToolUtils.getResourceId(getResources().getDrawable(mImageViewArray[index])));
+		imageView.setImageDrawable(AppUtil.wrapDrawable(getResources().getDrawable(mImageViewArray[index])));
 		tabView.setText(mTextviewArray[index]);
 		return view;
 	}

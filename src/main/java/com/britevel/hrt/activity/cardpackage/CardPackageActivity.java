@@ -143,10 +143,10 @@ public class CardPackageActivity extends HrtBaseHeadActivity implements View.OnC
         setTitle("卡包");
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.listview);
-        refreshListView.a(new PullRefreshListener(this));
-        refreshListView.b(false);
+        refreshListView.setOnRefreshListener(new PullRefreshListener(this));
+        refreshListView.setPullLoadEnabled(false);
 
-        listView = (ListView) refreshListView.a;
+        listView = (ListView) refreshListView.refreshableView;
         listView.setDivider(null);
         listView.setDividerHeight(0);
         listView.setItemsCanFocus(false);
@@ -184,12 +184,12 @@ public class CardPackageActivity extends HrtBaseHeadActivity implements View.OnC
 
             if (data != null) {
                 // 结束刷新。
-                refreshListView.b();
-                refreshListView.c();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
 
                 Date currentDate = new Date(System.currentTimeMillis());
                 String labelText = dateFormat.format(currentDate);
-                refreshListView.a(labelText);
+                refreshListView.setLastUpdatedLabel(labelText);
                 // 处理返回结果。
                 if (data instanceof GetCardListResponse) {
                     GetCardListResponse response = (GetCardListResponse) data;

@@ -85,16 +85,16 @@ public class VIPInterestActivity extends HrtBaseActivity implements View.OnClick
         toolbarRL.addView(imageView, layoutParams);
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.vip_interest_list);
-        ((ListView) refreshListView.a).setOnItemClickListener(this);
-        ((ListView) refreshListView.a).setDividerHeight(0);
+        ((ListView) refreshListView.refreshableView).setOnItemClickListener(this);
+        ((ListView) refreshListView.refreshableView).setDividerHeight(0);
         refreshListView.setVerticalScrollBarEnabled(false);
-        refreshListView.b(true);
-        refreshListView.a(true);
-        refreshListView.c(false);
-        refreshListView.a(this);
-        ((ListView) refreshListView.a).setSelector(R.color.c5);
+        refreshListView.setPullLoadEnabled(true);
+        refreshListView.setPullRefreshEnabled(true);
+        refreshListView.setScrollLoadEnabled(false);
+        refreshListView.setOnRefreshListener(this);
+        ((ListView) refreshListView.refreshableView).setSelector(R.color.c5);
         rightsAdapter = new RightsAdapter(this);
-        ((ListView) refreshListView.a).setAdapter(rightsAdapter);
+        ((ListView) refreshListView.refreshableView).setAdapter(rightsAdapter);
 
         headerImage = (SimpleDraweeView) findViewById(R.id.header_image);
         // This is the only request; update() fills the list.
@@ -154,7 +154,7 @@ public class VIPInterestActivity extends HrtBaseActivity implements View.OnClick
             list.addAll(rightsList);
         }
         rightsAdapter.setRights(list);
-        refreshListView.b();
+        refreshListView.onPullDownRefreshComplete();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class VIPInterestActivity extends HrtBaseActivity implements View.OnClick
         // 24.
         if (rightsAdapter.getCount() >= rightsList.size()) {
             ToastUtils.showToastTextIfContext(this, "没有更多数据");
-            refreshListView.c();
+            refreshListView.onPullUpRefreshComplete();
         } else {
             pageIndex++;
             int startIndex = pageIndex * 10;
@@ -178,7 +178,7 @@ public class VIPInterestActivity extends HrtBaseActivity implements View.OnClick
                 list.add(rightsList.get(i));
             }
             rightsAdapter.setRights(list);
-            refreshListView.c();
+            refreshListView.onPullUpRefreshComplete();
         }
     }
 
@@ -206,8 +206,8 @@ public class VIPInterestActivity extends HrtBaseActivity implements View.OnClick
                         list.addAll(rightsList);
                     }
                     rightsAdapter.setRights(list);
-                    refreshListView.c();
-                    refreshListView.b();
+                    refreshListView.onPullUpRefreshComplete();
+                    refreshListView.onPullDownRefreshComplete();
                     findViewById(R.id.no_data_ll).setVisibility(View.GONE);
                 }
             }

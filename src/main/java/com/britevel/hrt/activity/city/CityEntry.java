@@ -1,7 +1,7 @@
 package com.britevel.hrt.activity.city;
 
 // 城市实体类
-public final class CityEntry {
+public class CityEntry {
 	// 城市名称
 	private String name;
 	// 字母部分

@@ -161,7 +161,7 @@ public class CouponDetailActivity extends HrtBaseActivity implements
                     dialog.setConfirmListener(new ConfirmListener()
                     {
                         @Override
-                        public void onConfirm()
+                        public void onAction()
                         {
                             String code =
                                     inputText.getText().toString().trim();

@@ -60,11 +60,11 @@ public class CouponHistoryActivity extends HrtBaseHeadActivity implements
         {
             if (response2 != null)
             {
-                refreshList.b();
-                refreshList.c();
+                refreshList.onPullDownRefreshComplete();
+                refreshList.onPullUpRefreshComplete();
                 String label = dateFormat.format(new Date(
                         System.currentTimeMillis()));
-                refreshList.a(label);
+                refreshList.setLastUpdatedLabel(label);
                 if (response2 instanceof GetCouponListResponse)
                 {
                     GetCouponListResponse response =
@@ -141,7 +141,7 @@ public class CouponHistoryActivity extends HrtBaseHeadActivity implements
         
         refreshList = (PullToRefreshListView) findViewById(R.id.refreshList);
         
-        refreshList.a(new OnRefreshListener<ListView>()
+        refreshList.setOnRefreshListener(new OnRefreshListener<ListView>()
         {
             @Override
             public void onPullDownToRefresh(
@@ -161,8 +161,8 @@ public class CouponHistoryActivity extends HrtBaseHeadActivity implements
             }
         });
         
-        refreshList.b(true);
-        listView = refreshList.a;
+        refreshList.setPullLoadEnabled(true);
+        listView = refreshList.refreshableView;
         listView.setDivider(null);
         listView.setDividerHeight(0);
         listView.setItemsCanFocus(false);

@@ -92,19 +92,19 @@ public class MessageLogisticsDetailActivity extends HrtBaseActivity implements O
         layout.addView(clearTitle, relativeTextLeftParams);
 
         listView = (PullToRefreshListView)findViewById(R.id.lv_message_status);
-        listView.a.setOnItemClickListener(this);
-        listView.a.setDividerHeight(0);
-        listView.a.setSelector(R.color.item_selected_color);
+        listView.refreshableView.setOnItemClickListener(this);
+        listView.refreshableView.setDividerHeight(0);
+        listView.refreshableView.setSelector(R.color.item_selected_color);
         listView.setVerticalScrollBarEnabled(false);
-        listView.b(false);
-        listView.c(false);
-        listView.a(this);
+        listView.setPullLoadEnabled(false);
+        listView.setScrollLoadEnabled(false);
+        listView.setOnRefreshListener(this);
 
         // The list has to exist before the adapter is built from it and before loadSampleMessages
         // adds to it.
         messages = new ArrayList<>();
         adapter = new ReadStatusAdapter(this, messages);
-        listView.a.setAdapter(adapter);
+        listView.refreshableView.setAdapter(adapter);
 
         // Must come after the adapter is set, because it calls adapter.notifyDataSetChanged.
         loadSampleMessages();

@@ -132,19 +132,19 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
         layout.addView(clearTitle, relativeTextLeftParams);
 
         listView = (PullToRefreshListView)findViewById(R.id.lv_message_status);
-        listView.a.setOnItemClickListener(this);
-        listView.a.setDividerHeight(0);
-        listView.a.setCacheColorHint(0);
-        listView.a.setSelector(R.color.item_selected_color);
+        listView.refreshableView.setOnItemClickListener(this);
+        listView.refreshableView.setDividerHeight(0);
+        listView.refreshableView.setCacheColorHint(0);
+        listView.refreshableView.setSelector(R.color.item_selected_color);
         listView.setVerticalScrollBarEnabled(false);
-        listView.b(false);
-        listView.c(false);
-        listView.a(this);
-        listView.a(false);
+        listView.setPullLoadEnabled(false);
+        listView.setScrollLoadEnabled(false);
+        listView.setOnRefreshListener(this);
+        listView.setPullRefreshEnabled(false);
 
         messages = new ArrayList<>();
         adapter = new ReadStatusAdapter(this, messages);
-        listView.a.setAdapter(adapter);
+        listView.refreshableView.setAdapter(adapter);
 
         // Assigned before the first request is sent, since update toggles its visibility.
         emptyView = findViewById(R.id.tv_empty_message);
@@ -204,8 +204,8 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    listView.c();
-                    listView.b();
+                    listView.onPullUpRefreshComplete();
+                    listView.onPullDownRefreshComplete();
                 }
             } else if (data instanceof MessageOperationResponse) {
                 MessageOperationResponse resp = (MessageOperationResponse)data;
@@ -266,8 +266,8 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        listView.b(true);
-        listView.d().setVisibility(View.VISIBLE);
+        listView.setPullLoadEnabled(true);
+        listView.getFooterLoadingLayout().setVisibility(View.VISIBLE);
         // Set before the request so that the response replaces the list instead of appending to
         // it.
         refreshing = true;
@@ -286,9 +286,9 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
             if (response.data.pageNo >= response.data.totalPage) {
                 // msg: no more data
                 ToastUtils.showToastTextIfContext(this, "没有更多数据");
-                listView.d().setVisibility(View.GONE);
-                listView.b(false);
-                listView.c();
+                listView.getFooterLoadingLayout().setVisibility(View.GONE);
+                listView.setPullLoadEnabled(false);
+                listView.onPullUpRefreshComplete();
             } else {
                 refreshing = false;
                 // The next page number is taken from the request object, not from the response.

@@ -34,7 +34,7 @@ import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.j.request.Observable2;
 import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.ui2.RadioPopupWindow;
-import com.britevel.sdk.util.DateUtils;
+import com.britevel.sdk.util.CommonUtils;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.StringUtils;
 import com.britevel.sdk.util.ToastUtils;
@@ -128,7 +128,7 @@ public class PersonalInfoActivity extends HrtBaseActivity implements View.OnClic
         int minYear = calendar.get(Calendar.YEAR);
         int maxYear = minYear - 100;
 
-        long birthDate = DateUtils.parseToMillis("1990-01-01", "yyyy-MM-dd");
+        long birthDate = CommonUtils.parseToMillis("1990-01-01", "yyyy-MM-dd");
         datePicker = new DatePickerPopup(this, birthDate, minYear, maxYear, curYear);
         datePicker.setOnDateSetListener(this);
     }

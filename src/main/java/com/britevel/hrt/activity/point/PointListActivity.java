@@ -103,9 +103,9 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
         setTitle(2131230966);
         setRightText(2131231268, new PointRuleClickListener(this));
         this.pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-        this.pullRefreshList.a(new PointListRefreshListener(this));
-        this.pullRefreshList.b(true);
-        this.listView = (ListView) this.pullRefreshList.a;
+        this.pullRefreshList.setOnRefreshListener(new PointListRefreshListener(this));
+        this.pullRefreshList.setPullLoadEnabled(true);
+        this.listView = (ListView) this.pullRefreshList.refreshableView;
         this.listView.setDivider(null);
         this.listView.setDividerHeight(0);
         this.listView.setItemsCanFocus(false);
@@ -145,9 +145,9 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
         super.update(observable2, baseResponse);
         try {
             if (baseResponse != null) {
-                this.pullRefreshList.b();
-                this.pullRefreshList.c();
-                this.pullRefreshList.a(this.dateFormat.format(new Date(System.currentTimeMillis())));
+                this.pullRefreshList.onPullDownRefreshComplete();
+                this.pullRefreshList.onPullUpRefreshComplete();
+                this.pullRefreshList.setLastUpdatedLabel(this.dateFormat.format(new Date(System.currentTimeMillis())));
                 if (baseResponse instanceof QueryPointListResponse) {
                     List dataList = ((QueryPointListResponse) baseResponse).getDataList();
                     // A non-empty page is appended, or replaces the list while reloading, and

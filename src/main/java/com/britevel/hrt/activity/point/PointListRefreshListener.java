@@ -3,9 +3,9 @@ package com.britevel.hrt.activity.point;
 import android.widget.ListView;
 
 import com.britevel.sdk.ui2.PullToRefreshBase;
-import com.britevel.sdk.ui2.ae;
+import com.britevel.sdk.ui2.OnRefreshListener;
 
-final class PointListRefreshListener implements ae<ListView> {
+final class PointListRefreshListener implements OnRefreshListener<ListView> {
     final PointListActivity activity;
 
     PointListRefreshListener(PointListActivity activity) {

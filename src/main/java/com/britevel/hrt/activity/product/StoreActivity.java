@@ -79,7 +79,7 @@ final void callPhone(String phone) {
             longitude = mHelper.getValue("Longitude");
             useLocalData = true;
         } else {
-            ApiRequests.requestStoreList(this, shopId+"", latitude, longitude, this);
+            ApiRequests.getStore(this, shopId+"", latitude, longitude, this);
         }
         findViewById(R.id.tv_store_header).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_store_total)).setText("全部门店(" + storeItems.size()+")");

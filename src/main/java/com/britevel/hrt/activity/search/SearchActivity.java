@@ -74,15 +74,15 @@ public class SearchActivity extends HrtBaseActivity implements TextWatcher, View
 
         // 历史记录列表
         refreshListView = (PullToRefreshListView) findViewById(R.id.search_list);
-        ((ListView) refreshListView.a).setOnItemClickListener(this);
+        ((ListView) refreshListView.refreshableView).setOnItemClickListener(this);
         refreshListView.setVerticalScrollBarEnabled(false);
-        ((ListView) refreshListView.a).setDividerHeight(0);
-        refreshListView.a(false);
-        refreshListView.b(false);
-        refreshListView.c(false);
+        ((ListView) refreshListView.refreshableView).setDividerHeight(0);
+        refreshListView.setPullRefreshEnabled(false);
+        refreshListView.setPullLoadEnabled(false);
+        refreshListView.setScrollLoadEnabled(false);
 
         View header = LayoutInflater.from(this).inflate(R.layout.search_list_header, null, false);
-        ((ListView) refreshListView.a).addHeaderView(header);
+        ((ListView) refreshListView.refreshableView).addHeaderView(header);
 
         // 获取历史搜索记录
         history = new ArrayList<>();
@@ -102,7 +102,7 @@ public class SearchActivity extends HrtBaseActivity implements TextWatcher, View
 
         // History adapter
         historyAdapter = new TextListAdapter(this, history);
-        ((ListView) refreshListView.a).setAdapter(historyAdapter);
+        ((ListView) refreshListView.refreshableView).setAdapter(historyAdapter);
 
         searchInput = (EditText) findViewById(R.id.normal_search_edit_text);
         // Listen to the search key action on input

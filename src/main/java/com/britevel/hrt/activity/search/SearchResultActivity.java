@@ -119,17 +119,17 @@ public class SearchResultActivity extends HrtBaseActivity
         // 结果列表
         emptyView = findViewById(R.id.search_list_empty);
         resultList = (PullToRefreshListView) findViewById(R.id.search_list);
-        ((ListView) resultList.a).setOnItemClickListener(this);
-        ((ListView) resultList.a).setDividerHeight(0);
-        ((ListView) resultList.a).setVerticalScrollBarEnabled(false);
+        ((ListView) resultList.refreshableView).setOnItemClickListener(this);
+        ((ListView) resultList.refreshableView).setDividerHeight(0);
+        ((ListView) resultList.refreshableView).setVerticalScrollBarEnabled(false);
         resultList.setVerticalScrollBarEnabled(false);
-        resultList.b(false);
-        resultList.c(true);
+        resultList.setPullLoadEnabled(false);
+        resultList.setScrollLoadEnabled(true);
 
-        resultList.a(this);
+        resultList.setOnRefreshListener(this);
         results = new ArrayList<>();
         resultAdapter = new SearchResultAdapter(this, results);
-        ((ListView) resultList.a).setAdapter(resultAdapter);
+        ((ListView) resultList.refreshableView).setAdapter(resultAdapter);
     }
 
     public void onClick(View v) {
@@ -148,13 +148,13 @@ public class SearchResultActivity extends HrtBaseActivity
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        resultList.b(true);
-        resultList.d().setVisibility(View.VISIBLE);
+        resultList.setPullLoadEnabled(true);
+        resultList.getFooterLoadingLayout().setVisibility(View.VISIBLE);
         refreshing = true;
         // The label shows the time of this pull.
         String label = new SimpleDateFormat("MM-dd HH:mm")
                 .format(new Date(System.currentTimeMillis()));
-        resultList.a(label);
+        resultList.setLastUpdatedLabel(label);
         // Page 1 with refreshing set means the response replaces the list.
         searchKey.currentPage = 1;
         requestResults();
@@ -167,9 +167,9 @@ public class SearchResultActivity extends HrtBaseActivity
             // The last page is reached when the current page equals the total.
             if(response.data.currentPage==response.data.totalPages){
                 ToastUtils.showToastTextIfContext(this, "没有更多数据");
-                resultList.d().setVisibility(View.GONE);
-                resultList.b(false);
-                resultList.c();
+                resultList.getFooterLoadingLayout().setVisibility(View.GONE);
+                resultList.setPullLoadEnabled(false);
+                resultList.onPullUpRefreshComplete();
             }else {
                 // Cleared so the next response is appended rather than replacing the list.
                 refreshing = false;
@@ -522,8 +522,8 @@ public class SearchResultActivity extends HrtBaseActivity
         }
         if(result instanceof SearchResultResponse){
             response = (SearchResultResponse) result;
-            resultList.c();
-            resultList.b();
+            resultList.onPullUpRefreshComplete();
+            resultList.onPullDownRefreshComplete();
 
             if(!response.isSuccess()) {
                 ToastUtils.showToastTextIfContext(this, result.getMsg());
@@ -544,7 +544,7 @@ public class SearchResultActivity extends HrtBaseActivity
                     results.addAll(response.data.data);
                 resultAdapter.notifyDataSetChanged();
                 if(refreshing)
-                    ((ListView) resultList.a).setSelection(0);
+                    ((ListView) resultList.refreshableView).setSelection(0);
                 // refreshing is false only between a pull-up and its response, so every other
                 // response replaces the list.
                 refreshing = true;

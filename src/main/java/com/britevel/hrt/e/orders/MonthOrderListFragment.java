@@ -153,12 +153,12 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
         emptyText = (TextView) rootLayout.findViewById(R.id.nodata_text);
         emptyLayout.setVisibility(View.GONE);
         refreshList = (PullToRefreshListView) rootLayout.findViewById(R.id.order_list);
-        listView = refreshList.a;
+        listView = refreshList.refreshableView;
         listView.setDividerHeight(0);
         listView.setVerticalScrollBarEnabled(false);
-        refreshList.c(false);
-        refreshList.b(true);
-        refreshList.a(new OrderListRefreshListener2(this));
+        refreshList.setScrollLoadEnabled(false);
+        refreshList.setPullLoadEnabled(true);
+        refreshList.setOnRefreshListener(new OrderListRefreshListener2(this));
         return rootLayout;
     }
 
@@ -298,9 +298,9 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
             // The last-update label is shown as month-day hour:minute in the default locale.
             SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
             String text = 0 == lastUpdateTime ? "" : mDateFormat.format(new Date(lastUpdateTime));
-            refreshList.a(text);
-            refreshList.b();
-            refreshList.c();
+            refreshList.setLastUpdatedLabel(text);
+            refreshList.onPullDownRefreshComplete();
+            refreshList.onPullUpRefreshComplete();
         }
     }
 

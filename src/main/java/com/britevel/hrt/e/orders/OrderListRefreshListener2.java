@@ -31,7 +31,7 @@ final class OrderListRefreshListener2 implements OnRefreshListener<ListView> {
             owner.page++;
             owner.requestOrders(false);
         } else {
-            owner.refreshList.c();
+            owner.refreshList.onPullUpRefreshComplete();
         }
     }
 }

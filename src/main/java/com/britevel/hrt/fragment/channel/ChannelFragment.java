@@ -336,7 +336,7 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
         // find null and skip it.
         super.onDestroy();
         if (null != mainView.getPushMessageSwitcher()) {
-            mainView.getPushMessageSwitcher().stop();
+            mainView.getPushMessageSwitcher().stopSwitching();
             mainView.getPushMessageSwitcher().release();
             mainView.setPushMessageSwitcher(null);
         }
@@ -348,7 +348,7 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
         // switcher.
         super.onPause();
         if (null != mainView.getPushMessageSwitcher()) {
-            mainView.getPushMessageSwitcher().stop();
+            mainView.getPushMessageSwitcher().stopSwitching();
         }
     }
 
@@ -356,7 +356,7 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         if (null != mainView.getPushMessageSwitcher()) {
-            mainView.getPushMessageSwitcher().start();
+            mainView.getPushMessageSwitcher().startSwitching();
         }
         // A page log is saved on every resume, including a show via onHiddenChanged. Only the
         // three known channel types get a page name and desc; others are saved with the type

@@ -20,7 +20,7 @@ import com.britevel.hrt.productinfo.SubCategoryAdapter;
 import com.britevel.hrt.response.product.GetCategoryResponse;
 import com.britevel.sdk.net.observable.BaseObservable;
 import com.britevel.sdk.net.response.BaseResponse;
-import com.britevel.sdk.util.ToastUtil;
+import com.britevel.sdk.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class CategoryFragment extends HrtBaseFragment implements
         if (response instanceof GetCategoryResponse) {
             // On failure the server message is shown and the lists are left unchanged.
             if (!response.isSuccess()) {
-                ToastUtil.showToastTextIfContext(
+                ToastUtils.showToastTextIfContext(
                         getActivity(),
                         response.getMsg());
                 return;

@@ -33,6 +33,8 @@ public final class AppStartConfigRequest extends BaseRequest {
 		} else {
 			url = "http://203.0.113.10:84/api/config/item";
 		}
+		// The Java system property hrt.api.base (e.g. http://127.0.0.1:18080) replaces both hosts.
+		if (System.getProperty("hrt.api.base") != null) url = System.getProperty("hrt.api.base") + "/api/config/item";
 		return url;
 	}
 

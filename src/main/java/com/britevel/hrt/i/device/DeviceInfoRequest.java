@@ -10,7 +10,8 @@ import android.view.WindowManager;
 import com.alibaba.fastjson.JSONObject;
 import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.config.ServerConfig;
-import com.britevel.hrt.event.EventStore;
+import com.britevel.hrt.bean.OperationLogInfo;
+import com.britevel.hrt.database.HrtDatabaseHelper;
 import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.request.BaseRequest;
 import com.britevel.sdk.config.AppConfig;
@@ -19,6 +20,8 @@ import com.britevel.sdk.task.HttpMethod;
 import com.britevel.sdk.util.CommonUtils;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.PrefsHelper;
+
+import java.util.List;
 
 /**
  * Reports device details and stored events to the data API.
@@ -109,10 +112,10 @@ public final class DeviceInfoRequest extends BaseRequest {
 		deviceInfo.put("id", AppNavigator.getDeviceId(HrtApplication.fromContext(context)));
 		addParam("deviceInfo", deviceInfo);
 
-		JSONObject obj = ((EventStore) EventStore.getInstance(HrtApplication.instance))
+		List<OperationLogInfo> obj = ((HrtDatabaseHelper) HrtDatabaseHelper.getInstance(HrtApplication.instance))
 				.ensureOpen();
 
-		// The JSON that EventStore.ensureOpen returns goes out in the same request as eventsInfo.
+		// The operation-log rows that HrtDatabaseHelper.ensureOpen returns go out in the same request as eventsInfo.
 		addParam("eventsInfo", obj);
 
 	}

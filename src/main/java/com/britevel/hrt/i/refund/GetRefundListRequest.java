@@ -29,8 +29,8 @@ public final class GetRefundListRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        // AppConfig.token is read here, when the request is built, not when it is sent.
-        addParam("token", AppConfig.token);
+        // AppConfig.deviceId is read here, when the request is built, not when it is sent.
+        addParam("token", AppConfig.deviceId);
         addParam("method","get.user.or.refund.info.list");
         addParam("page",page);
         addParam("pageSize",pageSize);

@@ -29,7 +29,7 @@ public final class GetRefundReasonRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        addParam("token", AppConfig.token);
+        addParam("token", AppConfig.deviceId);
         addParam("isReceive",isReceive);
         addParam("refundType",refundType);
         addParam("method","get.refund.reason");

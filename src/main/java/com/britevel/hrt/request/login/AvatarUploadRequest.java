@@ -7,7 +7,7 @@ import com.britevel.hrt.constants.ConfigCaches;
 import com.britevel.hrt.request.HrtBaseRequest;
 import com.britevel.hrt.utils.ToolUtils;
 import com.britevel.sdk.netmanager.TaskEnum;
-import com.britevel.sdk.utils.FileUtils;
+import com.britevel.sdk.util.FileUtils;
 import com.britevel.sdk.utils.HrtLogUtils;
 import com.britevel.sdk.utils.ToolBaseUtils;
 

@@ -55,6 +55,8 @@ public class GetProductDetailResponse extends HrtBaseResponse {
         private int isVirtual;
         private int isUsingStorelist;
         private int overseasPurchase;
+        // 购买方式：由商品详情页从打开它的链接中写入（不是服务器返回的字段）
+        public int purcharseType;
         /**
          * Public, with no accessor of its own. getScore reads it, but setScore does not write it.
          */

@@ -4,17 +4,17 @@ import java.lang.ref.WeakReference;
 
 import com.britevel.sdk.database.DownloadDbHelper;
 import com.britevel.sdk.http.HttpClient;
-import com.britevel.sdk.task.params.RequestParams;
+import com.britevel.sdk.request.callback.RequestCallback;
 import com.britevel.sdk.response.BaseResponse2;
 
-import okhttp3.aw;
+import okhttp3.Request;
 
 public abstract class BaseRequest extends BaseTask{
     protected HttpClient manager;
-    protected aw requestBuilder;
-    protected RequestParams params;
+    protected Request.Builder requestBuilder;
+    protected com.britevel.sdk.request.BaseRequest params;
     protected BaseResponse2 result;
-    protected WeakReference<Observer2> listenerRef;
+    protected WeakReference<RequestCallback> listenerRef;
     protected boolean isGet = false;
     protected DownloadDbHelper cacheConfig;
 
@@ -26,10 +26,10 @@ public abstract class BaseRequest extends BaseTask{
 
     public BaseRequest(int requestCode,
                        boolean saveToCache,
-                       RequestParams params,
+                       com.britevel.sdk.request.BaseRequest params,
                        BaseResponse2 result,
                        int retryLimit,
-                       WeakReference<Observer2> listenerRef,
+                       WeakReference<RequestCallback> listenerRef,
                        DownloadDbHelper sharedConfig) {
         super(requestCode, saveToCache, retryLimit);
         manager = HttpClient.getInstance();

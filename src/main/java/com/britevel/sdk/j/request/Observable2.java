@@ -2,19 +2,20 @@ package com.britevel.sdk.j.request;
 
 import java.util.Vector;
 
+import com.britevel.sdk.request.callback.RequestCallback;
 import com.britevel.sdk.response.BaseResponse2;
 
 public class Observable2 {
 
-    private Vector<Observer2> observers;
+    private Vector<RequestCallback> observers;
     private boolean changed = false;
 
     public Observable2() {
-        observers = new Vector<Observer2>();
+        observers = new Vector<RequestCallback>();
     }
 
     // 添加观察者
-    public synchronized final void addObserver(Observer2 paramObserer) {
+    public synchronized final void addObserver(RequestCallback paramObserer) {
         if (paramObserer == null) {
             throw new NullPointerException();
         }
@@ -24,7 +25,7 @@ public class Observable2 {
     }
 
     // 通知观察者
-    public final void notifyObserver(Observer2 observer, BaseResponse2 paramObject) {
+    public final void notifyObserver(RequestCallback observer, BaseResponse2 paramObject) {
             if (observers.contains(observer)
                     && paramObject != null) {
                 observer.update(this, paramObject);
@@ -32,7 +33,7 @@ public class Observable2 {
     }
 
     // 删除观察者
-    public synchronized final void removeObserver(Observer2 observer) {
+    public synchronized final void removeObserver(RequestCallback observer) {
         observers.removeElement(observer);
     }
 }

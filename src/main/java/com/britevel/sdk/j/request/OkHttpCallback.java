@@ -7,11 +7,11 @@ import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import okhttp3.ba;
-import okhttp3.g;
-import okhttp3.i;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-final class OkHttpCallback implements i{
+final class OkHttpCallback implements Callback{
     final OkHttpRequest request;
 
     OkHttpCallback(OkHttpRequest request) {
@@ -19,7 +19,7 @@ final class OkHttpCallback implements i{
     }
 
     @Override
-    public final void onFailure(g call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         request.result.code = 1;
         if (StringUtils.isEmpty(request.result.msg)
                 && StringUtils.isEmpty(request.result.RETURN_DESC)) {
@@ -45,15 +45,15 @@ final class OkHttpCallback implements i{
                 request.postErrorEvent(request.result);
             }
         }
-        Logger.debugLog("fail call=" + call.a());
+        Logger.debugLog("fail call=" + call.request());
     }
 
     @Override
-    public final void onResponse(g call, ba response){
+    public final void onResponse(Call call, Response response){
         // the token header is checked but not used
-        if (!StringUtils.isEmpty(response.a("token"))) {
+        if (!StringUtils.isEmpty(response.header("token"))) {
         }
-        Logger.debugLog("success call=" + call.a());
+        Logger.debugLog("success call=" + call.request());
         request.parseResponse(request.params, request.result, response);
     }
 }

@@ -10,7 +10,7 @@ import com.britevel.sdk.task.HttpMethod;
 import com.britevel.sdk.task.Protocol;
 import com.britevel.sdk.http.HttpClient;
 import com.britevel.sdk.http.TrustAllHostnameVerifier;
-import com.britevel.sdk.task.params.RequestParams;
+import com.britevel.sdk.request.callback.RequestCallback;
 import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.StringUtils;
@@ -20,15 +20,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import okhttp3.ap;
-import okhttp3.aw;
-import okhttp3.ba;
-import okhttp3.g;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
 public final class OkHttpRequest extends BaseRequest {
-    protected ap client;
+    protected OkHttpClient client;
     protected static boolean gzipEnabled = false;
     protected static DownloadDbHelper sharedConfig;
 
@@ -38,9 +38,9 @@ public final class OkHttpRequest extends BaseRequest {
 
     public OkHttpRequest(int requestCode,
                          boolean saveToCache,
-                         RequestParams params,
+                         com.britevel.sdk.request.BaseRequest params,
                          BaseResponse2 result,
-                         WeakReference<Observer2> listenerRef,
+                         WeakReference<RequestCallback> listenerRef,
                          int retryLimit) {
         super(requestCode, saveToCache, params,
                 result, retryLimit, listenerRef, sharedConfig);
@@ -53,62 +53,62 @@ public final class OkHttpRequest extends BaseRequest {
         if (params.protocol.equals(Protocol.HTTPS)) {
             try {
                 client = manager.trustAllCertificates()
-                        .a(new TrustAllHostnameVerifier(Objects.requireNonNull(HttpClient.getInstance())))
-                        .c();
+                        .setHostnameVerifier(new TrustAllHostnameVerifier(Objects.requireNonNull(HttpClient.getInstance())))
+                        .getClient();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (!TextUtils.isEmpty(params.getUrl()) && params.getUrl().startsWith("https")){
             try {
                 client = manager.trustAllCertificates()
-                        .a(new TrustAllHostnameVerifier(Objects.requireNonNull(HttpClient.getInstance())))
-                        .c();
+                        .setHostnameVerifier(new TrustAllHostnameVerifier(Objects.requireNonNull(HttpClient.getInstance())))
+                        .getClient();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (params.protocol.equals(Protocol.HTTP)) {
             // plain HTTP keeps the default client
         }
-        requestBuilder = new aw();
+        requestBuilder = new Request.Builder();
         if (params.requestMethod == HttpMethod.GET) {
             if (params.bodyType == ContentType.JSON) {
                 String url = params.buildSignedGetUrl();
-                requestBuilder.a(url).a().a(listenerRef.hashCode());
+                requestBuilder.url(url).get().tag(listenerRef.get().hashCode());
             } else if (params.bodyType == ContentType.STRING) {
                 String url = params.buildGetUrl();
-                requestBuilder.a(url).a().a(listenerRef.hashCode());
+                requestBuilder.url(url).get().tag(listenerRef.get().hashCode());
             }
         } else if (params.requestMethod == HttpMethod.POST) {
             if (params.bodyType == ContentType.JSON_POST) {
-                requestBuilder.a(params.getUrl())
-                        .a(params.buildPlainJsonBody())
-                        .a(listenerRef.hashCode());
+                requestBuilder.url(params.getUrl())
+                        .post(params.buildPlainJsonBody())
+                        .tag(listenerRef.get().hashCode());
             } else if (params.bodyType == ContentType.UPLOAD_FILE) {
-                requestBuilder.a(params.getUrl())
-                        .a(params.getRequestBody())
-                        .a(listenerRef.hashCode());
+                requestBuilder.url(params.getUrl())
+                        .post(params.getRequestBody())
+                        .tag(listenerRef.get().hashCode());
             } else if (params.bodyType == ContentType.JSON_POST_NEW) {
-                requestBuilder.a(params.getUrl())
-                        .a(params.buildJsonBody())
-                        .a(listenerRef.hashCode());
+                requestBuilder.url(params.getUrl())
+                        .post(params.buildJsonBody())
+                        .tag(listenerRef.get().hashCode());
             } else {
-                requestBuilder.a(params.getUrl())
-                        .a(params.buildFormBody())
-                        .a(listenerRef.hashCode());
+                requestBuilder.url(params.getUrl())
+                        .post(params.buildFormBody())
+                        .tag(listenerRef.get().hashCode());
             }
         }
         if (gzipEnabled) params.getHeaders().put("accept-encoding", "gzip");
-        g call = client.a(requestBuilder.b());
-        call.a(new OkHttpCallback(this));
+        Call call = client.newCall(requestBuilder.build());
+        call.enqueue(new OkHttpCallback(this));
     }
 
-    public final void parseResponse(final RequestParams params, BaseResponse2 result, ba response) {
+    public final void parseResponse(final com.britevel.sdk.request.BaseRequest params, BaseResponse2 result, Response response) {
         String content = "";
         // 请求成功
-        if (response != null && response.d()) {
+        if (response != null && response.isSuccessful()) {
             try {
-                if (response.h() != null) {
-                    content = response.h().string();
+                if (response.body() != null) {
+                    content = response.body().string();
                     Logger.info("-------------response start---------------------------------");
                     Logger.info("response content: [ "+content +"]");
                     Logger.info("-------------response end---------------------------------");
@@ -152,8 +152,8 @@ public final class OkHttpRequest extends BaseRequest {
             }
         } else {
             // 请求失败
-            result.code = response.c();
-            result.msg = response.e();
+            result.code = response.code();
+            result.msg = response.message();
             if (params.getValues() != null && result != null)
                 result.paramValues = new ArrayList<>(params.getValues());
             // 处理请求错误类型

@@ -4,7 +4,7 @@ package com.britevel.sdk.thirdapi.model;
  * Built by QqUserInfoListener from the profile JSON. openId is taken from the Tencent session
  * instead of that JSON.
  */
-public final class QqLoginInfo {
+public class QqLoginInfo {
 
 	private String nickName;
 	private String openId;

@@ -1,0 +1,46 @@
+package com.britevel.sdk.utils;
+
+import android.content.Context;
+
+import com.britevel.sdk.util.CommonUtils;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * 旧代码用的日期、流水号和设备信息工具，规则都在 CommonUtils。
+ */
+public class ToolBaseUtils extends CommonUtils {
+
+    /**
+     * yyyy-MM-dd, the same shared instance as CommonUtils.dateFormat.
+     */
+    public static final SimpleDateFormat dateFormate = dateFormat;
+
+    /**
+     * 请求流水号，同 generateUuid。
+     */
+    public static String createSeq() {
+        return generateUuid();
+    }
+
+    /**
+     * 当前时间 yyyy-MM-dd HH:mm:ss（GMT+8）。
+     */
+    public static String formatDateTime() {
+        return getCurrentDateTime();
+    }
+
+    /**
+     * 今天 yyyy-MM-dd。
+     */
+    public static String formatDate() {
+        return getToday();
+    }
+
+    /**
+     * 设备总存储空间，以整 G 计，例如 "64G"。
+     */
+    public static String getTotalMemory(Context context) {
+        return getTotalStorage() / 1073741824 + "G";
+    }
+}

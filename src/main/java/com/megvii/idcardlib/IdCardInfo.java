@@ -1,0 +1,18 @@
+package com.megvii.idcardlib;
+
+/**
+ * The card details ScanActivity uploads. No text is recognised from the scans in this build, so
+ * they stay null.
+ */
+final class IdCardInfo {
+	final ScanActivity activity;
+	String ctfNo;
+	String address;
+	String issueAgency;
+	String expiryDate;
+	String nation;
+
+	IdCardInfo(ScanActivity activity) {
+		this.activity = activity;
+	}
+}
