@@ -12,8 +12,8 @@ import com.igexin.push.h.q;
 import com.igexin.sdk.core.PushCoreLoader;
 
 /**
- * The core is loaded through PushCoreLoader; when it is missing, as here, the service stops
- * itself through LoadErrorListener.
+ * No real push core runs here: the stand-in core gives the install a client id when the service starts and
+ * delivers pass-through messages (deliver) to the app's receiver as broadcasts.
  */
 public final class a_2 {
     private static final a_2 instance = new a_2();
@@ -41,11 +41,50 @@ public final class a_2 {
         return PushService.class;
     }
 
-    /** The hosting service's onCreate. */
+    /**
+     * The hosting service's onCreate: the stand-in core gives this install its client id (kept under "cid") and
+     * hands it to the app's receiver (action 10002), as the real core does once it is registered.
+     */
     public void onCreate(Service service) {
-        if (!PushCoreLoader.getInstance().loadCore(service)) {
-            new LoadErrorListener(PushManager.getInstance(), service).onLoadError(false);
+        String cid = d.a().a(service);
+        if (TextUtils.isEmpty(cid)) {
+            cid = java.util.UUID.randomUUID().toString().replace("-", "");
+            q.a(service, "cid", cid);
         }
+        Intent intent = receiverIntent(service);
+        intent.putExtra("action", 10002);
+        intent.putExtra("clientid", cid);
+        service.sendBroadcast(intent);
+    }
+
+    /**
+     * What the core does when its server sends a pass-through message: the app's receiver gets action 10001 with
+     * the task id, message id and payload bytes.
+     */
+    public static void deliver(Context context, String taskId, String messageId, byte[] payload) {
+        Intent intent = receiverIntent(context);
+        intent.putExtra("action", 10001);
+        intent.putExtra("taskid", taskId);
+        intent.putExtra("messageid", messageId);
+        intent.putExtra("payload", payload);
+        context.sendBroadcast(intent);
+    }
+
+    /** The broadcast the app's push receiver listens for: "com.igexin.sdk.action." + meta-data PUSH_APPID. */
+    static Intent receiverIntent(Context context) {
+        String appId = "";
+        try {
+            android.content.pm.ApplicationInfo info = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), android.content.pm.PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.get("PUSH_APPID") != null) {
+                appId = String.valueOf(info.metaData.get("PUSH_APPID"));
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            appId = "";
+        }
+        Intent intent = new Intent("com.igexin.sdk.action." + appId);
+        intent.setPackage(context.getPackageName());
+        return intent;
     }
 
     /** The hosting service's onStartCommand: nothing to restart without a core. */

@@ -5,7 +5,7 @@ package com.igexin.sdk;
 import android.content.Context;
 
 /**
- * The client id is assigned by the push core, which does not run here, so there is none.
+ * The client id is the one the stand-in core assigned when the push service started (setting "cid").
  */
 public final class d {
     private static final d instance = new d();
@@ -19,6 +19,6 @@ public final class d {
 
     /** The push client id of this install, or null while the core has assigned none. */
     public String a(Context context) {
-        return null;
+        return com.igexin.push.h.q.a(context, "cid");
     }
 }

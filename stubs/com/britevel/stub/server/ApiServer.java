@@ -114,6 +114,15 @@ public final class ApiServer {
             return new Reply(code, desc, null);
         }
 
+        /** A body sent as it is, without RETURN_* fields (the wallet module reads {"status","errorCode","errorMsg"}). */
+        public static Reply raw(JSONObject body) {
+            Reply reply = new Reply(SUCCESS, null, body);
+            reply.raw = true;
+            return reply;
+        }
+
+        boolean raw;
+
         /** Sends the fields at the top level of the body (for response classes bound to RETURN_DATA). */
         public Reply flat() {
             flat = true;
@@ -127,6 +136,9 @@ public final class ApiServer {
         }
 
         String toJson() {
+            if (raw) {
+                return ((JSONObject) data).toJSONString();
+            }
             JSONObject body = new JSONObject(true);
             body.put("RETURN_CODE", code);
             body.put("RETURN_DESC", desc == null ? "" : desc);
@@ -147,6 +159,8 @@ public final class ApiServer {
     private final ExecutorService executor;
     private final ServerState state;
     private final Map<String, Action> actions = new HashMap<String, Action>();
+    /** Files answered to GET by path (offline pack, APK, patches, wallet pages); see {@link #serveFile}. */
+    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
 
     /** Starts on the port of the system property {@code hrt.api.port} (0, any free port, when unset). */
     public ApiServer() throws IOException {
@@ -158,6 +172,16 @@ public final class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         state = new ServerState(ServerState.loadSeed(), "http://127.0.0.1:" + http.getAddress().getPort());
         new MemberActions(state).register(this);
+        new MiscActions(state).register(this);
+        new WebPayActions(state).register(this);
+        new OrderActions(state).register(this);
+        new HomeActions(state).register(this);
+        new LoginActions(state).register(this);
+        new AddressActions(state).register(this);
+        new CouponCardPointActions(state).register(this);
+        new PersonalActions(state).register(this);
+        new MessageActions(state).register(this);
+        new ProductActions(state).register(this);
         http.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-server");
@@ -173,6 +197,11 @@ public final class ApiServer {
         for (String name : names) {
             actions.put(name, action);
         }
+    }
+
+    /** Serves the bytes to GET on the path (with "Range: bytes=N-" answered 206 from byte N). */
+    public void serveFile(String path, byte[] bytes) {
+        files.put(path, bytes);
     }
 
     public int getPort() {
@@ -210,6 +239,10 @@ public final class ApiServer {
             if (path.endsWith("/api/config/item")) {
                 JSONObject params = parseParams(query, body);
                 send(exchange, 200, startConfig(params.getString("key")), null);
+                return;
+            }
+            if ("GET".equalsIgnoreCase(exchange.getRequestMethod()) && files.containsKey(path)) {
+                sendFile(exchange, files.get(path));
                 return;
             }
             if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
@@ -254,6 +287,9 @@ public final class ApiServer {
                 params = json;
             }
             params.putAll(parseParams(query, ""));
+        } else if (trimmed.startsWith("--")) {
+            params = parseMultipart(body);
+            params.putAll(parseParams(query, ""));
         } else {
             params = parseParams(query, body);
         }
@@ -282,6 +318,40 @@ public final class ApiServer {
         }
     }
 
+    /**
+     * Fields of a multipart/form-data body (the boundary is its first line): a text part under its name, a file part
+     * as {"fileName","size"} (size in characters of the body as read, enough to tell an empty file).
+     */
+    static JSONObject parseMultipart(String body) {
+        JSONObject params = new JSONObject();
+        String boundary = body.substring(0, body.indexOf("\r\n") < 0 ? body.length() : body.indexOf("\r\n")).trim();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"\\s*([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (file.find()) {
+                JSONObject f = new JSONObject(true);
+                f.put("fileName", file.group(1));
+                f.put("size", content.length());
+                params.put(name.group(1), f);
+            } else {
+                params.put(name.group(1), content);
+            }
+        }
+        return params;
+    }
+
     /** Query string and form body parameters. */
     private static JSONObject parseParams(String query, String form) {
         JSONObject params = new JSONObject();
@@ -306,6 +376,30 @@ public final class ApiServer {
             out.write(buffer, 0, n);
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void sendFile(HttpExchange exchange, byte[] bytes) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = 0;
+        if (range != null && range.trim().startsWith("bytes=") && range.trim().endsWith("-")) {
+            try {
+                from = Integer.parseInt(range.trim().substring(6, range.trim().length() - 1));
+            } catch (NumberFormatException e) {
+                from = 0;
+            }
+        }
+        if (from < 0 || from > bytes.length) {
+            exchange.sendResponseHeaders(416, -1);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        if (from > 0) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes, from, bytes.length - from);
+        out.close();
     }
 
     private static void send(HttpExchange exchange, int status, String json, String token) throws IOException {

@@ -57,5 +57,5 @@ public final class ViewIds
 	public static final int shareQzone = R.id.iv_share_qzone;
 	public static final int guideImage = R.id.guideImage;
 	public static final int guideStartButton = R.id.guideStartButton;
-	public static final int tutorialPager = R.id.tutorialPager;
+	public static final int tutorialPager = R.id.view_pager;
 }

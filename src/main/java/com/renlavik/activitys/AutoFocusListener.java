@@ -11,13 +11,13 @@ final class AutoFocusListener implements Camera.AutoFocusCallback {
 
     /**
      * On success the one-shot preview callback is cleared. On failure focusing is tried again
-     * through retryFocus.
+     * 3 seconds later through scheduleResetFocus.
      */
     public final void onAutoFocus(boolean success, Camera camera) {
         if (success) {
             this.activity.camera.setOneShotPreviewCallback(null);
             return;
         }
-        TakePictureActivity.retryFocus(this.activity);
+        TakePictureActivity.scheduleResetFocus(this.activity);
     }
 }

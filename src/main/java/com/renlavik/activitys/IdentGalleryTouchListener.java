@@ -43,7 +43,7 @@ final class IdentGalleryTouchListener implements View.OnTouchListener {
                 if (safeY < ((int) (((float) mid) * 0.46626985f)) || safeY > ((int) (((float) mid) * 0.6081349f)) || this.activity.resultPending) {
                     return true;
                 }
-                IdentGalleryActivity.handleCenterTap(this.activity);
+                IdentGalleryActivity.openRealAuth(this.activity);
                 // Later taps in the band are consumed without action while this stays true.
                 this.activity.resultPending = true;
                 handled = true;

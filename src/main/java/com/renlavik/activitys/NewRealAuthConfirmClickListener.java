@@ -20,7 +20,7 @@ final class NewRealAuthConfirmClickListener implements DialogInterface.OnClickLi
         this.activity.noticeView.setVisibility(0);
         this.activity.findViewById(IdRes.result_layout).setVisibility(View.GONE);
         this.activity.bodyCheckPassed = true;
-        this.activity.deleteOtherPhotos(this.activity.photoPath);
+        this.activity.deleteOtherPhotos(this.activity.selfiePhotoPath);
         this.activity.updateSubmitState();
     }
 }

@@ -41,7 +41,7 @@ final class SavePictureTask extends AsyncTask {
             // Asks the VM to reclaim the first full-size bitmap before the saved copy is decoded.
             System.gc();
             bitmap = TakePictureActivity.decodeBitmapFile(savedFile.getAbsolutePath());
-            result = TakePictureActivity.correctOrientation(this.callback.activity, bitmap);
+            result = TakePictureActivity.rotateToPortrait(this.callback.activity, bitmap);
             bitmap.recycle();
         } catch (Exception e) {
             // Any failure yields null. onPostExecute then only hides progress, leaving the preview

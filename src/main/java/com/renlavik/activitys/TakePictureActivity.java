@@ -232,7 +232,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
     }
 
     static void saveBitmapToUri(Bitmap bitmap, Uri uri) {
-        writeBitmap(bitmap, uri, 150);
+        saveCompressedBitmap(bitmap, uri, 150);
     }
 
     /**
@@ -512,6 +512,11 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
             camera.release();
             camera = null;
         }
+    }
+
+    // 重新对焦（DelayedFocusRunnable 调用）
+    static void resetFocus(TakePictureActivity activity) {
+        activity.getSerialNumber();
     }
 
     // 3 秒后重新对焦

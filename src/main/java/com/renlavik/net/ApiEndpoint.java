@@ -37,6 +37,8 @@ public enum ApiEndpoint implements Serializable
         HTTP_PROJECTNAME = "";
         // With an empty port and project name, the root is protocol, host and "/".
         WEB_ROOT = (SERVER_PROTOCOL + HTTP_IP + HTTP_PORT + HTTP_PROJECTNAME + "/");
+        // The Java system property hrt.api.base (e.g. http://127.0.0.1:18080) points the wallet at a local server.
+        if (System.getProperty("hrt.api.base") != null) WEB_ROOT = System.getProperty("hrt.api.base") + "/wallet/";
     }
 
     ApiEndpoint(String path)

@@ -142,7 +142,7 @@ public final class HttpClient
             {
                 for (String key : params.keySet())
                 {
-                    Headers headers = Headers.of("Content-Disposition", "form-data; name=\" " + key + "\"");
+                    Headers headers = Headers.of("Content-Disposition", "form-data; name=\"" + key + "\"");
                     RequestBody body = RequestBody.create(null, params.get(key));
                     multipart.addPart(headers, body);
                 }

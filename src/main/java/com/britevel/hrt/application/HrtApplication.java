@@ -7,6 +7,7 @@ import android.os.Vibrator;
 import android.support.multidex.MultiDex;
 
 import com.alibaba.fastjson.JSON;
+import com.alipay.euler.andfix.patch.PatchManager;
 import com.baidu.mapapi.SDKInitializer;
 import com.britevel.hrt.bean.user.UserInfo;
 import com.britevel.hrt.config.CrashReportHelper;
@@ -21,6 +22,7 @@ import com.britevel.sdk.location.LocationManager2;
 import com.britevel.sdk.push.AppPushService;
 import com.britevel.sdk.push.PushManager;
 import com.britevel.sdk.util.AesUtils;
+import com.britevel.sdk.util.CommonUtils;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.PrefsHelper;
 import com.britevel.sdk.util.StringUtils;
@@ -160,6 +162,9 @@ public class HrtApplication extends BaseApplication {
 
     public Vibrator vibrator;
 
+    /** 热补丁管理：启动页下载并校验过的 .apatch 文件交给它 */
+    public PatchManager patchManager;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -192,6 +197,12 @@ public class HrtApplication extends BaseApplication {
 
         getToken();
         getPhone();
+
+        patchManager = new PatchManager(this);
+        patchManager.init(CommonUtils.getVersionName(this));
+        patchManager.loadPatch();
+        // 钱包模块的网络客户端
+        com.renlavik.net.HttpClient.init2(this);
 
         PushManager.getInstance();
         Context context = getInstance();

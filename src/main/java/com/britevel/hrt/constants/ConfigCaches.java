@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.britevel.hrt.application.HrtApplication;
+import com.britevel.hrt.config.ConfigSource;
 import com.britevel.sdk.common.LibConstants;
 import com.britevel.sdk.utils.PreferencesHelper;
 
@@ -31,7 +32,8 @@ public class ConfigCaches {
 
     public static String image_url;
 
-    public static String openApiUrl = "http://203.0.113.10:21211/openapi/service.htm";
+    // The Java system property hrt.api.base (e.g. http://127.0.0.1:18080) points it at a local server.
+    public static String openApiUrl = System.getProperty("hrt.api.base") != null ? System.getProperty("hrt.api.base") + "/openapi/service.htm" : "http://203.0.113.10:21211/openapi/service.htm";
     /**
      * APP预留环境变量： 1 DEV 2 SIT 3 PRO 默认为PRO环境；
      */
@@ -85,7 +87,7 @@ public class ConfigCaches {
             value = mConfigCaches.get(key);
         }
         if (value == null) {
-            String jsonString = mHelper.getString("key_caches_config", null);
+            String jsonString = ConfigSource.getConfigJson();
             if (!TextUtils.isEmpty(jsonString)) {
                 updateConfigCaches(jsonString);
                 value = mConfigCaches.get(key);

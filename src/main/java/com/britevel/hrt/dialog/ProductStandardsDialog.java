@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.britevel.hrt.R;
 import com.britevel.hrt.activity.product.LookPicActivity;
-import com.britevel.hrt.adapter.product.StandardTagAdapter;
+import com.britevel.hrt.productinfo.StandardValueAdapter;
 import com.britevel.hrt.bean.product.PhotoBean;
 import com.britevel.hrt.bean.product.ProductStandardBean;
 import com.britevel.hrt.bean.product.SkusInfoBean;
@@ -277,7 +277,7 @@ public class ProductStandardsDialog extends Dialog implements TextWatcher {
             nameLayoutParams.setMargins(ToolUtils.margin(mContext, 30), 0, ToolUtils.margin(mContext, 30),0);
             itemLayout.addView(valueTagLayout);
 
-            final StandardTagAdapter valueTagAdapter = new StandardTagAdapter(mContext);
+            final StandardValueAdapter valueTagAdapter = new StandardValueAdapter(mContext);
             // single-choice tag mode
             valueTagLayout.setTagCheckedMode(1);
             valueTagLayout.setAdapter(valueTagAdapter);
@@ -318,7 +318,7 @@ public class ProductStandardsDialog extends Dialog implements TextWatcher {
         }
     }
 
-    private void initStandardData(ProductStandardBean bean, StandardTagAdapter valueTagAdapter) {
+    private void initStandardData(ProductStandardBean bean, StandardValueAdapter valueTagAdapter) {
         valueTagAdapter.onlyAddAll(bean.skuValueList);
     }
 

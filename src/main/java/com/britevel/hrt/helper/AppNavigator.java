@@ -46,11 +46,13 @@ import com.britevel.sdk.config.AppConfig;
 import com.britevel.sdk.ui2.ConfirmDialog;
 import com.britevel.sdk.util.CommonUtils;
 import com.britevel.sdk.util.DensityUtil;
+import com.britevel.sdk.util.FileUtils;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.PrefsHelper;
 import com.britevel.sdk.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
@@ -333,10 +335,10 @@ public final class AppNavigator extends CommonUtils {
         // Confirming the dialog calls makeCall with this number and activity.
         CallConfirmListener listener = new CallConfirmListener(phoneNumber, activity);
         ConfirmDialog dialog = new ConfirmDialog(activity, R.style.My_Dialog_Fragment);
-        dialog.setMessage("拨打电话" + "\n" + phoneNumber);
-        dialog.setConfirmText(activity.getResources().getString(R.string.common_ok));
+        dialog.setContentText("拨打电话" + "\n" + phoneNumber);
+        dialog.setOkText(activity.getResources().getString(R.string.common_ok));
         dialog.setCancelText(activity.getResources().getString(R.string.common_cancel));
-        dialog.setCallback(listener);
+        dialog.setConfirmCallback(listener);
         // Back and outside touches do not dismiss it; only confirm or cancel do.
         dialog.setCancelable(false);
         dialog.show();
@@ -452,5 +454,85 @@ public final class AppNavigator extends CommonUtils {
     public static void openPersonalInfo(Context context) {
         Intent intent = new Intent(context, PersonalInfoActivity.class);
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens a web page in CommonWebActivity with no title.
+     */
+    public static void openUrl(Context context, String url) {
+        CommonWebActivity.start(context, url, null);
+    }
+
+    /**
+     * The log record with a description, as logEventWithDesc.
+     */
+    public static void logEvent(String type, String name, String desc) {
+        logEventWithDesc(type, name, desc);
+    }
+
+    /**
+     * True while the offline folder holds no file yet, so the pages bundled in the assets still
+     * have to be unpacked before a local page can open.
+     */
+    public static boolean shouldUnpackResources(Context context) {
+        ArrayList<String> files = new ArrayList<>();
+        FileUtils.listFilesRecursively(files, AppPaths.getOfflineDir());
+        return files.isEmpty();
+    }
+
+    /**
+     * True only for the activity on top of the task, so that of all open screens only the one the
+     * user sees reacts (e.g. opens the login page once).
+     */
+    public static boolean shouldShowTutorial(Context context, String activityName) {
+        return isTopActivity(context, activityName);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /**
+     * The version name, e.g. "1.2.0", sent as appVersion.
+     */
+    public static String getAppVersion(Context context) {
+        return getVersionName(context);
+    }
+
+    /**
+     * The build number is the version code (the server's "no"), as a string of digits; hot
+     * patches are matched against it.
+     */
+    public static String getBuildNumber(Context context) {
+        return getVersionCode(context);
+    }
+
+    public static String getBuildVersion(Context context) {
+        return getBuildNumber(context);
+    }
+
+    public static String getDeviceNo(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static int getDaysOfMonth(int year, int month) {
+        return getDaysInMonth(year, month);
+    }
+
+    /**
+     * Today as yyyy-MM-dd, the form getDateDistance reads.
+     */
+    public static String getCurrentDate() {
+        return getToday();
+    }
+
+    /**
+     * Whole days from startDate to endDate (both yyyy-MM-dd, time of day ignored), negative when
+     * endDate is earlier. A date that is missing or not in that form counts as the epoch.
+     */
+    public static int getDateDistance(String startDate, String endDate) {
+        long start = TextUtils.isEmpty(startDate) ? 0 : parseToMillis(startDate.trim(), "yyyy-MM-dd");
+        long end = TextUtils.isEmpty(endDate) ? 0 : parseToMillis(endDate.trim(), "yyyy-MM-dd");
+        return (int) Math.round((end - start) / (24.0 * 60 * 60 * 1000));
     }
 }

@@ -42,7 +42,7 @@ final class CityLocationCallback implements LocationCallback<Result> {
         dialog.setContentText(content);
         dialog.setOkText(fragment.getString(R.string.ok));
         dialog.setCancelText(fragment.getString(R.string.back));
-        dialog.setConfirmCallback(fragment.listener);
+        dialog.setConfirmCallback(fragment.permissionListener);
         dialog.show();
         fragment.cityTextView.setVisibility(8);
         fragment.locateIcon.setVisibility(8);
@@ -101,11 +101,11 @@ final class CityLocationCallback implements LocationCallback<Result> {
                     dialog.setContentText(content2);
                     dialog.setOkText(fragment.getString(R.string.ok));
                     dialog.setCancelText(fragment.getString(R.string.wobushi));
-                    dialog.setConfirmCallback(fragment.listener);
+                    dialog.setConfirmCallback(fragment.permissionListener);
                     dialog.show();
                     return;
                 }
-                HomeFragment2.onSameCity(fragment);
+                fragment.applyLocatedCity();
             }
         }
     }

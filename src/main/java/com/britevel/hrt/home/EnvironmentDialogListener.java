@@ -29,7 +29,7 @@ final class EnvironmentDialogListener implements DialogInterface.OnClickListener
         if(which == 3) {
             new PrefsHelper(this.fragment.getActivity()).remove("environmentState");
         } else {
-            this.fragment.prefs.putInt("environmentState", which + 1);
+            this.fragment.prefs.setInt("environmentState", which + 1);
         }
         this.fragment.getActivity().finish();
     }

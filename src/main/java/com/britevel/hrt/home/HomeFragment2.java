@@ -356,7 +356,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
      * Both calls send the same offset, city and page type. Only the second argument changes,
      * depending on whether a progress dialog is wanted.
      */
-    private void requestHomeData(boolean shouldShowProgressDialog) {
+    void requestHomeData(boolean shouldShowProgressDialog) {
         if (shouldShowProgressDialog) {
             ApiRequests.getHomePage(context, 2131230886, pageOffset, cityName, String.valueOf(pageType), HomeFragment2.this);
         } else {
@@ -365,7 +365,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
     }
 
     /** 定位完成后显示城市并刷新数据 */
-    void showLocatedCity() {
+    void applyLocatedCity() {
         if (cityTextView != null) {
             if (!StringUtils.isEmpty((Object) cityName)) {
                 cityName = cityName.replace("市", "");
@@ -376,6 +376,17 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
             locateIcon.setVisibility(View.VISIBLE);
         }
         requestHomeData(false);
+    }
+
+    /** 下拉刷新：重新允许加载更多，并重新请求本页楼层 */
+    static void prepareRefresh(HomeFragment2 home) {
+        home.noMoreData = false;
+        home.requestHomeData(false);
+    }
+
+    /** 下拉时内容下移 offset 像素，粘性header随之移动 */
+    final void handleScrollOffset(int offset) {
+        moveStickyHeader(offset);
     }
 
     /** 页面名称 */
@@ -592,7 +603,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
 
     /**
      * While locating, the rotating loading icon replaces the city text and locate icon.
-     * showLocatedCity makes those two visible again.
+     * applyLocatedCity makes those two visible again.
      */
     private void startLocating() {
         // 开始定位
@@ -615,7 +626,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
     /** 初始化粘性header的位置 */
     public final void initStickyHeader() {
         if (stickyOffset < 0 && contentLayout.getChildCount() > 0 && stickyLayout.getChildCount() > 0) {
-            final View headerView = rootLayout.findViewById(R.id.listitem_one_floor_header_root);
+            final View headerView = rootLayout.findViewById(R.id.category_top_tab_view);
             if (headerView != null) {
                 stickyOffset = stickyLayout.getHeight()  + headerView.getTop();
                 RelativeLayout.LayoutParams stickyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -789,7 +800,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                 refreshLayout.onPullUpRefreshComplete();
             } else {
                 // Only a network error swaps the content for nothingView. Its retry button comes
-                // back through onClick as btn_main_home_fragment_netError.
+                // back through onClick as btn_net_nothing_refresh.
                 if (getHomePageResponse.isNetError()) {
                     contentLayout.removeAllViews();
                     contentLayout.addView(nothingView);
@@ -880,7 +891,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                 CartWebActivity.start(context);
                 break;
 
-            case R.id.btn_main_home_fragment_netError: {
+            case R.id.btn_net_nothing_refresh: {
                 // Old content, including nothingView, is cleared before the retry. The retry shows
                 // a progress dialog.
                 contentLayout.removeAllViews();

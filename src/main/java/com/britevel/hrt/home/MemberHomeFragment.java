@@ -319,7 +319,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                 return;
             // The refresh button belongs to the empty/error view, whose refresh listener is this
             // fragment. It refetches all four requests only when a token exists.
-            case R.id.btn_refresh /*2131624930*/:
+            case R.id.btn_net_nothing_refresh:
                 if (!StringUtils.isEmpty(HrtApplication.getToken())) {
                     ApiRequests.getUserInfo(getActivity(), R.string.wait_for_init, HrtApplication.getToken(), this);
                     ApiRequests.querySummary(getActivity(), HrtApplication.getToken(), this);

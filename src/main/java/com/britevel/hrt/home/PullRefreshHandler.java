@@ -23,9 +23,9 @@ final class PullRefreshHandler implements OnRefreshListener<HrtScrollView> {
         // waiting for a response.
         HomeFragment2.prepareRefresh(this.owner);
         this.owner.updateRefreshTime();
-        this.owner.pullScrollView.onPullDownRefreshComplete();
-        this.owner.pullScrollView.onPullUpRefreshComplete();
-        this.owner.pullScrollView.setHasMoreData(true);
+        this.owner.refreshLayout.onPullDownRefreshComplete();
+        this.owner.refreshLayout.onPullUpRefreshComplete();
+        this.owner.refreshLayout.setHasMoreData(true);
     }
 
     @Override
@@ -34,8 +34,8 @@ final class PullRefreshHandler implements OnRefreshListener<HrtScrollView> {
         // closed and paging disabled.
         if (this.owner.noMoreData || this.owner.searchGoodsInfo == null) {
             ToastUtils.showToastTextIfContext(this.owner.context, "没有更多数据");
-            this.owner.pullScrollView.onPullUpRefreshComplete();
-            this.owner.pullScrollView.setHasMoreData(false);
+            this.owner.refreshLayout.onPullUpRefreshComplete();
+            this.owner.refreshLayout.setHasMoreData(false);
             return;
         }
 
@@ -44,12 +44,12 @@ final class PullRefreshHandler implements OnRefreshListener<HrtScrollView> {
             // at 25 or more paging stops.
             if (this.owner.searchGoodsInfo.currentPage > 24) {
                 ToastUtils.showToastTextIfContext(this.owner.context, "没有更多数据");
-                this.owner.pullScrollView.onPullUpRefreshComplete();
-                this.owner.pullScrollView.setHasMoreData(false);
+                this.owner.refreshLayout.onPullUpRefreshComplete();
+                this.owner.refreshLayout.setHasMoreData(false);
                 return;
             }
             this.owner.searchGoodsInfo.currentPage++;
-            ApiRequests.searchByKey(this.owner.getActivity(), this.owner.searchGoodsInfo, this.owner);
+            ApiRequests.searchHotGoods(this.owner.getActivity(), this.owner.searchGoodsInfo, this.owner);
         }
     }
 }

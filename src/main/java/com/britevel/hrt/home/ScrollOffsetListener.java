@@ -8,12 +8,12 @@ import com.britevel.sdk.ui2.OnItemChangedListener;
 final class ScrollOffsetListener implements OnItemChangedListener {
     final HomeFragment2 home;
 
-    private ScrollOffsetListener(HomeFragment2 home) {
+    ScrollOffsetListener(HomeFragment2 home) {
         this.home = home;
     }
 
     /**
-     * The byte argument is unused, and this constructor only exposes the private one.
+     * The byte argument is unused; this is the same as the one-argument constructor.
      */
     ScrollOffsetListener(HomeFragment2 home, byte b) {
         this(home);

@@ -15,7 +15,7 @@ final class SettingsDialogListener implements CancelableCallback {
     @Override
     public final void cancel() {
         // Cancelling any of these prompts falls back to loading home data.
-        this.home.requestHomeData();
+        this.home.requestHomeData(false);
     }
 
     @Override

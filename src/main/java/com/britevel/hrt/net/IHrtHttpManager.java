@@ -101,13 +101,11 @@ public interface IHrtHttpManager {
 	 * 
 	 * @param context
 	 * @param taskId
-	 * @param productId 商品编码
-	 * @param standard 规格组合
 	 * @param shopId 门店号
+	 * @param productId 商品编码
 	 * @param observer
 	 */
-	void getProductStandard(Context context, int taskId, String productId, String standard,
-			String shopId, Observer observer);
+	void getProductStandard(Context context, int taskId, String shopId, String productId, Observer observer);
 
 	/**
 	 * 收件地址列表

@@ -96,7 +96,7 @@ public class PushReceiver extends BroadcastReceiver {
                                     // Everything after the HRT_GOOD prefix is taken as the product
                                     // id.
                                     productInfoBean.id = substringAfter(action, LinkType.HRT_GOOD.value);
-                                    point_it.putExtra("go_product_detail", productInfoBean);
+                                    point_it.putExtra("go_product_detail", productInfoBean.id);
                                 } else if (action.startsWith(LinkType.HRT_URL.value)) {
                                     point_it.setClass(mContext, CommonWebActivity.class);
                                     String mUrl = substringAfter(action, LinkType.HRT_URL.value);

@@ -1,11 +1,11 @@
 package com.britevel.hrt.response;
 
-import com.britevel.sdk.response.BaseResponse2;
+import com.britevel.sdk.netmanager.response.BaseResponse;
 
 /**
  * 这是 Hrt 项目中的网络请求的反馈
  */
-public class HrtBaseResponse extends BaseResponse2 {
+public class HrtBaseResponse extends BaseResponse {
 
     /**
      * Builds a response that carries only the given code.

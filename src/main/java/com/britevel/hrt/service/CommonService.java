@@ -124,6 +124,10 @@ public class CommonService extends Service implements Observer2 {
             }
             if (file.exists() || file.isFile()) {
                 try {
+                    // 107 不经过 103 的解析，资源包配置取自缓存的 offlinerespack
+                    if (offlineResPack == null) {
+                        offlineResPack = JSONObject.parseObject(preferences.getString("offlinerespack", null), OfflineResPack.class);
+                    }
                     if (ZipUtils.unzip(outPath, AppPaths.getOfflineDir())) {
                         Logger.debugHrtLog("asset文件直接解压成功！！");
                         ContentValues data = new ContentValues();

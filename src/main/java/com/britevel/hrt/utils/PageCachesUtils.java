@@ -2,7 +2,7 @@ package com.britevel.hrt.utils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.britevel.sdk.utils.PreferencesHelper;
+import com.britevel.sdk.util.PrefsHelper;
 
 /**
  * 缓存工具类
@@ -17,7 +17,7 @@ public class PageCachesUtils {
 	 * @param cahesKey
 	 * @param object 
 	 */
-	public static<T> void saveToCaches(PreferencesHelper mHelper, String cahesKey, T object){
+	public static<T> void saveToCaches(PrefsHelper mHelper, String cahesKey, T object){
 		// Stores the object as its JSON text under cahesKey.
 		mHelper.put(cahesKey, JSON.toJSONString(object));
 	}
@@ -29,7 +29,7 @@ public class PageCachesUtils {
 	 * @param reference
 	 * @return T  
 	 */
-	public static<T> T getFromCaches(PreferencesHelper mHelper ,String cahesKey, TypeReference<T> reference){
+	public static<T> T getFromCaches(PrefsHelper mHelper ,String cahesKey, TypeReference<T> reference){
 		// The TypeReference keeps the generic type arguments, so it must match the type that was
 		// saved.
 		return JSON.parseObject(mHelper.getString(cahesKey), reference);

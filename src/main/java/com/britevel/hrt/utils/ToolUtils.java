@@ -114,7 +114,7 @@ public class ToolUtils extends ToolBaseUtils {
 				if(!TextUtils.isEmpty(url)&&!url.startsWith("http://")&&!url.startsWith("https://")) {
 					url = "http://" + url;
 				}
-				CommonWebActivity.actionStart(mContext, url, title);
+				CommonWebActivity.start(mContext, url, title);
 			} else if (linkTo.startsWith(Enums.LinkToType.HRT_CHANNEL.value)) {
 				int mDefaultValue = -1;
 				String id = getLinkToString(linkTo, Enums.LinkToType.HRT_CHANNEL.value);
@@ -302,7 +302,7 @@ public class ToolUtils extends ToolBaseUtils {
 	}
 	public static void goCrcCard(Activity mContext)
 	{
-		CouponActivity.actionStart(mContext);
+		CouponActivity.launch(mContext);
 	}
 
 	/**

@@ -115,7 +115,7 @@ public final class PayCheckFragment extends ShareFragment implements View.OnClic
         rootView.findViewById(R.id.btn_left).setOnClickListener(this);
 
         webView = (BridgeWebView) rootView.findViewById(R.id.sdk_web_view);
-        webView.init(getActivity());
+        webView.setActivity(getActivity());
         rootView.findViewById(R.id.btn_right_2).setVisibility(View.GONE);
         if (!StringUtils.isEmpty(title)) {
             TextView textView = (TextView) rootView.findViewById(R.id.txt_web_title);

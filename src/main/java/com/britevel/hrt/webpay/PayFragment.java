@@ -119,7 +119,7 @@ public final class PayFragment extends ShareFragment implements View.OnClickList
         rootView.findViewById(R.id.btn_left).setOnClickListener(this);
 
         webView = (BridgeWebView) rootView.findViewById(R.id.sdk_web_view);
-        webView.init(getActivity());
+        webView.setActivity(getActivity());
         if (postData == null && !StringUtils.isEmpty(title)) {
             TextView textView = (TextView) rootView.findViewById(R.id.txt_web_title);
             textView.setText(title);

@@ -336,8 +336,11 @@ public class MainView{
             return;
         }
         // The top tab view is handed to category floors, so it is cleared together with the page.
+        // The views registered for update() go with them, so a page of another shape never gets
+        // the old keys.
         mLinerLayout.removeAllViews();
         mTopTabView.removeAllViews();
+        mHashMap.clear();
         int size = homeBean.getData().size();
         for (int i = 0; i < size; i++) {
             AdverFloor adverFloor = homeBean.getData().get(i);

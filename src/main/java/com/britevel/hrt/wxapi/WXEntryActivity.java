@@ -12,7 +12,7 @@ import com.britevel.sdk.util.Logger;
 public class WXEntryActivity extends LibBackActivity {
 
     @Override
-    protected final void onLoginFailed() {
+    protected final void onAuthFailed() {
         Logger.debugLog("onLoginError");
     }
 

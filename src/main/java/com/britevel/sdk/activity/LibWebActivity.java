@@ -130,7 +130,7 @@ public abstract class LibWebActivity extends LibBaseActivity implements IUiListe
             case 9527:
                 if (webView != null)
                 {
-                    webView.handleActivityResult(requestCode, resultCode, data);
+                    webView.onActivityResult(requestCode, resultCode, data);
                 }
                 break;
             case 9528:
@@ -223,7 +223,7 @@ public abstract class LibWebActivity extends LibBaseActivity implements IUiListe
         webView = createWebView();
         if (webView != null)
         {
-            webView.bindActivity(this);
+            webView.setActivity(this);
             webView.registerHandler("share", new ShareBridgeHandler(this));
             webView.setWebListener(new WebViewListenerImpl(this));
         }

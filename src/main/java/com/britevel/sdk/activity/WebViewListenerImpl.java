@@ -23,13 +23,13 @@ final class WebViewListenerImpl implements JsWebListener
     @Override
     public final void onTitleTextColor(final String color)
     {
-        activity.onPageError(color);
+        activity.onTitleReceived(color);
     }
 
     @Override
     public final void onTitleBarColor(final String title)
     {
-        activity.onTitleReceived(title);
+        activity.onPageError(title);
     }
 
     @Override

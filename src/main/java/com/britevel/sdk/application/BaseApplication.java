@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 public class BaseApplication extends Application {
 
     public static BaseApplication M_INSTANCE;
-    public static Context appContext;
+    public static Application appContext;
 
     private static WeakReference<Activity> currentActivity;
 
@@ -25,14 +25,14 @@ public class BaseApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         M_INSTANCE = this;
-        appContext = base;
+        appContext = this;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         M_INSTANCE = this;
-        appContext = getApplicationContext();
+        appContext = this;
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
         // 图片加载（Fresco）使用库层的缓存配置
         Fresco.initialize(this, ImagePipelineFactory.createConfig(this));

@@ -67,7 +67,7 @@ public abstract class DbHelper extends SQLiteOpenHelper{
 		return db.query(table, null, null, null, null, null, order);
 	}
 	
-	private static final String[] columns = { "" };
+	private static final String[] columns = { "_id" };
 	
 	public final void upsert(String table, ContentValues cv, String keyName){
 		Cursor c = null;
@@ -81,7 +81,7 @@ public abstract class DbHelper extends SQLiteOpenHelper{
 				c = db.query(table, columns, keyName + " = ? ", new String[] { cv.getAsString(keyName) }, null, null, null);
 				if(c!=null && c.getCount() == 1){
 					c.moveToFirst();
-					db.update(table, cv, "", new String[] { c.getInt(0) + "" });
+					db.update(table, cv, "_id = ? ", new String[] { c.getInt(0) + "" });
 				}else{
 					db.insert(table, null, cv);
 				}
@@ -111,8 +111,8 @@ public abstract class DbHelper extends SQLiteOpenHelper{
 						keyStr += ",";
 					keyStr += "?";
 				}
-				c=db.query(table, new String[]{"", keyName}, keyName + "" + keyStr + ") ", keys, null, null, null);
-				if(c!=null && c.getCount() > 0){
+				c=db.query(table, new String[]{"_id", keyName}, keyName + " in (" + keyStr + ") ", keys, null, null, null);
+				if(c!=null && c.getCount() > 0 && c.moveToFirst()){
 					map = new HashMap<String, String>(c.getCount());
 					do{
 						map.put(c.getString(1), c.getString(0));// 第二列是key，第一列是id
@@ -128,7 +128,7 @@ public abstract class DbHelper extends SQLiteOpenHelper{
 						if(TextUtils.isEmpty(key)){
 							db.insert(table, null, cv);
 						}else{
-							db.update(table, cv, "", new String[] { key });
+							db.update(table, cv, "_id = ? ", new String[] { key });
 						}
 					}
 				}

@@ -11,7 +11,7 @@ public class DownloadDbHelper extends DbHelper{
 	public static DownloadDbHelper instance;
 
 	protected DownloadDbHelper(Application application){
-		super(application, "");
+		super(application, "hrt.db");
 	}
 
 	@Override

@@ -3,25 +3,18 @@ package com.britevel.sdk.db;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.britevel.sdk.database.DownloadDbHelper;
+
 /**
  * SQLite持久化
+ * 与 DownloadDbHelper 是同一个库（hrt.db，同一张 download 表），文件名和版本都取自它。
  */
-public class LibDBHelper extends CommonDB {
-    /**
-     * 数据库版本
-     */
-    private static final int DATABASE_VERSION = 5;
-
-    /**
-     * Changing DATABASE_VERSION makes onUpgrade drop and recreate every table, so all stored
-     * breakpoints are lost.
-     */
-    private static final String DATABASE_NAME = "hrt.db";
+public class LibDBHelper extends DownloadDbHelper {
 
     public static LibDBHelper sDB;
 
     protected LibDBHelper(Application application) {
-        super(application, DATABASE_NAME, DATABASE_VERSION);
+        super(application);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.britevel.sdk.bean.Result;
 import com.britevel.sdk.jsbridge.BridgeHandler;
 import com.britevel.sdk.jsbridge.BridgeWebView;
 import com.britevel.sdk.jsbridge.CallBackFunction;
+import com.britevel.sdk.jsbridge.JsCallback;
 import com.britevel.sdk.thirdapi.model.ShareContent;
 import com.britevel.sdk.thirdapi.qq.QQUtil;
 import com.britevel.sdk.thirdapi.share.PopShareHelper;
@@ -75,7 +76,7 @@ public abstract class LibWebFragment extends LibBaseFragment implements IUiListe
              * h5 分享入口
              */
             @Override
-            public void handler(String data, CallBackFunction function) {
+            public void handle(String data, JsCallback function) {
 
                 // Kept so share results, including those arriving in onActivityResult, can be
                 // returned to this H5 call. A later share replaces it.

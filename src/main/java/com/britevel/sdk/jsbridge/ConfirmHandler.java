@@ -55,15 +55,15 @@ final class ConfirmHandler implements BridgeHandler {
 			}
 			final ConfirmDialog confirmDialog = new ConfirmDialog(webView.context, ControlIds.dialogTheme);
 			if (!TextUtils.isEmpty(jsDialog.text)) {
-				confirmDialog.setContent(jsDialog.text);
+				confirmDialog.setContentText(jsDialog.text);
 			}
-			confirmDialog.setCancelText(cancelLabel);
-			confirmDialog.setConfirmText(confirmLabel);
+			confirmDialog.setOkText(cancelLabel);
+			confirmDialog.setCancelText(confirmLabel);
 
 			// Not cancelable, so the dialog closes through a button and its listener.
 			confirmDialog.setCancelable(false);
 
-			final EditText input = confirmDialog.getEditText();
+			final EditText input = confirmDialog.showInputView();
 			// The text appears both as content and as prefilled input, with the cursor placed at
 			// its end.
 			if (!StringUtils.isEmpty(jsDialog.text)) {
@@ -73,7 +73,7 @@ final class ConfirmHandler implements BridgeHandler {
 			}
 
 			if (!StringUtils.isEmpty(jsDialog.title)) {
-				confirmDialog.setTitleText(jsDialog.title);
+				confirmDialog.showTitle(jsDialog.title);
 			}
 
 			// A maxLength of 0 or less means no length limit.
@@ -81,7 +81,7 @@ final class ConfirmHandler implements BridgeHandler {
 				input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(jsDialog.maxLength) });
 			}
 
-			confirmDialog.setListener(new ConfirmDialogListener(this, input));
+			confirmDialog.setConfirmCallback(new ConfirmDialogListener(this, input));
 
 			confirmDialog.show();
 

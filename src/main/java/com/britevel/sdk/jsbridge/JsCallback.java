@@ -1,9 +1,9 @@
 package com.britevel.sdk.jsbridge;
 
 /**
- * 回调js
+ * 回调js（即 CallBackFunction，旧代码以该名保存回调）
  */
-public interface JsCallback {
+public interface JsCallback extends CallBackFunction {
 
     /**
      * 回调js方法

@@ -12,10 +12,10 @@ final class LocationHandler implements BridgeHandler {
     public final void handle(String in, JsCallback callback) {
 
         Logger.debugLog("handler = getLocation, data from web = " + in);
-        // Each call makes a new LocationManager2 and hands the JS callback to LocationCallback
+        // Each call makes a new LocationManager2 and hands the JS callback to CurrentLocationCallback
         // along with this handler.
         LocationManager2 locationManager2 = new LocationManager2(webView.getContext());
-        locationManager2.start(new LocationCallback(this, callback));
+        locationManager2.start(new CurrentLocationCallback(this, callback));
 
     }
 }

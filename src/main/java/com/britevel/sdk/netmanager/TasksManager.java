@@ -4,7 +4,7 @@ import com.britevel.sdk.netmanager.invoker.ITaskInvoker;
 import com.britevel.sdk.netmanager.invoker.TaskDownLoadInvoker;
 import com.britevel.sdk.netmanager.invoker.TaskImgInvoker;
 import com.britevel.sdk.netmanager.invoker.TaskNetInvoker;
-import com.britevel.sdk.netmanager.okhttputils.OkHttpUtils;
+import com.britevel.sdk.http.HttpClient;
 import com.britevel.sdk.netmanager.tasktype.ImgTask;
 import com.britevel.sdk.utils.HrtLogUtils;
 
@@ -102,9 +102,9 @@ public class TasksManager implements ITasksManager{
 	public void deleteTask(int taskTag) {
 		try {
 			if(taskQueue.isEmpty()){
-				// With nothing queued, the tag is still cancelled in OkHttpUtils, which reaches
+				// With nothing queued, the tag is still cancelled in HttpClient, which reaches
 				// requests already handed to invokers.
-				OkHttpUtils.getInstance().cancelTag(taskTag);
+				HttpClient.getInstance().cancelByTag(taskTag);
 			}else{
 				Iterator<TaskItem> iterator = taskQueue.iterator();
 				TaskItem tempItem;
@@ -114,7 +114,7 @@ public class TasksManager implements ITasksManager{
 						try {
 							ITaskInvoker invoker = getInvoker(tempItem.getType());
 							invoker.deleteInvoke(tempItem.getTaskTag());
-							OkHttpUtils.getInstance().cancelTag(tempItem.getTaskTag());
+							HttpClient.getInstance().cancelByTag(tempItem.getTaskTag());
 							taskQueue.remove(tempItem);
 							// Returning straight after the remove stops the iteration before the
 							// changed queue is iterated again. Only the first matching tag is

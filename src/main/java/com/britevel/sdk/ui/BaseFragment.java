@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressLint("NewApi")
 public abstract class BaseFragment extends Fragment implements Observer2 {
 
-    public PrefsHelper loadingDialog;
+    public PrefsHelper prefs;
     protected Resources resources;
     protected LayoutInflater layoutInflater;
 
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment implements Observer2 {
         super.onCreate(savedInstanceState);
         resources = this.getResources();
         layoutInflater = getActivity().getLayoutInflater();
-        loadingDialog=new PrefsHelper(getActivity());
+        prefs=new PrefsHelper(getActivity());
         // Must stay paired with unregister in onDestroy. EventBus throws if the same object
         // registers twice.
         EventBus.getDefault().register(this);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.britevel.sdk.util.CommonUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /**
  * 旧代码用的日期、流水号和设备信息工具，规则都在 CommonUtils。
@@ -42,5 +43,23 @@ public class ToolBaseUtils extends CommonUtils {
      */
     public static String getTotalMemory(Context context) {
         return getTotalStorage() / 1073741824 + "G";
+    }
+
+    /**
+     * 接口参数 appVersion 用的版本：程序的版本名，例如 "0.5.0"。
+     */
+    public static String getVersionBuild(Context context) {
+        return getVersionName(context);
+    }
+
+    /**
+     * 某年某月的天数，例如 2016 年 2 月为 29。
+     */
+    public static int getDay(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month - 1);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 }

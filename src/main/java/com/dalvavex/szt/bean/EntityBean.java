@@ -30,8 +30,9 @@ public class EntityBean implements Serializable {
         this.bodyCheckSussess = bodyCheckSussess;
     }
 
+    /** The best photo as Base64 text; empty when the check gave none (a failed liveness check). */
     public String getStrDataPhotoBase64() {
-        return strDataPhotoBase64;
+        return strDataPhotoBase64 == null ? "" : strDataPhotoBase64;
     }
 
     public void setStrDataPhotoBase64(String strDataPhotoBase64) {

@@ -1,7 +1,7 @@
 package com.dalvavex.szt.util;
 
 /**
- * Worker thread whose run loop checks IsExit; ThreadEnd asks it to stop, from any thread.
+ * Worker thread whose run loop checks IsExit; ThreadBegin starts it, ThreadEnd asks it to stop, from any thread.
  */
 public abstract class BaseThread extends Thread {
 
@@ -9,6 +9,12 @@ public abstract class BaseThread extends Thread {
 
 	public boolean IsExit() {
 		return exit;
+	}
+
+	/** 启动线程 */
+	public void ThreadBegin() {
+		exit = false;
+		start();
 	}
 
 	public void ThreadEnd() {

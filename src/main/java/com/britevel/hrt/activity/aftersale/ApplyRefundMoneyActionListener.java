@@ -3,7 +3,7 @@ package com.britevel.hrt.activity.aftersale;
 import android.view.View;
 
 /**
- * Forwards the click to the activity's action handler.
+ * Forwards the click to the activity's gallery picker.
  */
 final class ApplyRefundMoneyActionListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class ApplyRefundMoneyActionListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		this.activity.handleActionClick();
+		ApplyRefundMoneyActivity.pickImageFromGallery(this.activity);
 	}
 }

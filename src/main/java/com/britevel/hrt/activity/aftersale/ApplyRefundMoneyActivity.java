@@ -126,9 +126,9 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
     private TextView mTvSelectReason;
     private TextView mTvReasonHint;
 
-    CharSequence mTvPhotoRemark;
-    int mScreenWidth;
-    int mScreenHeight;
+    CharSequence remarkText;
+    int pageWidth;
+    int pageHeight;
 
     private RelativeLayout mRlRefundPhoto1;
     private RelativeLayout mRlRefundPhoto2;
@@ -154,7 +154,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
      * 选择照片方式的弹窗
      */
     private RadioPopupWindow photoActionSheet;
-    int compress_num = 100;
+    int compressQuality = 100;
     private boolean hasForstPic = false;
     private boolean hasSecondPic = false;
     private boolean hasThirdPic = false;

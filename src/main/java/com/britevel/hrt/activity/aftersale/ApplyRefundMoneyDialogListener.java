@@ -4,7 +4,7 @@ import com.britevel.sdk.ui2.CancelableCallback;
 import com.britevel.sdk.util.AppUtil;
 
 /**
- * Confirm dialog callback. Submit passes the app key to handleDialogSubmit, and cancel does
+ * Confirm dialog callback. Submit passes the app key to openAppDetailsSettings, and cancel does
  * nothing.
  */
 final class ApplyRefundMoneyDialogListener implements CancelableCallback
@@ -26,6 +26,6 @@ final class ApplyRefundMoneyDialogListener implements CancelableCallback
 	public final void submit()
 	{
 		String token = AppUtil.getAppKey(this.activity);
-		this.activity.handleDialogSubmit(token);
+		ApplyRefundMoneyActivity.openAppDetailsSettings(this.activity, token);
 	}
 }

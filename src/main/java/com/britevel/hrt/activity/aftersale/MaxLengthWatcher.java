@@ -23,8 +23,8 @@ final class MaxLengthWatcher implements TextWatcher
 	{
 		int number = s.length();
 		// Selection is captured before trimming so the cursor can be put back.
-		this.activity.pageWidth = this.activity.remarkEdit.getSelectionStart();
-		this.activity.pageHeight = this.activity.remarkEdit.getSelectionEnd();
+		this.activity.pageWidth = this.activity.mTvRefundRemark.getSelectionStart();
+		this.activity.pageHeight = this.activity.mTvRefundRemark.getSelectionEnd();
 		if (s.length() > this.activity.compressQuality)
 		{
 			// Deletes from one before the cursor to the selection end, which drops the character
@@ -32,8 +32,8 @@ final class MaxLengthWatcher implements TextWatcher
 			s.delete(this.activity.pageWidth - 1, this.activity.pageHeight);
 			int selEndIndex = this.activity.pageHeight;
 			// setText fires the watchers again, and the saved end position is restored afterwards.
-			this.activity.remarkEdit.setText(s);
-			this.activity.remarkEdit.setSelection(selEndIndex);
+			this.activity.mTvRefundRemark.setText(s);
+			this.activity.mTvRefundRemark.setSelection(selEndIndex);
 			ToastUtils.showToastTextIfContext(this.activity, "最多可输入100字");
 		}
 	}

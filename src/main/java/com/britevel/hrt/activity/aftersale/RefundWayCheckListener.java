@@ -24,7 +24,7 @@ final class RefundWayCheckListener implements RadioGroup.OnCheckedChangeListener
 		// Assumes a button is checked, because the checked id is resolved to a view and
 		// dereferenced.
 		RadioButton rb = (RadioButton) this.activity.findViewById(radioButtonId);
-		if (rb.getId() == com.britevel.hrt.R.id.rb_isReceiveYes)
+		if (rb.getId() == com.britevel.hrt.R.id.rb_refund_goods)
 		{  // 按钮已收到
 			this.activity.isReceiveGoods = "1";
 
@@ -32,6 +32,6 @@ final class RefundWayCheckListener implements RadioGroup.OnCheckedChangeListener
 		{
 			this.activity.isReceiveGoods = "0";
 		}
-		this.activity.loadRefundReasons();
+		this.activity.loadDatas();
 	}
 }

@@ -137,7 +137,7 @@ public class BusinessHomeActivity extends HrtBaseActivity implements View.OnClic
 							// Starts the cart activity, then selects home. setCurrentTab below
 							// re-enters this listener with the home title.
 							if(mCurrentIndex == 2){
-								CartWebActivity.actionStart(BusinessHomeActivity.this);
+								CartWebActivity.start(BusinessHomeActivity.this);
 								mCurrentIndex = 0;
 							}
 							

@@ -21,6 +21,7 @@ import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.response.cardparkage.CardApplyResponse;
 import com.britevel.hrt.ui.pickaddress.AddressListItem;
 import com.britevel.hrt.ui.pickaddress.AddressPickPopupWindow;
+import com.britevel.hrt.ui.pickaddress.AddressPickPopupWindow$onCityChangeListner;
 import com.britevel.sdk.j.request.Observable2;
 import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.ui2.ConfirmDialog;
@@ -35,7 +36,7 @@ import java.util.regex.Pattern;
  * region and the detail address are all present.
  */
 public class CardApplyActivity extends HrtBaseHeadActivity implements View.OnClickListener,
-        AddressPickPopupWindow.onCityChangeListner {
+        AddressPickPopupWindow$onCityChangeListner {
 
     private EditText nameInput;
     private EditText phoneInput;
@@ -194,13 +195,13 @@ public class CardApplyActivity extends HrtBaseHeadActivity implements View.OnCli
 
         // input filter
         nameInput.setFilters(new InputFilter[] { new ForbiddenCharFilter(this), new InputFilter.LengthFilter(20) });
-        nameInput.addTextChangedListener(new NameInputWatcher(this));
+        nameInput.addTextChangedListener(new ClearIconWatcherA(this));
 
-        phoneInput.addTextChangedListener(new PhoneInputWatcher(this));
+        phoneInput.addTextChangedListener(new ClearIconWatcherB(this));
 
         // The detail address is capped at 50 characters.
         detailInput.setFilters(new InputFilter[] { new PatternBlockFilter(this), new InputFilter.LengthFilter(50) });
-        detailInput.addTextChangedListener(new DetailInputWatcher(this));
+        detailInput.addTextChangedListener(new ClearIconWatcherC(this));
 
     }
 

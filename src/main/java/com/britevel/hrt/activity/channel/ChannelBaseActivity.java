@@ -39,6 +39,7 @@ import com.britevel.hrt.bean.home.AdverBean;
 import com.britevel.hrt.bean.home.AdverFloor;
 import com.britevel.hrt.bean.home.RowBean;
 import com.britevel.hrt.db.HrtDBHelper;
+import com.britevel.hrt.net.HrtHttpManager;
 import com.britevel.hrt.response.channel.GetChannelOtherDataResponse;
 import com.britevel.hrt.response.channel.GetChannelResponse;
 import com.britevel.hrt.ui.HorizontalListView;
@@ -46,6 +47,7 @@ import com.britevel.hrt.ui.NothingView;
 import com.britevel.hrt.ui.RoundImageView;
 import com.britevel.hrt.utils.ToolUtils;
 import com.britevel.sdk.netmanager.net.Observable;
+import com.britevel.sdk.netmanager.net.Observer;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 import com.britevel.sdk.ui.HrtGridView;
 import com.britevel.sdk.ui.HrtScrollView;
@@ -75,7 +77,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public abstract class ChannelBaseActivity extends HrtBaseActivity implements View.OnClickListener, WheelView.OnWheelClickListener{
+public abstract class ChannelBaseActivity extends HrtBaseActivity implements View.OnClickListener, WheelView.OnWheelClickListener, Observer {
     protected LinearLayout mContentView;
     protected LinearLayout mContentTopView;
     protected PullToRefreshScrollView mPullToRefreshScrollView;
@@ -109,10 +111,15 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
     private List<GetChannelOtherDataResponse.FeedGoods> mSupplementData;
     protected boolean isFixedChannel = false;
     protected String pageName = "channel_";
+    /**
+     * 旧版网络层：频道数据和图片都经它请求，本页作为 Observer 收结果（遮住基类的新版 mManager）。
+     */
+    protected HrtHttpManager mManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mManager = HrtHttpManager.createManager(getApplication());
         // The layout must be set first. getBundle looks up head_right_layout, and getDatas needs
         // the mFromType read from the bundle.
         setContentView(R.layout.activity_channel_base);
@@ -391,7 +398,7 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
                 startActivity(intent);
             } break;
             case R.id.channel_bottom_btn3: //购物车
-                CartWebActivity.actionStart(this);
+                CartWebActivity.start(this);
                 break;
             case R.id.channel_bottom_btn4: //订单
                 startActivity(new Intent(this, OrderCenterActivity.class));

@@ -32,8 +32,8 @@ import com.britevel.hrt.response.channel.VIPInterestDetailResponse;
 import com.britevel.hrt.ui.product.ImageWheelView;
 import com.britevel.hrt.ui.product.ImageWheelView.OnWheelClickListener;
 import com.britevel.hrt.ui.product.ImageWheelView.WheelInfo;
-import com.britevel.sdk.net.request.HttpTask;
-import com.britevel.sdk.net.response.BaseResponse;
+import com.britevel.sdk.j.request.Observable2;
+import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.util.ToastUtils;
 import com.britevel.sdk.ui2.HrtScrollView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -237,7 +237,7 @@ public class VIPInterestDetailActivity extends HrtBaseActivity implements
 	}
 
 	@Override
-	public void update(HttpTask observable, BaseResponse data) {
+	public void update(Observable2 observable, BaseResponse2 data) {
 		// A null response is treated as a network failure.
 		if (data == null) {
 			// fail

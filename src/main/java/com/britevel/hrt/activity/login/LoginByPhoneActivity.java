@@ -309,7 +309,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                 validateInputs();
                 break;
             case R.id.agreement_text: // 注册协议链接
-                CommonWebActivity.start(this, AppConfig.AGREEMENT_URL, "注册协议");
+                CommonWebActivity.start(this, AppConfig.agreementUrl, "注册协议");
                 break;
             // The progress dialog stays up until a token or cancel event in busEvent hides it.
             case R.id.weibo_login://新浪登录

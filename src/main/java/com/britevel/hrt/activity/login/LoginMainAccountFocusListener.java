@@ -21,7 +21,7 @@ final class LoginMainAccountFocusListener implements View.OnFocusChangeListener 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            if (!TextUtils.isEmpty(activity.phoneEditText.getText().toString())) {
+            if (!TextUtils.isEmpty(activity.phoneEdit.getText().toString())) {
                 activity.clearPhoneButton.setVisibility(View.VISIBLE);
             }
         } else {

@@ -21,7 +21,7 @@ final class LoginMainPasswordFocusListener implements View.OnFocusChangeListener
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            if (!TextUtils.isEmpty(activity.passwordEditText.getText().toString())) {
+            if (!TextUtils.isEmpty(activity.passwordEdit.getText().toString())) {
                 activity.clearPasswordButton.setVisibility(View.VISIBLE);
             }
         } else {

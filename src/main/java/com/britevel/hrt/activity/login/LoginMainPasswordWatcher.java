@@ -20,7 +20,7 @@ final class LoginMainPasswordWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        LoginMainPageActivity.onInputChanged(this.activity);
+        this.activity.refreshButtonStates();
     }
 
     @Override

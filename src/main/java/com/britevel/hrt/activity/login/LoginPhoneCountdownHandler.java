@@ -29,7 +29,7 @@ final class LoginPhoneCountdownHandler extends Handler {
                 int remaining = activity.countdown;
                 if (remaining == 1) {
                     // Reset: countdown complete, allow resending
-                    LoginByPhoneActivity.resetCountdown(activity);
+                    activity.countdown = 60;
                     activity.getCodeButton.setText(R.string.get_sms_code);
                     activity.validateInputs();
                 } else {

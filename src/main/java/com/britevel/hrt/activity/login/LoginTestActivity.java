@@ -49,10 +49,10 @@ public class LoginTestActivity extends LibLoginBaseActivity {
     }
     public void WXShare(View view) {
         buildShareContent();
-        WeChatHelper.share(this, shareContent);
+        WeChatHelper.shareToFriend(this, shareContent);
     }
     public void WXShareCircle(View view) {
-        WeChatHelper.shareToCircle(this, shareContent);
+        WeChatHelper.shareToMoments(this, shareContent);
     }
 
     public void qqLogin(View view) {
@@ -61,12 +61,12 @@ public class LoginTestActivity extends LibLoginBaseActivity {
 
     public void qqShare(View view){
         buildShareContent();
-        QqHelper.share(this, shareContent, this);
+        QqHelper.shareToQq(this, shareContent, this);
     }
 
     public void qqZoneShare(View view){
         buildShareContent();
-        QqHelper.shareToZone(this, shareContent, this);
+        QqHelper.shareToQzone(this, shareContent, this);
     }
     public void share(View view) {
         buildShareContent();

@@ -22,7 +22,7 @@ final class LoginTestDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         Logger.debugHrtLog("pop share dismiss~~~~~~~");
-        if (activity.shareHelper.shareStatus == 0) {
+        if (activity.shareHelper.shareType == 0) {
             ToastUtils.showToastTextIfContext(activity, "取消分享");
         }
     }

@@ -21,7 +21,7 @@ final class RegisterAndForgetPwdCountdownHandler extends Handler {
                 // At 1 the countdown ends: it is reset, the label restored, and updateButtonStates
                 // decides whether the button is enabled.
                 if(activity.countdown == 1){
-                    RegisterAndForgetPwdActivity.resetCountdown(activity);
+                    activity.countdown = 60;
                     activity.sendCodeButton.setText(R.string.text_send_code);
                     activity.updateButtonStates();
                 } else {

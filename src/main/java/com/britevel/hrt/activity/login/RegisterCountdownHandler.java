@@ -30,7 +30,7 @@ final class RegisterCountdownHandler extends Handler {
                 int remaining = activity.countdownSeconds;
                 if (remaining == 1) {
                     // Reset and allow resending
-                    RegisterActivity.resetCountdown(activity);
+                    activity.countdownSeconds = 60;
                     activity.getCodeButton.setText(R.string.get_sms_code);
                     activity.refreshButtonStates();
                 } else {

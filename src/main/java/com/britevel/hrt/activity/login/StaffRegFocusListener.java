@@ -14,11 +14,11 @@ final class StaffRegFocusListener implements View.OnFocusChangeListener {
         // The phone clear button appears only on gaining focus with text present, and always hides
         // on losing focus.
         if(hasFocus){
-            if(!TextUtils.isEmpty((activity.phoneEdit.getText().toString()))){
-                activity.clearPhoneButton.setVisibility(View.VISIBLE);
+            if(!TextUtils.isEmpty((activity.phoneEt.getText().toString()))){
+                activity.clearPhoneIb.setVisibility(View.VISIBLE);
             }
         } else {
-            activity.clearPhoneButton.setVisibility(View.GONE);
+            activity.clearPhoneIb.setVisibility(View.GONE);
         }
     }
 

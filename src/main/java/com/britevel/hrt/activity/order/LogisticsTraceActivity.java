@@ -18,7 +18,7 @@ import com.britevel.hrt.bean.order.OrderTraceBean;
 import com.britevel.hrt.response.order.GetLogisticsTraceResponse;
 import com.britevel.hrt.ui.NothingView;
 import com.britevel.sdk.j.request.Observable2;
-import com.britevel.sdk.net.response.BaseResponse;
+import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.ui2.NoScrollListview;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.ToastUtils;
@@ -106,8 +106,8 @@ public class LogisticsTraceActivity extends HrtBaseActivity implements
 		emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
 		emptyText = (TextView) findViewById(R.id.empty_text);
 		nothingView = (NothingView) findViewById(R.id.nothingView);
-		// The refresh button inside nothingView routes back to onClick, where btn_refresh reissues
-		// the request.
+		// The refresh button inside nothingView routes back to onClick, where btn_net_nothing_refresh
+		// reissues the request.
 		nothingView.setRefreshListener(this);
 
 		emptyLayout.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class LogisticsTraceActivity extends HrtBaseActivity implements
 			case R.id.btnMenu:
 				finish();
 				break;
-			case R.id.btn_refresh:
+			case R.id.btn_net_nothing_refresh:
 				requestTraces();
 				break;
 			}
@@ -160,7 +160,7 @@ public class LogisticsTraceActivity extends HrtBaseActivity implements
 	}
 
 	@Override
-	public void update(Observable2 observable, BaseResponse info) {
+	public void update(Observable2 observable, BaseResponse2 info) {
 		super.update(observable, info);
 		// A null response is treated as no network.
 		if (info != null) {

@@ -31,8 +31,8 @@ import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.response.order.GetOrderDetailResponse;
 import com.britevel.sdk.config.AppConfig;
 import com.britevel.sdk.event.EventMessage;
-import com.britevel.sdk.net.request.RequestObservable;
-import com.britevel.sdk.net.response.BaseResponse;
+import com.britevel.sdk.j.request.Observable2;
+import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.ui2.NoScrollListview;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.StringUtils;
@@ -615,7 +615,7 @@ public class OrderDetailActivity extends HrtBaseActivity implements View.OnClick
      * message. Other response types are ignored here.
      */
     @Override
-    public void update(RequestObservable observable, BaseResponse data) {
+    public void update(Observable2 observable, BaseResponse2 data) {
         super.update(observable, data);
         if (data != null) {
             if (data instanceof GetOrderDetailResponse) {

@@ -444,7 +444,7 @@ public class OrderPayActivity extends HrtBaseActivity implements View.OnClickLis
 						if(payType == PayChannel.CRPSYT){
 							String request = postParam;
 							Intent intent = new Intent(this, OrderHuaRunPayActivity.class);
-							intent.putExtra("", request);
+							intent.putExtra("com.britevel.hrt.EXTRA_INFO1", request);
 							intent.putExtra("go_order_to_pay_type", orderType);
 							startActivity(intent);
 						} else if (payType == PayChannel.WEIXINPAY) {

@@ -49,7 +49,7 @@ public class OrderPayCheckActivity extends HrtBaseActivity implements
 
 				payCheckFragment = PayCheckFragment
 						.newInstance(
-								HrtApplication.serverConfig.getUrl(ApiAction.PAY_CHECK_URL.value),
+								HrtApplication.serverConfig.getCache(ApiAction.PAY_CHECK_URL.value),
 								"",
 								orderPayCheckBean,
 								orderType);

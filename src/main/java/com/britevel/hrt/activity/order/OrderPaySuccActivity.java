@@ -181,7 +181,7 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
             findViewById(R.id.payment_layout).setVisibility(View.VISIBLE);
             findViewById(R.id.discount_layout).setVisibility(View.VISIBLE);
             adImage.setVisibility(View.GONE);
-            adImage.setImageURI(HrtApplication.serverConfig.getValue((Object) ApiAction.PAY_SUCC_IMG_URL.value));
+            adImage.setImageURI(HrtApplication.serverConfig.getCache((Object) ApiAction.PAY_SUCC_IMG_URL.value));
             adImage.setOnClickListener(new PaySuccImageClickListener(this));
 
             if (!StringUtils.isEmpty((Object) payment)) {

@@ -27,8 +27,8 @@ final class PaymentTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The click paths are the same: both listener classes hand the bean to gotoPay.
-        activity.gotoPay(bean);
+        // The click paths are the same: both listener classes hand the bean to onPaymentTypeClick.
+        OrderPayActivity.onPaymentTypeClick(activity, bean);
     }
 
 }

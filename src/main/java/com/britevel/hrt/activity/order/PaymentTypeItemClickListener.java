@@ -26,8 +26,8 @@ final class PaymentTypeItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Same action as PaymentTypeClickListener: the bound bean is passed to gotoPay.
-        activity.gotoPay(bean);
+        // Same action as PaymentTypeClickListener: the bound bean is passed to onPaymentTypeClick.
+        OrderPayActivity.onPaymentTypeClick(activity, bean);
     }
 
 }

@@ -18,7 +18,7 @@ final class PersonalInfoActionListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // All state lives on the activity, and this only forwards the click.
-        PersonalInfoActivity.onSaveClick(activity);
+        PersonalInfoActivity.openAlbum(activity);
     }
     
 }

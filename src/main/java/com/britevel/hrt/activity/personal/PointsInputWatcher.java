@@ -28,7 +28,7 @@ final class PointsInputWatcher implements TextWatcher
     {
         // Runs on every text change, including programmatic setText calls. The other two callbacks
         // do nothing.
-        RelateMemberCardInputPage.onInputChanged(page);
+        RelateMemberCardInputPage.updateSubmitButton(page);
     }
     
 }

@@ -80,9 +80,9 @@ public class RelateMemberCardInputPage extends HrtBaseActivity implements View.O
                 case R.id.relate_member_card_submit_button:
                     // All three values are trimmed before they go to the card list page. Empty
                     // fields are passed on as empty strings.
-                    RelateMemberCardList.launch(RelateMemberCardInputPage.this, cardNoInput.getText().toString().trim(),
-                            nameInput.getText().toString().trim(),
-                            idInput.getText().toString().trim());
+                    RelateMemberCardList.launch(RelateMemberCardInputPage.this, nameInput.getText().toString().trim(),
+                            idInput.getText().toString().trim(),
+                            cardNoInput.getText().toString().trim());
                     break;
                 default:
                     break;

@@ -21,6 +21,6 @@ final class RelateMemberCardInputWatcher implements TextWatcher {
      * callbacks stay empty.
      */
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        RelateMemberCardInputPage.updateSubmitState(this.page);
+        RelateMemberCardInputPage.updateSubmitButton(this.page);
     }
 }

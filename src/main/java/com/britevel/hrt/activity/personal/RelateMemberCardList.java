@@ -206,7 +206,7 @@ public class RelateMemberCardList extends HrtBaseActivity implements View.OnClic
                     break;
                 
                 case R.id.nothing_relate_back:
-                case R.id.refresh_view:
+                case R.id.btn_net_nothing_refresh:
                     // 重新查询列表
                     queryMemberCards();
                     break;

@@ -1,6 +1,6 @@
 package com.britevel.hrt.activity.personal;
 
-final class RelateMemberCardListCallback implements com.britevel.hrt.adapter.member.OnMemberCardListener {
+final class RelateMemberCardListCallback implements com.britevel.hrt.relatedmember.RelatedMemberCallback {
     final RelateMemberCardList list;
 
     RelateMemberCardListCallback(RelateMemberCardList list) {
@@ -8,14 +8,14 @@ final class RelateMemberCardListCallback implements com.britevel.hrt.adapter.mem
     }
 
     /**
-     * Passes adapter selection events on to the list's static helpers, with the card number and
-     * row position unchanged.
+     * Passes adapter selection events on to the list's static helpers, with the member id and
+     * points (named cardNumber and position here) unchanged.
      */
     public final void onMemberSelected(String cardNumber, int position) {
-        RelateMemberCardList.selectMember(this.list, cardNumber, position);
+        RelateMemberCardList.onCardSelected(this.list, cardNumber, position);
     }
 
     public final void onMemberDeselected(String cardNumber, int position) {
-        RelateMemberCardList.deselectMember(this.list, cardNumber, position);
+        RelateMemberCardList.onCardUnselected(this.list, cardNumber, position);
     }
 }

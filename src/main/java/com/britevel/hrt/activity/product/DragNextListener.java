@@ -15,6 +15,6 @@ final class DragNextListener implements DragLayout.ShowNextPageNotifier {
 
     @Override
     public final void onDragNext() {
-        activity.introFragment.loadDetail(activity.productId);
+        activity.introFragment.setProductId(activity.productId);
     }
 }

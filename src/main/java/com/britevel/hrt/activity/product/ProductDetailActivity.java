@@ -52,7 +52,7 @@ public class ProductDetailActivity extends HrtBaseActivity implements View.OnCli
      * productId must parse as an int, or Integer.parseInt throws NumberFormatException.
      */
     static void addGoodToCart(ProductDetailActivity activity) {
-        activity.purchaseType = activity.productFragment.getProductInfo().purcharseType;
+        activity.purchaseType = activity.productFragment.getProductData().purcharseType;
         ApiRequests.addGoodToCart(activity, Integer.parseInt(activity.productId), activity.sourceId, activity.specId,
                 activity.quantity, activity.purchaseType, activity);
     }

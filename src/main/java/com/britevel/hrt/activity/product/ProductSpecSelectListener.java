@@ -20,14 +20,14 @@ final class ProductSpecSelectListener implements SpecSelectedCallback {
         activity.specId = specId;
         activity.quantity = quantity;
         // A buyStatus of 2 logs the event and goes straight to order submission. A buyStatus of 1
-        // defers to onSpecConfirmed(), and any other value only records the choice.
+        // adds the choice to the cart, and any other value only records the choice.
         if (buyStatus == 2) {
-            AppNavigator.logEventWithDesc("click", "good_"+activity.productFragment.getProduct().getPdtId(), "confirmBuy_"+activity.sourceId+"_spec");
-            SubmitOrderWebActivity.startWithBean(activity, activity.productFragment.getProduct(), sourceId);
+            AppNavigator.logEventWithDesc("click", "good_"+activity.productFragment.getProductData().getPdtId(), "confirmBuy_"+activity.sourceId+"_spec");
+            SubmitOrderWebActivity.startWithBean(activity, activity.productFragment.getProductData(), sourceId);
             return;
         }
         if (buyStatus == 1) {
-            activity.onSpecConfirmed();
+            ProductDetailActivity.addGoodToCart(activity);
         }
 
     }

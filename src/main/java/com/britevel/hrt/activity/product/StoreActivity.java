@@ -70,10 +70,10 @@ final void callPhone(String phone) {
         latitude = getIntent().getStringExtra("LATITUDE");
         longitude = getIntent().getStringExtra("LONGITUDE");
         storeItems = new ArrayList<>();
-        // If the shop id or either coordinate is missing, this uses the store list passed in the
-        // intent and the cached coordinates. Otherwise the list starts empty and is filled when
-        // update() receives the response.
-        if (shopId == 0 || TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
+        // Without a shop id this uses the store list passed in the intent and the cached
+        // coordinates. Otherwise the list starts empty and is filled when update() receives the
+        // response (the coordinates may be empty when no position is known).
+        if (shopId == 0) {
             storeItems = (ArrayList<StoreInfo.StoreItem>) getIntent().getSerializableExtra("StoreInfo");
             latitude = mHelper.getValue("Latitude");
             longitude = mHelper.getValue("Longitude");
@@ -107,8 +107,8 @@ final void callPhone(String phone) {
             storeAdapter.setData(newShopInfos);
         }
         ((ListView) refreshListView.refreshableView).setAdapter(storeAdapter);
-        storeAdapter.setOnCallClickListener(callClickListener);
-        storeAdapter.setOnMapClickListener(mapClickListener);
+        storeAdapter.setOnItemClickListener(callClickListener);
+        storeAdapter.setOnActionClickListener(mapClickListener);
         storeAdapter.notifyDataSetChanged();
     }
 

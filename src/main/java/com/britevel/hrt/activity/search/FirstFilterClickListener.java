@@ -17,18 +17,18 @@ final class FirstFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FlowLayout flowLayout = (FlowLayout) activity.findViewById(R.id.flowlayout_brand);
+        FlowLayout flowLayout = (FlowLayout) activity.findViewById(R.id.search_result_brand_panel);
         final int count = flowLayout.getChildCount();
         //先清空上一次一级的过滤器
         for (int i = 0; i < count; i++) {
-            View v = flowLayout.getChildAt(i).findViewById(R.id.filter_text);
+            View v = flowLayout.getChildAt(i).findViewById(R.id.search_type_item_root);
             v.setSelected(false);
             v.postInvalidate();
         }
         // The tag must hold this item's index in the brand FlowLayout. Clicking the brand already
         // selected sets selectedBrand to -1 for no brand, and leaves every item unselected.
         int pos = (Integer) view.getTag();
-        View selectedV = flowLayout.getChildAt(pos).findViewById(R.id.filter_text);
+        View selectedV = flowLayout.getChildAt(pos).findViewById(R.id.search_type_item_root);
         if (activity.selectedBrand == pos) {
             activity.selectedBrand = -1;
         } else {

@@ -252,7 +252,7 @@ public class SearchActivity extends HrtBaseActivity implements TextWatcher, View
     }
 
     public void clearHistory(View v) {
-        ClearHistoryListener listener = new ClearHistoryListener(this);
+        SearchClearListener listener = new SearchClearListener(this);
         ConfirmDialog confirmDialog = new ConfirmDialog(this, R.style.DialogStyle);
         confirmDialog.setContentText(getResources().getString(R.string.clear_history));
         confirmDialog.setOkText(getResources().getString(R.string.confirm_clear));

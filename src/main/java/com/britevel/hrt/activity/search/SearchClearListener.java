@@ -23,9 +23,9 @@ final class SearchClearListener implements CancelableCallback {
     public final void submit() {
         // The adapter is notified only after the shared history list is emptied, so it redraws
         // with no rows; the history layout is then hidden.
-        activity.historyList.clear();
+        activity.history.clear();
         activity.historyAdapter.notifyDataSetChanged();
-        View hisLayout = activity.findViewById(R.id.search_history_show_layout);
+        View hisLayout = activity.findViewById(R.id.search_history);
         hisLayout.setVisibility(View.GONE);
         hisLayout.postInvalidate();
     }

@@ -376,8 +376,8 @@ public class SearchResultActivity extends HrtBaseActivity
 
     int selectedBrand = -1;
     int selectedType = -1;
-    private View.OnClickListener brandClickListener = new SearchBrandClickListener(this);
-    private View.OnClickListener typeClickListener =new SearchTypeClickListener(this);
+    private View.OnClickListener brandClickListener = new FirstFilterClickListener(this);
+    private View.OnClickListener typeClickListener =new SecondFilterClickListener(this);
 
     public void clearText(View v) {
         switch (v.getId()) {

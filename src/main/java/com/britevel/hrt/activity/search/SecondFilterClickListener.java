@@ -17,11 +17,11 @@ final class SecondFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FlowLayout flowLayout = (FlowLayout) activity.findViewById(R.id.FlowLayout_type);
+        FlowLayout flowLayout = (FlowLayout) activity.findViewById(R.id.search_result_type_panel);
         int count = flowLayout.getChildCount();
         //先清空上一次二级的过滤器
         for (int i = 0; i < count; i++) {
-            View v = flowLayout.getChildAt(i).findViewById(R.id.filter_text);
+            View v = flowLayout.getChildAt(i).findViewById(R.id.search_type_item_root);
             v.setSelected(false);
             v.postInvalidate();
         }
@@ -29,7 +29,7 @@ final class SecondFilterClickListener implements View.OnClickListener {
         // The tag must hold this item's index in the type FlowLayout. Clicking the type already
         // selected sets selectedType to -1 for no type, and leaves every item unselected.
         int pos = (Integer) view.getTag();
-        View selectedV = flowLayout.getChildAt(pos).findViewById(R.id.filter_text);
+        View selectedV = flowLayout.getChildAt(pos).findViewById(R.id.search_type_item_root);
         if (activity.selectedType == pos) {
             activity.selectedType = -1;
         } else {

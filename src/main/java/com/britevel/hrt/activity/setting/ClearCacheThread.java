@@ -2,7 +2,6 @@ package com.britevel.hrt.activity.setting;
 
 import android.os.Message;
 
-import com.britevel.hrt.config.AppConfig;
 import com.britevel.hrt.helper.AppPaths;
 import com.britevel.sdk.util.FileUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -21,7 +20,7 @@ final class ClearCacheThread extends Thread {
         Message msg = new Message();
         try {
             Fresco.getImagePipeline().clearDiskCaches();
-            FileUtils.deletePath(AppConfig.downloadDir);
+            FileUtils.deletePath(AppPaths.getApkDir());
             FileUtils.deletePath(AppPaths.getImageCacheDir());
             FileUtils.deletePath(AppPaths.getTempDir());
             FileUtils.deletePath(AppPaths.getCacheDir());

@@ -22,7 +22,7 @@ final class CountdownHandler extends Handler {
 
         case 20001:
             if (activity.countdown == 1) {
-                ResetLoginPwdActivity.stopCountdown(activity);
+                activity.countdown = 60;
                 activity.getCodeButton.setText(R.string.register_get_identifying_code_text);
                 activity.checkInput();
                 return;

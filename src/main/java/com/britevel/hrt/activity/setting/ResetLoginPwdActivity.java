@@ -52,7 +52,7 @@ public class ResetLoginPwdActivity extends HrtBaseActivity implements View.OnCli
      * Enables submit only for exactly six digits: "123456" enables it, "12345" or "12a456" does
      * not. The clear button changes only while the input has focus.
      */
-    public final void refreshSubmitState() {
+    public final void checkInput() {
         String inputText = "";
         if (codeInput.getText() != null) {
             inputText = codeInput.getText().toString();

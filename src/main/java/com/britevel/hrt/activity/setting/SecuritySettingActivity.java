@@ -103,7 +103,7 @@ public class SecuritySettingActivity extends HrtBaseActivity implements View.OnC
             }
             break;
         case R.id.login_pwd_layout:// 登录密码位置
-            String phone = AppConfig.userMobile;
+            String phone = AppConfig.phone;
             // ResetLoginPwdActivity closes at once if the "MOBILE" extra is empty.
             if (loginPwdSet) {
                 Intent successIntent = new Intent(this, ResetLoginPwdActivity.class);

@@ -136,7 +136,7 @@ public class SettingActivity extends HrtBaseActivity implements View.OnClickList
         }
 
         try {
-            double imgSize = Fresco.getImagePipelineFactory().getMainDiskStorageCache().getSize() / 1024.0;
+            double imgSize = Fresco.getImagePipelineFactory().getMainFileCache().getSize() / 1024.0;
 
             String imgSizeText;
 

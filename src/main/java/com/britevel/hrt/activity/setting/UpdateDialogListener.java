@@ -3,7 +3,7 @@ package com.britevel.hrt.activity.setting;
 import android.text.TextUtils;
 
 import com.britevel.hrt.api.ApiRequests;
-import com.britevel.hrt.config.AppConfig;
+import com.britevel.hrt.helper.AppPaths;
 import com.britevel.hrt.picker.LoadingDialog;
 import com.britevel.sdk.ui2.CancelableCallback;
 import com.britevel.sdk.ui2.ConfirmDialog;
@@ -28,7 +28,7 @@ implements CancelableCallback {
     @Override
     public final void submit() {
         if (activity.versionBean != null && !TextUtils.isEmpty(activity.versionBean.appUrl)) {
-            ApiRequests.downloadFile(activity.versionBean.appUrl, AppConfig.downloadDir, new UpdateDownloadListener(activity), activity);
+            ApiRequests.downloadFile(activity.versionBean.appUrl, AppPaths.getApkDir(), new UpdateDownloadListener(activity), activity);
         }
         activity.downloadDialog = new LoadingDialog(activity);
         activity.downloadDialog.setCancelable(false);

@@ -32,7 +32,7 @@ implements DownloadListener {
     }
 
     @Override
-    public final void onDowning(long total, long current, float speed) {
+    public final void onProgress(long total, long current, float speed) {
         Logger.debugHrtLog("onDowning=" + speed);
         if (activity.downloadDialog == null || !activity.downloadDialog.isShowing()) {
             return;

@@ -204,7 +204,7 @@ public class ShopMainActivity extends HrtBaseActivity implements View.OnClickLis
         }
         resetList = true;
         refreshLayout.setPullLoadEnabled(true);
-        pageIndex = "";
+        pageIndex = "0";
     }
 
     @Override
@@ -290,14 +290,14 @@ public class ShopMainActivity extends HrtBaseActivity implements View.OnClickLis
         }
         /*初始化参数*/
         sortCursor = "";
-        pageIndex = "";
+        pageIndex = "0";
         keyword = "";
         filter = "";
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         sortType = 1;
         defaultSortType = 3;
-        selectedColor = "";
-        normalColor = "";
+        selectedColor = "#FA9D33";
+        normalColor = "#333333";
         salesSelected = true;
         updateTabColors(defaultSortType, sortType);
     }
@@ -315,7 +315,7 @@ public class ShopMainActivity extends HrtBaseActivity implements View.OnClickLis
                     sortType = 1;
                     resetCursor(salesSelected);
                     applySortSelection();
-                    filter = "";
+                    filter = "sales";
                     loadGoods(true);
                     AppNavigator.logEventWithDesc("click", "shopMain_" + shopCode, "sales");
                     break;
@@ -324,15 +324,15 @@ public class ShopMainActivity extends HrtBaseActivity implements View.OnClickLis
                     sortType = 2;
                     if (priceSelected) {
                         if ("0".equals(sortCursor)) {
-                            sortCursor = "";
+                            sortCursor = "1";
                         } else {
-                            sortCursor = "";
+                            sortCursor = "0";
                         }
                     } else {
-                        sortCursor = "";
+                        sortCursor = "0";
                     }
                     applySortSelection();
-                    filter = "";
+                    filter = "price";
                     loadGoods(true);
                     AppNavigator.logEventWithDesc("click", "shopMain_" + shopCode, "price");
                     break;
@@ -341,7 +341,7 @@ public class ShopMainActivity extends HrtBaseActivity implements View.OnClickLis
                     sortType = 3;
                     resetCursor(newSelected);
                     applySortSelection();
-                    filter = "";
+                    filter = "new";
                     loadGoods(true);
                     AppNavigator.logEventWithDesc("click", "shopMain_" + shopCode, "newProducts");
                     break;

@@ -26,8 +26,8 @@ import com.britevel.sdk.config.AppConfig;
 import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.jsbridge.BridgeWebView;
 import com.britevel.sdk.jsbridge.JsCallback;
-import com.britevel.sdk.net.request.Observable;
-import com.britevel.sdk.net.response.BaseResponse;
+import com.britevel.sdk.j.request.Observable2;
+import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.ToastUtils;
 
@@ -81,7 +81,7 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
     }
 
     @Override
-    public void update(Observable observable, BaseResponse mResponse) {
+    public void update(Observable2 observable, BaseResponse2 mResponse) {
         try {
             if (mResponse != null && mResponse instanceof GetOpenTokenResponse) {
                 if (mResponse.isSuccess()) {
@@ -201,7 +201,7 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
         googleItem.setVisibility(View.GONE);
         hiddenCount++;
         if (hiddenCount == 3) {
-            TextView tv = (TextView) activity.findViewById(R.id.tv);
+            TextView tv = (TextView) win.findViewById(R.id.tv);
             ToastUtils.showToastTextIfContext(activity, "你还未安装百度地图\n请先安装百度地图");
             tv.setText("你未安装地图");
         }

@@ -19,7 +19,7 @@ final class GoPasswordSuccessHandler implements BridgeHandler {
 
     @Override
     public final void handle(final String data, final JsCallback callback) {
-        activity.passwordCallback = callback;
+        activity.callback = callback;
         Logger.debugHrtLog("handler = goPasswordSuccess, data from web = " + data);
         final Result result = new Result();
         result.setMsg(activity.getResources().getString(R.string.hrt_success));

@@ -85,7 +85,8 @@ public final class AddressAdapter extends ItemListAdapter<AddressInfo> {
     }
 
     /**
-     * Only the OK callback acts, and it uses selectedPosition as it stands when OK is pressed.
+     * Only the confirming button acts (the dialog's cancel button, see ConfirmDialog's negativeMode),
+     * and it uses selectedPosition as it stands when it is pressed.
      */
     public final void showDeleteConfirm() {
         AddressDeleteConfirmListener cancelableCallback = new AddressDeleteConfirmListener(this);
@@ -93,8 +94,9 @@ public final class AddressAdapter extends ItemListAdapter<AddressInfo> {
             Context context = contextRef.get();
             ConfirmDialog dialog = new ConfirmDialog(context, R.style.Dialog);
             dialog.setContentText("确定删除该地址？");
-            dialog.setOkText(context.getString(R.string.ok));
-            dialog.setCancelText(context.getString(R.string.cancel));
+            // negativeMode: the OK button cancels and the cancel button confirms
+            dialog.setOkText(context.getString(R.string.cancel));
+            dialog.setCancelText(context.getString(R.string.ok));
             dialog.setConfirmCallback(cancelableCallback);
             dialog.show();
         }

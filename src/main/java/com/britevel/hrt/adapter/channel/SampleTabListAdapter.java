@@ -124,7 +124,7 @@ public class SampleTabListAdapter extends BaseListAdapter<RowBean>{
 	private Bitmap returnBitmap(Uri uri){
 		// Looks up the file that Fresco's main disk cache holds under the URI string and decodes
 		// it.
-		FileBinaryResource resource = (FileBinaryResource) Fresco.getImagePipelineFactory().getMainDiskStorageCache().getResource(new SimpleCacheKey(uri.toString()));
+		FileBinaryResource resource = (FileBinaryResource) Fresco.getImagePipelineFactory().getMainFileCache().getResource(new SimpleCacheKey(uri.toString()));
 		File file = resource.getFile();
 		return BitmapFactory.decodeFile(file.getPath());
 	}

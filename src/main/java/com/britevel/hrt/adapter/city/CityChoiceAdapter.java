@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.britevel.hrt.R;
 import com.britevel.hrt.activity.city.CitySortModel;
 import com.britevel.hrt.activity.city.CustomGridViewForCity;
+import com.britevel.hrt.city.adapter.HotCityAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,14 +144,14 @@ public class CityChoiceAdapter extends BaseAdapter implements SectionIndexer {
             case 1:
                 convertView = inflater.inflate(R.layout.hrt_city_hot_layout, parent, false);
                 CustomGridViewForCity gridView = (CustomGridViewForCity) convertView.findViewById(R.id.city_hot_city_gridview);
-                final HotCityGridAdapter hotCityGridAdapter = new HotCityGridAdapter(mContext);
+                final HotCityAdapter hotCityGridAdapter = new HotCityAdapter(mContext);
                 gridView.setAdapter(hotCityGridAdapter);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // 如果有定位监听事件传进来则调用
                         if (onCityClickListener != null)
-                            onCityClickListener.onCityClick(hotCityGridAdapter.getItem(position));
+                            onCityClickListener.onCityClick(hotCityGridAdapter.getCityName(position));
                     }
                 });
                 break;

@@ -45,7 +45,7 @@ public final class AdverGroupHolder extends RecyclerView.ViewHolder implements V
 
         this.firstImage = (SimpleDraweeView) itemView.findViewById(R.id.advert_first_image);
         this.secondImage = (SimpleDraweeView) itemView.findViewById(R.id.advert_second_image);
-        this.firstName = (HrtProductName) itemView.findViewById(R.id.product_name);
+        this.firstName = (HrtProductName) itemView.findViewById(R.id.productName);
         this.firstPrice = (TextView) itemView.findViewById(R.id.price);
         this.thirdImage = (SimpleDraweeView) itemView.findViewById(R.id.advert_third_image);
         this.secondName = (HrtProductName) itemView.findViewById(R.id.second_product_name);

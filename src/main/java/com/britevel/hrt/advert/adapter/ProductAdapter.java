@@ -90,7 +90,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         }
         h.productName.setFlagName(item.getSpMultiplePoint(), name, payMode);
 
-        h.priceText.setText(AppNavigator.getPriceText(item, payMode));
+        h.priceText.setText(AppNavigator.formatPrice(item, payMode));
 
         // These write the shared fields. An item with a zero size keeps the width or height left
         // by the last item bound, not the starting value.

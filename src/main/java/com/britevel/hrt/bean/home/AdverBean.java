@@ -5,7 +5,8 @@ import com.britevel.sdk.bean.BaseBean;
 /**
  * One item of a home/channel floor or row: an advert, a goods entry or a link. Prices and points
  * are strings as the server sends them; type "5" marks a goods item whose id is the text after
- * the last '=' of linkTo. pdtSalePoint and spMultiplePoint stay 0 until set.
+ * the last '=' of linkTo. pdtSalePoint and spMultiplePoint stay 0 until set; an item without a size
+ * (a converted search or promotion result) has a 0 x 0 one, which the adapters read as "keep the last size".
  */
 public class AdverBean extends BaseBean {
 
@@ -19,7 +20,7 @@ public class AdverBean extends BaseBean {
     private String points;
     private int pdtSalePoint;
     private int spMultiplePoint;
-    private Size size;
+    private Size size = new Size();
     private Extra extra;
 
     public String getType() {

@@ -191,7 +191,7 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
      * The listener receives the operation and acts on it only when the dialog is submitted.
      */
     protected final void showConfirmDialog(String operation, String content) {
-        OrderOperationDialogListener listener = new OrderOperationDialogListener(this, operation);
+        ConfirmDialogListener listener = new ConfirmDialogListener(this, operation);
         ConfirmDialog confirmDialog = new ConfirmDialog(this.context, R.style.el);
         confirmDialog.setContentText(content);
         confirmDialog.setOkText(getResources().getString(2131230890));
@@ -214,7 +214,7 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.gz:
+            case R.id.btn_net_nothing_refresh:
                 refresh();
                 return;
             default:
@@ -246,6 +246,11 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
             this.refreshList.setScrollLoadEnabled(false);
             this.refreshList.setHasMoreData(true);
             this.refreshList.setOnRefreshListener(new OrderListRefreshListener(this));
+            // The pager can make the tab visible before onCreate, when setUserVisibleHint could not send
+            // the request yet.
+            if (getUserVisibleHint()) {
+                refresh();
+            }
         }
         return this.rootView;
     }

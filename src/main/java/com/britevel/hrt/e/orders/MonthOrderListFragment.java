@@ -124,8 +124,8 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
     @Override
     public final void onClick(final View v) {
         switch (v.getId()) {
-            // Tapping the error layout reloads from the first page.
-            case R.id.err_layout:
+            // Tapping the error view's refresh button reloads from the first page.
+            case R.id.btn_net_nothing_refresh:
                 refresh();
                 break;
         }

@@ -180,7 +180,7 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.gz:
+            case R.id.btn_net_nothing_refresh:
                 refresh();
                 return;
             default:
@@ -214,6 +214,11 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
             this.refreshList.setScrollLoadEnabled(false);
             this.refreshList.setHasMoreData(true);
             this.refreshList.setOnRefreshListener(new RefundListRefreshListener(this));
+            // The pager can make the tab visible before onCreate, when setUserVisibleHint could not send
+            // the request yet.
+            if (getUserVisibleHint()) {
+                refresh();
+            }
         }
         return this.rootView;
     }

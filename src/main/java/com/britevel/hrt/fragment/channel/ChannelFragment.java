@@ -613,7 +613,7 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
      */
     public final void positionStickyBar() {
         if ((stickyTop < 0) && (this.contentLayout.getChildCount() > 0) && (this.stickyBar.getChildCount() > 0)) {
-            View stickerView = rootView.findViewById(R.id.sticky_anchor);
+            View stickerView = rootView.findViewById(R.id.category_top_tab_view);
             if (stickerView != null) {
                 stickyTop = stickerView.getTop() + this.stickyBar.getHeight();
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);

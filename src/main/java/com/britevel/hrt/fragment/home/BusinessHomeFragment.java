@@ -34,6 +34,7 @@ import com.britevel.hrt.bean.home.HomeBean;
 import com.britevel.hrt.bean.home.RowBean;
 import com.britevel.hrt.db.HrtDBHelper;
 import com.britevel.hrt.fragment.HrtBaseFragment;
+import com.britevel.hrt.net.HrtHttpManager;
 import com.britevel.hrt.response.channel.GetChannelOtherDataResponse;
 import com.britevel.hrt.response.home.GetHomePageResponse;
 import com.britevel.hrt.ui.HorizontalListView;
@@ -41,6 +42,7 @@ import com.britevel.hrt.ui.home.StyleButton;
 import com.britevel.hrt.utils.PageCachesUtils;
 import com.britevel.hrt.utils.ToolUtils;
 import com.britevel.sdk.netmanager.net.Observable;
+import com.britevel.sdk.netmanager.net.Observer;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 import com.britevel.sdk.ui.HrtGridView;
 import com.britevel.sdk.ui.HrtScrollView;
@@ -69,7 +71,7 @@ import java.util.List;
  * 
  */
 public class BusinessHomeFragment extends HrtBaseFragment implements
-		WheelView.OnWheelClickListener, View.OnClickListener {
+		WheelView.OnWheelClickListener, View.OnClickListener, Observer {
 
 	private static final String TAG = "EBusinessHome";
 	private static int ADVER_MARGIN_PX = 10;
@@ -78,6 +80,10 @@ public class BusinessHomeFragment extends HrtBaseFragment implements
 	private PullToRefreshScrollView mPullToRefreshScrollView; // 首页滑动刷新
 	protected LinearLayout mContentTopView;
 	private Context mContext;
+	/**
+	 * 旧版网络层：首页数据和图片都经它请求，本页作为 Observer 收结果。
+	 */
+	private HrtHttpManager mManager;
 	private WheelView mBanner;
 	private LinearLayout mLinerLayout;
 	private LinearLayout EntryView;
@@ -105,7 +111,8 @@ public class BusinessHomeFragment extends HrtBaseFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = getActivity();
-		mInflater = (LayoutInflater) context
+		mManager = HrtHttpManager.createManager(getActivity().getApplication());
+		mInflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
@@ -223,7 +230,7 @@ public class BusinessHomeFragment extends HrtBaseFragment implements
 			setLastUpdateTime();
 
 			if (homeBean == null) {
-				homeBean = PageCachesUtils.getFromCaches(mHelper,
+				homeBean = PageCachesUtils.getFromCaches(prefs,
 						"key_caches_business_home_page",
 						new TypeReference<HomeBean>() {
 						});
@@ -295,7 +302,7 @@ public class BusinessHomeFragment extends HrtBaseFragment implements
 					getOtherDatas();
 					PageCachesUtils
 							.saveToCaches(
-									mHelper,
+									prefs,
 									"key_caches_business_home_page",
 									homeBean);
 				} catch (Exception e) {
@@ -988,7 +995,7 @@ public class BusinessHomeFragment extends HrtBaseFragment implements
 
 	@SuppressWarnings("unused")
 	private void linkTo(String linkTo, String title) {
-		CommonWebActivity.actionStart(mContext, linkTo, title);
+		CommonWebActivity.start(mContext, linkTo, title);
 	}
 
 	/**

@@ -24,7 +24,6 @@ import com.britevel.hrt.activity.coupon.CouponActivity;
 import com.britevel.hrt.activity.feedback.ThirdFeedbackActivity;
 import com.britevel.hrt.activity.login.LoginMainPageActivity;
 import com.britevel.hrt.activity.order.OrderListActivity;
-import com.britevel.hrt.activity.personal.PersonalInfoActivity;
 import com.britevel.hrt.activity.point.PointListActivity;
 import com.britevel.hrt.activity.web.CommonWebActivity;
 import com.britevel.hrt.application.HrtApplication;
@@ -36,6 +35,8 @@ import com.britevel.hrt.constants.HrtConstants;
 import com.britevel.hrt.db.HrtDBHelper;
 import com.britevel.hrt.dialog.CustomerServiceDialog;
 import com.britevel.hrt.fragment.HrtBaseFragment;
+import com.britevel.hrt.helper.AppNavigator;
+import com.britevel.hrt.net.HrtHttpManager;
 import com.britevel.hrt.response.cardparkage.GetCardListResponse;
 import com.britevel.hrt.response.coupon.GetCouponTotalResponse;
 import com.britevel.hrt.response.login.GetUserInfoResponse;
@@ -44,8 +45,9 @@ import com.britevel.hrt.ui.CurtainView;
 import com.britevel.hrt.ui.NothingView;
 import com.britevel.hrt.utils.ToolUtils;
 import com.britevel.sdk.common.LibConstants;
-import com.britevel.sdk.eventbus.LibBaseEvent;
+import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.netmanager.net.Observable;
+import com.britevel.sdk.netmanager.net.Observer;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 import com.britevel.sdk.utils.HrtLogUtils;
 import com.britevel.sdk.utils.HrtToast;
@@ -58,7 +60,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
 
-public class HrtCardFragment extends HrtBaseFragment implements View.OnClickListener {
+public class HrtCardFragment extends HrtBaseFragment implements View.OnClickListener, Observer {
 
     private SimpleDraweeView mUserAvatar;               //head icon
     private TextView mPhone;
@@ -72,6 +74,10 @@ public class HrtCardFragment extends HrtBaseFragment implements View.OnClickList
     private NothingView mHeadNothing;
     private CurtainView mCurtainView;
     private Context mContext;
+    /**
+     * 旧版网络层：会员资料、积分、优惠券和卡券数都经它请求，本页作为 Observer 收结果。
+     */
+    private HrtHttpManager mManager;
     private String mPoints;
     private int mProgressValue;
     private boolean isNeedLogin = false;
@@ -115,7 +121,7 @@ public class HrtCardFragment extends HrtBaseFragment implements View.OnClickList
                     // This return code sends the user to the login page instead of showing the
                     // error message.
                     if (!TextUtils.isEmpty(ret.RETURN_CODE) && ret.RETURN_CODE.equals("E1B00002")) {
-                        LoginMainPageActivity.actionStart(getActivity());
+                        LoginMainPageActivity.start(getActivity());
                     } else {
                         if (ret.isNetError()) {
                             isNetError = true;
@@ -198,6 +204,7 @@ public class HrtCardFragment extends HrtBaseFragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate; the base class sets its own context field separately.
         mContext = getActivity();
+        mManager = HrtHttpManager.createManager(getActivity().getApplication());
         super.onCreate(savedInstanceState);
         // Without a member id, no requests are made and setUserInfo does nothing until the login
         // event 2001 clears isNeedLogin.
@@ -394,19 +401,19 @@ public class HrtCardFragment extends HrtBaseFragment implements View.OnClickList
                 ToolUtils.gotoSettings(mContext);
                 break;
             case R.id.look_personal_info:
-                PersonalInfoActivity.actionStart(getActivity(), mUserInfo);
+                AppNavigator.openPersonalInfo(getActivity());
                 break;
             case R.id.card_cardstock:
                 // 卡券包
-                CardPackageActivity.actionStart(getActivity());
+                CardPackageActivity.start(getActivity());
                 break;
             case R.id.card_integral:
                 // 积分
-                PointListActivity.actionStart(getActivity(), mPoints);
+                PointListActivity.launch(getActivity(), mPoints);
                 break;
             case R.id.card_voucher:
                 // 优惠券
-                CouponActivity.actionStart(getActivity());
+                CouponActivity.launch(getActivity());
                 break;
             case R.id.card_bill:
                 //消费记录
@@ -416,11 +423,11 @@ public class HrtCardFragment extends HrtBaseFragment implements View.OnClickList
             case R.id.card_power:
                 //我的权益
                 if (mUserInfo.getMemberLevel() > 0) {
-                    CommonWebActivity.actionStart(mContext,
+                    CommonWebActivity.start(mContext,
                             HrtConstants.CARD_POWER_URL +
                                     "?level=" + mUserInfo.getMemberLevel(), "权益");
                 } else {
-                    CommonWebActivity.actionStart(mContext,
+                    CommonWebActivity.start(mContext,
                             HrtConstants.CARD_POWER_URL +
                                     "?level=" + 1, "权益");
                 }
@@ -484,8 +491,8 @@ public class HrtCardFragment extends HrtBaseFragment implements View.OnClickList
     }
 
     @Override
-    public void busEvent(LibBaseEvent event) {
-        super.busEvent(event);
+    public void handleEvent(EventMessage event) {
+        super.handleEvent(event);
         // 2001 marks login done and reloads all four blocks. 2007 and 2008 reload only points and
         // coupons, leaving profile and card count unchanged.
         switch (event.getParams()) {

@@ -42,6 +42,7 @@ import com.britevel.hrt.bean.home.RowBean;
 import com.britevel.hrt.constants.HrtConstants;
 import com.britevel.hrt.db.HrtDBHelper;
 import com.britevel.hrt.fragment.HrtBaseFragment;
+import com.britevel.hrt.net.HrtHttpManager;
 import com.britevel.hrt.response.channel.GetChannelOtherDataResponse;
 import com.britevel.hrt.response.home.GetHomePageResponse;
 import com.britevel.hrt.ui.FancyCoverFlow.FancyCoverFlow;
@@ -51,11 +52,12 @@ import com.britevel.hrt.ui.RoundImageView;
 import com.britevel.hrt.utils.PageCachesUtils;
 import com.britevel.hrt.utils.ToolUtils;
 import com.britevel.sdk.bean.Result;
-import com.britevel.sdk.eventbus.LibBaseEvent;
+import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.location.LocationCallbackListener;
 import com.britevel.sdk.location.LocationModel;
 import com.britevel.sdk.location.LocationService;
 import com.britevel.sdk.netmanager.net.Observable;
+import com.britevel.sdk.netmanager.net.Observer;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 import com.britevel.sdk.ui.ConfirmDialog;
 import com.britevel.sdk.ui.HrtScrollView;
@@ -87,9 +89,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelClickListener, View.OnClickListener {
+public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelClickListener, View.OnClickListener, Observer {
 
     private Context mContext;
+    /**
+     * 旧版网络层：首页数据和图片都经它请求，本页作为 Observer 收结果。
+     */
+    private HrtHttpManager mManager;
     
     private List<AdverBean> bannersData = null;
     
@@ -165,7 +171,8 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
-        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mManager = HrtHttpManager.createManager(getActivity().getApplication());
+        mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Records a page visit for this fragment in the operation log database on every create.
         OperationLogInfo logInfo =  new OperationLogInfo();
         logInfo.setTime(ToolBaseUtils.formatDateTime());
@@ -262,7 +269,7 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
             if(homeBean == null){
                 // Cached page data is shown right away. Fresh data arrives later through the
                 // location flow or a refresh.
-                homeBean = PageCachesUtils.getFromCaches(mHelper, "key_caches_main_home_page", new TypeReference<HomeBean>(){});
+                homeBean = PageCachesUtils.getFromCaches(prefs, "key_caches_main_home_page", new TypeReference<HomeBean>(){});
                 if(homeBean != null){
                     createHomePage(homeBean);
                 }
@@ -349,13 +356,13 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
             public void onSuccess(Result data) {
                 // Read the previously saved city before it is overwritten below, so the new fix
                 // can be compared with it.
-                String city = mHelper.getString("City");
+                String city = prefs.getString("City");
                 LocationModel model = (LocationModel) data.getData();
-                mHelper.put("Latitude", model.getLatitude() + "");
-                mHelper.put("Longitude", model.getLongitude() + "");
-                mHelper.put("Address", model.getAddStr() + "");
+                prefs.put("Latitude", model.getLatitude() + "");
+                prefs.put("Longitude", model.getLongitude() + "");
+                prefs.put("Address", model.getAddStr() + "");
                 // Appending "" turns a null city into the text "null" in the stored value.
-                mHelper.put("City", model.getCity() + "");
+                prefs.put("City", model.getCity() + "");
                 // With no code in the fix, cityCode keeps its previous value, which is 0 at first.
                 if(!StringUtils.isEmpty(model.getCityCode())){
                     cityCode=Integer.parseInt(model.getCityCode());
@@ -457,7 +464,7 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
                     createHomePage(homeBean);
                     getOtherDatas();
                     // The cache is written only after the page was built from the new data.
-                    PageCachesUtils.saveToCaches(mHelper, "key_caches_main_home_page", homeBean);
+                    PageCachesUtils.saveToCaches(prefs, "key_caches_main_home_page", homeBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }               
@@ -941,12 +948,12 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
     }
     
     private void linkTo(String linkTo, String title){
-        CommonWebActivity.actionStart(mContext, linkTo, title);
+        CommonWebActivity.start(mContext, linkTo, title);
     }
     
     @Override
-    public void busEvent(LibBaseEvent event) {
-        super.busEvent(event);
+    public void handleEvent(EventMessage event) {
+        super.handleEvent(event);
         switch (event.getParams()) {
             // A city was picked by hand. The code is reset so a code from an earlier location fix
             // is not sent with the new name.

@@ -31,8 +31,9 @@ import com.britevel.hrt.activity.web.PrivateWebActivity;
 import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.fragment.HrtBaseFragment;
 import com.britevel.hrt.utils.ToolUtils;
-import com.britevel.sdk.eventbus.LibBaseEvent;
+import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.netmanager.net.Observable;
+import com.britevel.sdk.netmanager.net.Observer;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 import com.britevel.sdk.scanqr.zxing.encoding.EncodingUtils;
 import com.britevel.sdk.thirdapi.share.PopShareHelper;
@@ -45,7 +46,7 @@ import com.britevel.sdk.utils.StringUtils;
  * 我的MyHrtFragment
  *
  */
-public class MyHrtFragment extends HrtBaseFragment implements View.OnClickListener {
+public class MyHrtFragment extends HrtBaseFragment implements View.OnClickListener, Observer {
 
     /**
      * Root view kept across onCreateView calls, so the layout is inflated and its listeners are
@@ -144,7 +145,7 @@ public class MyHrtFragment extends HrtBaseFragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.coupon_near_layout: // 快速登录
             case R.id.coupon_near_text:
-                LoginMainPageActivity.actionStart(getActivity());
+                LoginMainPageActivity.start(getActivity());
                 break;
 
             case R.id.setting_my_score_layout: // 切换环境
@@ -211,28 +212,28 @@ public class MyHrtFragment extends HrtBaseFragment implements View.OnClickListen
                 break;
             case R.id.setting_my_collection_layout: // 测试页面
                 String url = "file:///android_asset/demo1.html";
-                CommonWebActivity.actionStart(mContext, url, "测试网页");
+                CommonWebActivity.start(mContext, url, "测试网页");
                 break;
             case R.id.setting_my_address_layout: // 地址列表
                 // The address list needs a member id. Without one, the login page opens instead.
                 if (StringUtils.isEmpty(HrtApplication.getmId())) {
-                    LoginMainPageActivity.actionStart(getActivity());
+                    LoginMainPageActivity.start(getActivity());
                 } else {
-                    AddressListActivity.actionStart(getActivity(), 10012);  // 地址列表
+                    AddressListActivity.start(getActivity(), 10012);  // 地址列表
                 }
                 break;
             case R.id.setting_security_center_layout: // 账户安全
-                LoginTestActivity.actionStart(getActivity());
+                LoginTestActivity.start(getActivity());
                 break;
             case R.id.setting_help_center_layout: // 帮助
-                CartWebActivity.actionStart(mContext);
+                CartWebActivity.start(mContext);
                 break;
             case R.id.setting_feedback_layout: // 反馈和帮助
                 String url1 = "file:///android_asset/demo.html";
-                PrivateWebActivity.actionStart(mContext, url1, "测试网页");
+                PrivateWebActivity.startWithInfo(mContext, url1, "测试网页");
                 break;
             case R.id.setting_web_layout:
-                WebTestActivity.actionStart(getActivity());
+                WebTestActivity.launch(getActivity());
                 break;
             case R.id.setting_layout: // 设置
             case R.id.setting_tv: // 设置
@@ -252,8 +253,8 @@ public class MyHrtFragment extends HrtBaseFragment implements View.OnClickListen
      * @param event
      */
     @Override
-    public void busEvent(LibBaseEvent event) {
-        super.busEvent(event);
+    public void handleEvent(EventMessage event) {
+        super.handleEvent(event);
         // Only event code 2001 redraws the codes. Other codes are handled by the base class alone.
         switch (event.getParams()) {
             case 2001:

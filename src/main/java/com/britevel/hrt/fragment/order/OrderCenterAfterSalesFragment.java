@@ -20,6 +20,7 @@ import com.britevel.hrt.R;
 import com.britevel.hrt.adapter.order.OrderCenterContentAdapter;
 import com.britevel.hrt.bean.aftersale.RefundOrderBean;
 import com.britevel.hrt.fragment.HrtBaseFragment;
+import com.britevel.hrt.net.HrtHttpManager;
 import com.britevel.hrt.fragment.orderlayout.OrderCenterContent;
 import com.britevel.hrt.fragment.orderlayout.OrderCenterGoodSpeLine;
 import com.britevel.hrt.fragment.orderlayout.OrderCenterItemFoot;
@@ -29,6 +30,7 @@ import com.britevel.hrt.fragment.orderlayout.OrderCenterSperatorLine;
 import com.britevel.hrt.response.aftersale.GetRefundListResponse;
 import com.britevel.hrt.ui.NothingView;
 import com.britevel.sdk.netmanager.net.Observable;
+import com.britevel.sdk.netmanager.net.Observer;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 import com.britevel.sdk.ui.ConfirmDialog;
 import com.britevel.sdk.ui.PullToRefreshBase;
@@ -47,11 +49,15 @@ import java.util.Locale;
  *
  */
 
-public class OrderCenterAfterSalesFragment extends HrtBaseFragment implements View.OnClickListener {
+public class OrderCenterAfterSalesFragment extends HrtBaseFragment implements View.OnClickListener, Observer {
 
     // 列表类型
     private static final String LIST_TYPE = "REFUND_LIST";
     private Context mContext;
+    /**
+     * 旧版网络层：退款单列表经它请求，本页作为 Observer 收结果。
+     */
+    private HrtHttpManager mManager;
     private OrderCenterContentAdapter contentAdapter;
 
     private FrameLayout rootView;
@@ -93,6 +99,7 @@ public class OrderCenterAfterSalesFragment extends HrtBaseFragment implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
+        mManager = HrtHttpManager.createManager(getActivity().getApplication());
     }
 
     @Override

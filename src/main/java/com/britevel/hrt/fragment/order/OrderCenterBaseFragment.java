@@ -19,6 +19,7 @@ import com.britevel.hrt.bean.order.OrderCenterBean;
 import com.britevel.hrt.constants.HrtConstants;
 import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.fragment.HrtBaseFragment;
+import com.britevel.hrt.net.HrtHttpManager;
 import com.britevel.hrt.fragment.orderlayout.OrderCenterContent;
 import com.britevel.hrt.fragment.orderlayout.OrderCenterGoodSpeLine;
 import com.britevel.hrt.fragment.orderlayout.OrderCenterItemFoot;
@@ -29,6 +30,7 @@ import com.britevel.hrt.response.order.GetOrderCenterListResponse;
 import com.britevel.hrt.response.order.OrderCenterToDoWhatResponse;
 import com.britevel.hrt.ui.NothingView;
 import com.britevel.sdk.netmanager.net.Observable;
+import com.britevel.sdk.netmanager.net.Observer;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 import com.britevel.sdk.ui.ConfirmDialog;
 import com.britevel.sdk.ui.PullToRefreshBase;
@@ -49,7 +51,7 @@ import java.util.Locale;
  * across onCreateView calls.
  */
 public class OrderCenterBaseFragment extends HrtBaseFragment implements
-		View.OnClickListener {
+		View.OnClickListener, Observer {
 	private PullToRefreshListView mPullToRefreshListView;
 	private FrameLayout rootView;
 
@@ -61,6 +63,10 @@ public class OrderCenterBaseFragment extends HrtBaseFragment implements
 	private static final String LIST_TYPE = "ORDER_CRNTER_LIST";
 
 	private Context mContext;
+	/**
+	 * 旧版网络层：订单列表和订单操作经它请求，本页作为 Observer 收结果（子类的三个状态页也用它）。
+	 */
+	protected HrtHttpManager mManager;
 
 	private List<OrderCenterBean> mListData = new ArrayList<OrderCenterBean>();
 	protected boolean isRefresh = false; // 是否刷新
@@ -95,6 +101,7 @@ public class OrderCenterBaseFragment extends HrtBaseFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = getActivity();
+		mManager = HrtHttpManager.createManager(getActivity().getApplication());
 
 	}
 

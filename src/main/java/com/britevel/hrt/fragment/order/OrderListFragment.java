@@ -16,6 +16,7 @@ import com.britevel.hrt.adapter.order.OrderContentAdapter;
 import com.britevel.hrt.bean.order.MonthOrder;
 import com.britevel.hrt.bean.order.OrderListBean;
 import com.britevel.hrt.fragment.HrtBaseFragment;
+import com.britevel.hrt.net.HrtHttpManager;
 import com.britevel.hrt.fragment.orderlayout.OrderContent;
 import com.britevel.hrt.fragment.orderlayout.OrderItemMiddle;
 import com.britevel.hrt.fragment.orderlayout.OrderItemTop;
@@ -23,6 +24,7 @@ import com.britevel.hrt.fragment.orderlayout.OrderSperatorLine;
 import com.britevel.hrt.response.order.GetOrderListResponse;
 import com.britevel.hrt.ui.NothingView;
 import com.britevel.sdk.netmanager.net.Observable;
+import com.britevel.sdk.netmanager.net.Observer;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 import com.britevel.sdk.ui.PullToRefreshBase;
 import com.britevel.sdk.ui.PullToRefreshListView;
@@ -38,8 +40,12 @@ import java.util.Locale;
  * Paged list of orders grouped by month. Pulling down reloads from page 0, pulling up appends the
  * next page, and update() receives every server response.
  */
-public class OrderListFragment extends HrtBaseFragment implements View.OnClickListener {
+public class OrderListFragment extends HrtBaseFragment implements View.OnClickListener, Observer {
     private Context mContext;
+    /**
+     * 旧版网络层：购物记录经它请求，本页作为 Observer 收结果。
+     */
+    private HrtHttpManager mManager;
     /**
      * isRefresh and isLoadMore record which kind of request is in flight, so update() knows
      * whether to replace or append rows and which messages to show.
@@ -83,6 +89,7 @@ public class OrderListFragment extends HrtBaseFragment implements View.OnClickLi
         // getInitData() sends the first request here, before onCreateView has built the views that
         // update() writes to.
         mContext = getActivity();
+        mManager = HrtHttpManager.createManager(getActivity().getApplication());
         getInitData();
     }
 

@@ -18,8 +18,8 @@ import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.productinfo.CategoryAdapter;
 import com.britevel.hrt.productinfo.SubCategoryAdapter;
 import com.britevel.hrt.response.product.GetCategoryResponse;
-import com.britevel.sdk.net.observable.BaseObservable;
-import com.britevel.sdk.net.response.BaseResponse;
+import com.britevel.sdk.j.request.Observable2;
+import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class CategoryFragment extends HrtBaseFragment implements
     }
 
     @Override
-    public void update(BaseObservable observable, BaseResponse response) {
+    public void update(Observable2 observable, BaseResponse2 response) {
         super.update(observable, response);
         if (response instanceof GetCategoryResponse) {
             // On failure the server message is shown and the lists are left unchanged.

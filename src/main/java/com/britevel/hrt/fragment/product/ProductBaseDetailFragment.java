@@ -14,8 +14,8 @@ import com.britevel.hrt.fragment.HrtBaseFragment;
 import com.britevel.hrt.productinfo.ProductAttrAdapter;
 import com.britevel.hrt.ui.product.snapscrollview.DragListView;
 import com.britevel.sdk.event.EventMessage;
-import com.britevel.sdk.net.observable.BaseObservable;
-import com.britevel.sdk.net.response.BaseResponse;
+import com.britevel.sdk.j.request.Observable2;
+import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.util.Logger;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public final class ProductBaseDetailFragment extends HrtBaseFragment {
      * that rootLayout has been inflated.
      */
     @Override
-    public final void update(BaseObservable observable, BaseResponse response) {
+    public final void update(Observable2 observable, BaseResponse2 response) {
         // 隐藏
         rootLayout.findViewById(R.id.activity_loading_indecater).setVisibility(View.GONE);
 

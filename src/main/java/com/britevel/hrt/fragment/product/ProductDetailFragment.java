@@ -50,8 +50,8 @@ import com.britevel.hrt.ui.product.snapscrollview.DragScrollView;
 import com.britevel.sdk.bean.Result;
 import com.britevel.sdk.location.LocationCallback;
 import com.britevel.sdk.location.LocationInfo;
-import com.britevel.sdk.net.request.Observable;
-import com.britevel.sdk.net.response.BaseResponse;
+import com.britevel.sdk.j.request.Observable2;
+import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.StringUtils;
 import com.britevel.sdk.util.ToastUtils;
@@ -153,6 +153,21 @@ public final class ProductDetailFragment extends HrtBaseFragment implements View
         this.purchaseListener = purchaseListener1;
     }
 
+    /**
+     * 规格栏：把当前选中的规格值（specMap，与规格弹窗共用）写成"已选:值1,值2"，没有选中时不变。
+     */
+    final void updateSpecLayout() {
+        if (rootView == null || specMap == null || specMap.isEmpty()) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder("已选:");
+        for (StandardValueBean valueBean : specMap.values()) {
+            sb.append(valueBean.value).append(",");
+        }
+        sb.deleteCharAt(sb.length() - 1);
+        ((TextView) rootView.findViewById(R.id.product_detail_chooseType_details2)).setText(sb.toString());
+    }
+
     @Override
     public final void onFailure(String exception, String msg) {
         // When location fails, stores are still requested with empty coordinates instead of
@@ -212,7 +227,7 @@ public final class ProductDetailFragment extends HrtBaseFragment implements View
         context = getActivity();
         // The detail request goes out only when both the host activity and the context are
         // present.
-        if (hostActivity != null && context != null) {
+        if (activity != null && context != null) {
             ApiRequests.getProductDetail(context, productId, this);
         }
         this.latitude = LocationStore.get("Latitude");
@@ -290,7 +305,7 @@ public final class ProductDetailFragment extends HrtBaseFragment implements View
      * Responses are dispatched by their type, and a null response is treated as a network error.
      */
     @Override
-    public final void update(Observable observable, BaseResponse response) {
+    public final void update(Observable2 observable, BaseResponse2 response) {
         super.update(observable, response);
         if (response == null) {
             ToastUtils.showToastTextIfContext(context, getString(R.string.net_error_prompt));

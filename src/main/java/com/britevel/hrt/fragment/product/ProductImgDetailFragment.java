@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.britevel.hrt.R;
-import com.britevel.hrt.adapter.productinfo.ProductImgTextAdapter;
+import com.britevel.hrt.productinfo.ProductImageTextAdapter;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.bean.product.ProductImgTextInfoBean;
@@ -36,7 +36,7 @@ public final class ProductImgDetailFragment extends HrtBaseFragment {
     public DragListView detailList;
     private LinearLayout headerLayout;
     private LinearLayout contentView;
-    private ProductImgTextAdapter adapter;
+    private ProductImageTextAdapter adapter;
     private ArrayList<ProductImgTextInfoBean> imgTextList = new ArrayList<ProductImgTextInfoBean>();
     private boolean isLoaded = false;
     int screenWidth;
@@ -81,7 +81,7 @@ public final class ProductImgDetailFragment extends HrtBaseFragment {
 
         detailList = (DragListView) contentView.findViewById(R.id.product_img_detail_dragListView);
 
-        adapter = new ProductImgTextAdapter(context, manager, this);
+        adapter = new ProductImageTextAdapter(context, manager, this);
         detailList.setAdapter(adapter);
         return contentView;
     }

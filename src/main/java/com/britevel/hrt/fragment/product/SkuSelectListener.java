@@ -71,7 +71,7 @@ final class SkuSelectListener implements SelectionCallback {
             // 不允许购买，只展示数据，不需要调用绑定和限购接口
             fragment.skusInfo.getPdtPicture();
             fragment.purchaseListener.onSpecSelected(fragment.selectNum,
-                    fragment.skusInfo.getPdtId(), fragment.shopId, fragment.selectedPosition);
+                    fragment.skusInfo.getPdtId(), fragment.shopId, fragment.selectedIndex);
             return;
         } else if(fragment.productData.getIsPurchase() == 1) {
             // 判断购买数量,超出限购则提示
@@ -168,7 +168,7 @@ final class SkuSelectListener implements SelectionCallback {
                             skusInfoBean.setPdtPurchaseNum(productStandardItem.maxPurchaseNum);
                         }
                         fragment.productData.setPdtId(productStandardItem.productID);
-                        fragment.specDialog.setSkuInfo(skusInfoBean);
+                        fragment.specDialog.setSku(skusInfoBean);
                         return;
                     } else {
                         // 找不到对应单品时默认还原第一个
@@ -192,7 +192,7 @@ final class SkuSelectListener implements SelectionCallback {
                         }
                         fragment.productData.setPdtId(productStandardItem1.productID);
                         fragment.updateSpecLayout();
-                        fragment.specDialog.setSkuInfo(fragment.skusInfo);
+                        fragment.specDialog.setSku(fragment.skusInfo);
                         return;
                     }
                 }

@@ -34,6 +34,7 @@ import com.britevel.sdk.fragment.LibWebFragment;
 import com.britevel.sdk.jsbridge.BridgeHandler;
 import com.britevel.sdk.jsbridge.BridgeWebView;
 import com.britevel.sdk.jsbridge.CallBackFunction;
+import com.britevel.sdk.jsbridge.JsCallback;
 import com.britevel.sdk.netmanager.net.Observable;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 import com.britevel.sdk.utils.HrtLogUtils;
@@ -156,7 +157,7 @@ public class BankWebFragment extends LibWebFragment implements View.OnClickListe
             mWebView.loadUrl(mUrl);
             mWebView.registerHandler("getUserInfo", new BridgeHandler() {
                 @Override
-                public void handler(String data, CallBackFunction function) {
+                public void handle(String data, JsCallback function) {
                     HrtLogUtils.w("handler = " + "getUserInfo" + ", data from web = " + data);
                     Result<UserFeed> result = new Result<UserFeed>();
                     UserFeed userFeed = new UserFeed();
@@ -189,7 +190,7 @@ public class BankWebFragment extends LibWebFragment implements View.OnClickListe
             });
             mWebView.registerHandler("showTabBar", new BridgeHandler() {
                 @Override
-                public void handler(String data, CallBackFunction function) {
+                public void handle(String data, JsCallback function) {
                     HrtLogUtils.w("handler = " + "showTabBar" + ", data from web = " + data);
                     if (mBankWebCallback != null){
                         mBankWebCallback.setBottomVisibility(true);
@@ -198,7 +199,7 @@ public class BankWebFragment extends LibWebFragment implements View.OnClickListe
             });
             mWebView.registerHandler("hideTabBar", new BridgeHandler() {
                 @Override
-                public void handler(String data, CallBackFunction function) {
+                public void handle(String data, JsCallback function) {
                     HrtLogUtils.w("handler = " + "hideTabBar" + ", data from web = " + data);
                     if (mBankWebCallback != null){
                         mBankWebCallback.setBottomVisibility(false);
@@ -207,7 +208,7 @@ public class BankWebFragment extends LibWebFragment implements View.OnClickListe
             });
             mWebView.registerHandler("goGoodsDetail", new BridgeHandler() {
                 @Override
-                public void handler(String data, final CallBackFunction function) {
+                public void handle(String data, final JsCallback function) {
                     mCurrCallBackFunction = function;
                     HrtLogUtils.w("handler = " + "goGoodsDetail" + ", data from web = " + data);
                     Result<String> result = new Result<String>();
@@ -230,7 +231,7 @@ public class BankWebFragment extends LibWebFragment implements View.OnClickListe
             });
             mWebView.registerHandler("goShop", new BridgeHandler() {
                 @Override
-                public void handler(String data, final CallBackFunction function) {
+                public void handle(String data, final JsCallback function) {
                     mCurrCallBackFunction = function;
                     HrtLogUtils.w("handler = " + "goShop" + ", data from web = " + data);
                     Result<String> result = new Result<String>();
@@ -255,7 +256,7 @@ public class BankWebFragment extends LibWebFragment implements View.OnClickListe
             });
             mWebView.registerHandler("goHome", new BridgeHandler() {
                 @Override
-                public void handler(String data, final CallBackFunction function) {
+                public void handle(String data, final JsCallback function) {
                     mCurrCallBackFunction = function;
                     HrtLogUtils.w("handler = " + "goHome" + ", data from web = " + data);
                     Result<String> result = new Result<String>();
@@ -269,7 +270,7 @@ public class BankWebFragment extends LibWebFragment implements View.OnClickListe
             });
             mWebView.registerHandler("goChannelById", new BridgeHandler() {
                 @Override
-                public void handler(String data, CallBackFunction function) {
+                public void handle(String data, JsCallback function) {
                     HrtLogUtils.w("handler = " + "goChannelById" + ", data from web = " + data);
                     try {
                         JSONObject jsonObject = new JSONObject(data);
@@ -304,10 +305,10 @@ public class BankWebFragment extends LibWebFragment implements View.OnClickListe
             });
             mWebView.registerHandler("goLogin", new BridgeHandler() {
                 @Override
-                public void handler(String data, CallBackFunction function) {
+                public void handle(String data, JsCallback function) {
                     HrtLogUtils.w("handler = " + "goLogin" + ", data from web = " + data);
                     mLoginCallBackFunction = function;
-                    LoginMainPageActivity.actionStart(getActivity());
+                    LoginMainPageActivity.start(getActivity());
 
                 }
             });

@@ -28,6 +28,7 @@ import com.britevel.sdk.fragment.LibWebFragment;
 import com.britevel.sdk.jsbridge.BridgeHandler;
 import com.britevel.sdk.jsbridge.BridgeWebView;
 import com.britevel.sdk.jsbridge.CallBackFunction;
+import com.britevel.sdk.jsbridge.JsCallback;
 import com.britevel.sdk.netmanager.net.Observable;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 import com.britevel.sdk.utils.HrtLogUtils;
@@ -137,7 +138,7 @@ public class CommonWebFragment extends LibWebFragment implements
 		mWebView.loadUrl(mUrl);
 		mWebView.registerHandler("getUserInfo", new BridgeHandler() {
 			@Override
-			public void handler(String data, CallBackFunction function) {
+			public void handle(String data, JsCallback function) {
 				HrtLogUtils.w("handler = getUserInfo, data from web = "
 						+ data);
 				Result result = new Result();
@@ -170,7 +171,7 @@ public class CommonWebFragment extends LibWebFragment implements
 
 		mWebView.registerHandler("goGoodsDetail", new BridgeHandler() {
 			@Override
-			public void handler(String data, CallBackFunction function) {
+			public void handle(String data, JsCallback function) {
 				mCurrCallBackFunction = function;
 				HrtLogUtils.w("handler = goGoodsDetail, data from web = "+data);
 				Result<String> result = new Result<String>();
@@ -193,7 +194,7 @@ public class CommonWebFragment extends LibWebFragment implements
 
 		mWebView.registerHandler("goShop", new BridgeHandler() {
 			@Override
-			public void handler(String data, CallBackFunction function) {
+			public void handle(String data, JsCallback function) {
 				mCurrCallBackFunction = function;
 				HrtLogUtils.w("handler = goShop, data from web = "+data);
 				Result<String> result = new Result<String>();
@@ -219,7 +220,7 @@ public class CommonWebFragment extends LibWebFragment implements
 
 		mWebView.registerHandler("goHome", new BridgeHandler() {
 			@Override
-			public void handler(String data, CallBackFunction function) {
+			public void handle(String data, JsCallback function) {
 				mCurrCallBackFunction = function;
 				HrtLogUtils.w("handler = goHome, data from web = "+data);
 				Result<String> result = new Result<String>();
@@ -234,7 +235,7 @@ public class CommonWebFragment extends LibWebFragment implements
 
 		mWebView.registerHandler("goChannelById", new BridgeHandler() {
 			@Override
-			public void handler(String data, CallBackFunction function) {
+			public void handle(String data, JsCallback function) {
 				HrtLogUtils.w("handler = goChannelById, data from web = "+data);
 				try {
 					JSONObject jsonObject = new JSONObject(data);

@@ -23,6 +23,7 @@ import com.britevel.sdk.fragment.LibWebFragment;
 import com.britevel.sdk.jsbridge.BridgeHandler;
 import com.britevel.sdk.jsbridge.BridgeWebView;
 import com.britevel.sdk.jsbridge.CallBackFunction;
+import com.britevel.sdk.jsbridge.JsCallback;
 import com.britevel.sdk.netmanager.net.Observable;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 import com.britevel.sdk.utils.HrtLogUtils;
@@ -146,7 +147,7 @@ public class PayWebFragment extends LibWebFragment implements
 		}
 		mWebView.registerHandler("crbankPay_callBack",new BridgeHandler() {
 			@Override
-			public void handler(String data, CallBackFunction function) {
+			public void handle(String data, JsCallback function) {
 				HrtLogUtils.d("crbankPay_callBack = "+data);
 				if(!StringUtils.isEmpty(data) && !data.equals("null")){
 					HuaRunPaySuccBean succBean = JSON.parseObject(data, HuaRunPaySuccBean.class);
@@ -167,7 +168,7 @@ public class PayWebFragment extends LibWebFragment implements
 
 		mWebView.registerHandler("getPayParam",new BridgeHandler() {
 			@Override
-			public void handler(String data, CallBackFunction function) {
+			public void handle(String data, JsCallback function) {
 				Result result = new Result();
 				result.setMsg(getResources().getString(R.string.success));
 				result.setCode("0");
@@ -180,7 +181,7 @@ public class PayWebFragment extends LibWebFragment implements
 
 		mWebView.registerHandler("goPaySuccess",new BridgeHandler() {
 			@Override
-			public void handler(String data, CallBackFunction function) {
+			public void handle(String data, JsCallback function) {
 
 				HrtLogUtils.w("handler = payRequest, data from web = "+data);
 				if(mOrderPayBean != null){
@@ -191,7 +192,7 @@ public class PayWebFragment extends LibWebFragment implements
 
 		mWebView.registerHandler("getUserInfo", new BridgeHandler() {
 			@Override
-			public void handler(String data, CallBackFunction function) {
+			public void handle(String data, JsCallback function) {
 				HrtLogUtils.w("handler = getUserInfo, data from web = "
 						+ data);
 				Result result = new Result();

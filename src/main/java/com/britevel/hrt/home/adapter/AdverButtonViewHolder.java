@@ -24,7 +24,7 @@ public final class AdverButtonViewHolder extends RecyclerView.ViewHolder impleme
     public AdverButtonViewHolder(AdverButtonAdapter adapter, View view, AdverButtonClickListener listener) {
         super(view);
         this.adapter = adapter;
-        this.productName = (HrtProductName) view.findViewById(R.id.product_name);
+        this.productName = (HrtProductName) view.findViewById(R.id.productName);
         this.subtitle = (TextView) view.findViewById(R.id.card_subtitle);
         this.priceText = (TextView) view.findViewById(R.id.card_price);
         this.actionButton = (TextView) view.findViewById(R.id.action_button);

@@ -24,7 +24,7 @@ public final class AdverViewHolder extends RecyclerView.ViewHolder implements Vi
         super(view);
         this.adapter = adapter;
         this.image = (SimpleDraweeView) view.findViewById(R.id.image);
-        this.productName = (HrtProductName) view.findViewById(R.id.product_name);
+        this.productName = (HrtProductName) view.findViewById(R.id.productName);
         this.subtitle = (TextView) view.findViewById(R.id.subtitle);
         this.priceText = (TextView) view.findViewById(R.id.price_text);
         this.listener = listener;

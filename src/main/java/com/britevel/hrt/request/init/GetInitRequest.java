@@ -20,6 +20,8 @@ public class GetInitRequest extends HrtBaseRequest {
     @Override
     public String fetchUrl() {
         int env = (int) PreferencesHelper.getValue("environmentState", ConfigCaches.environmentState);
+        // The Java system property hrt.api.base (e.g. http://127.0.0.1:18080) replaces both hosts.
+        if (System.getProperty("hrt.api.base") != null) return System.getProperty("hrt.api.base") + "/api/config/item";
         // 3 为线上环境
         if(env == 3){
             return "http://203.0.113.1:2811/api/config/item";

@@ -15,7 +15,6 @@ import com.britevel.hrt.bean.log.RequestData;
 import com.britevel.hrt.constants.ConfigCaches;
 import com.britevel.hrt.db.HrtDBHelper;
 import com.britevel.hrt.request.HrtBaseRequest;
-import com.britevel.hrt.utils.ToolUtils;
 import com.britevel.sdk.common.LibConstants;
 import com.britevel.sdk.netmanager.TaskEnum;
 import com.britevel.sdk.utils.HrtLogUtils;
@@ -104,9 +103,9 @@ public class LogCollectRequest extends HrtBaseRequest {
 		HrtLogUtils.w("网络类型--" + type);
 		deviceInfoJson.put("ScreenSize", ScreenWidth + "X" + ScreenHeight);
 		deviceInfoJson.put("OSName", "ANDROID");
-		String app_versionName = ToolUtils
+		String app_versionName = ToolBaseUtils
 				.getVersionName(HrtApplication.getInstance());
-		String app_versionCode = ToolUtils.getVersionCode(HrtApplication
+		String app_versionCode = ToolBaseUtils.getVersionCode(HrtApplication
 				.getInstance());
 		deviceInfoJson.put("AppVersion", app_versionName + "_"
 				+ app_versionCode);

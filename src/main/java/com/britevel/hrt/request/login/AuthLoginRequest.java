@@ -29,7 +29,7 @@ public class AuthLoginRequest extends HrtBaseRequest{
         this.logo = headImg;
         this.type = type;
         this.openid = openid;
-        this.encodeTrans = true;
+        this.encodeValues = true;
         this.requestMethod = TaskEnum.TaskRequestMothed.POST;
         buildParams();
     }

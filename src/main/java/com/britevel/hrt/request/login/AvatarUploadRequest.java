@@ -5,7 +5,6 @@ import android.util.Base64;
 import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.constants.ConfigCaches;
 import com.britevel.hrt.request.HrtBaseRequest;
-import com.britevel.hrt.utils.ToolUtils;
 import com.britevel.sdk.netmanager.TaskEnum;
 import com.britevel.sdk.util.FileUtils;
 import com.britevel.sdk.utils.HrtLogUtils;
@@ -53,7 +52,7 @@ public class AvatarUploadRequest extends HrtBaseRequest {
         addParam("token", token);
         addParam("channelId", "ANDROID");
         addParam("transactionUuid", ToolBaseUtils.createSeq());
-        addParam("appVersion", ToolUtils.getVersionBuild(HrtApplication.getInstance()));
+        addParam("appVersion", ToolBaseUtils.getVersionBuild(HrtApplication.getInstance()));
         addParam("imageFileName", FileUtils.getFileName(path));
         // 获得图片的base64字符串
         InputStream inputStream = null;

@@ -5,7 +5,6 @@ import com.britevel.hrt.bean.user.UserInfo;
 import com.britevel.hrt.constants.ConfigCaches;
 import com.britevel.hrt.constants.Enums;
 import com.britevel.hrt.request.HrtBaseRequest;
-import com.britevel.hrt.utils.ToolUtils;
 import com.britevel.sdk.netmanager.TaskEnum;
 import com.britevel.sdk.utils.HrtLogUtils;
 import com.britevel.sdk.utils.StringUtils;
@@ -55,7 +54,7 @@ public class ModifyUserRequest extends HrtBaseRequest {
         addParam("token", token);
         addParam("channelId", "ANDROID");
         addParam("transactionUuid", ToolBaseUtils.createSeq());
-        addParam("appVersion", ToolUtils.getVersionBuild(HrtApplication.getInstance()));
+        addParam("appVersion", ToolBaseUtils.getVersionBuild(HrtApplication.getInstance()));
         if (user != null) {
             // 头像编码
 

@@ -6,7 +6,7 @@ import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.constants.Enums;
 import com.britevel.hrt.constants.HrtConstants;
 import com.britevel.hrt.request.HrtBaseRequest;
-import com.britevel.hrt.utils.ToolUtils;
+import com.britevel.sdk.utils.ToolBaseUtils;
 
 /**
  * 获取订单支付信息的api请求封装
@@ -48,7 +48,7 @@ public class GetOrderPayStringRequest extends HrtBaseRequest {
         addParam("memberId", HrtConstants.HRT_USERID);
         addParam("token", HrtConstants.HRT_TOKEN);
         // The device id is read during construction, so mContext must be usable at that point.
-        addParam("deviceNo", ToolUtils.getDeviceId(mContext));
+        addParam("deviceNo", ToolBaseUtils.getDeviceId(mContext));
         addParam("orderId", orderId);
         addParam("payType", payType);
         // type is the UAT/PROD environment flag. payType carries the channel.

@@ -4,7 +4,6 @@ import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.constants.ConfigCaches;
 import com.britevel.hrt.constants.HrtConstants;
 import com.britevel.hrt.request.HrtBaseRequest;
-import com.britevel.hrt.utils.ToolUtils;
 import com.britevel.sdk.utils.ToolBaseUtils;
 
 public class CheckPayPwdExistRequest extends HrtBaseRequest {
@@ -38,6 +37,6 @@ public class CheckPayPwdExistRequest extends HrtBaseRequest {
         addParam("transactionUuid", ToolBaseUtils.createSeq());
         // appVersion is read through the application instance, which must already exist when the
         // request is built.
-        addParam("appVersion", ToolUtils.getVersionBuild(HrtApplication.getInstance()));
+        addParam("appVersion", ToolBaseUtils.getVersionBuild(HrtApplication.getInstance()));
     }
 }

@@ -2,30 +2,30 @@ package com.britevel.hrt.request.search;
 
 import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.constants.Enums;
-import com.britevel.hrt.request.BaseRequest;
+import com.britevel.hrt.request.HrtBaseRequest;
 
-public class SearchHotKeyRequest extends BaseRequest
+public class SearchHotKeyRequest extends HrtBaseRequest
 {
 
     public SearchHotKeyRequest () {
-        prepareParams();
+        buildParams();
     }
 
     @Override
-    public String getUrl () {
+    public String fetchUrl () {
         // The URL comes from the config cache keyed by this request's enum value, so no address is
         // fixed here.
         return HrtApplication.serverConfig.getCache(Enums.RequestMethod.GET_SEARCH_HOT_KEY.value);
     }
 
     @Override
-    public String getMethodName () {
+    public String fetchMethodName () {
         return "getSearchHotKey";
     }
 
     @Override
-    protected void prepareParams () {
-        // Keep this value the same as getMethodName().
+    protected void buildParams () {
+        // Keep this value the same as fetchMethodName().
         addParam("method", "getSearchHotKey");
     }
 

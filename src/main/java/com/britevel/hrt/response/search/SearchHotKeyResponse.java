@@ -1,9 +1,9 @@
 package com.britevel.hrt.response.search;
 
 import com.britevel.hrt.bean.search.SearchHotInfo;
-import com.britevel.sdk.response.BaseResponse2;
+import com.britevel.hrt.response.HrtBaseResponse;
 
-public class SearchHotKeyResponse extends BaseResponse2 {
+public class SearchHotKeyResponse extends HrtBaseResponse {
 
     public SearchHotInfo data;
 }

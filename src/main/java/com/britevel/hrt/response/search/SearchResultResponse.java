@@ -1,12 +1,12 @@
 package com.britevel.hrt.response.search;
 
 import com.britevel.hrt.bean.search.SearchResultInfo;
-import com.britevel.sdk.response.BaseResponse2;
+import com.britevel.hrt.response.HrtBaseResponse;
 
 /**
  * 搜索结果
  */
-public class SearchResultResponse extends BaseResponse2 {
+public class SearchResultResponse extends HrtBaseResponse {
 
     public SearchResultInfo data;
 

@@ -291,8 +291,8 @@ public class ProvinceCitySelectPopupWindow extends PopupWindow implements View.O
             }
         };
         ConfirmDialog dialog = new ConfirmDialog(mContext, R.style.transparent_dialog);
-        dialog.setMessage(str);
-        dialog.setCallback(callback);
+        dialog.setContentText(str);
+        dialog.setConfirmCallback(callback);
         // The dialog cannot be cancelled with the back key. The user must pick one of its buttons.
         dialog.setCancelable(false);
         dialog.show();

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.britevel.sdk.db.LibDBHelper;
 import com.britevel.sdk.download.DownloadManager;
 import com.britevel.sdk.netmanager.TaskItem;
-import com.britevel.sdk.netmanager.okhttputils.OkHttpUtils;
+import com.britevel.sdk.http.HttpClient;
 import com.britevel.sdk.netmanager.tasktype.DownloadTask;
 
 /**
@@ -29,11 +29,11 @@ public class TaskDownLoadInvoker implements ITaskInvoker {
 		// 功能：开启下载
 		downloadTask = (DownloadTask) item.getTask();
 		// item.getTask() must be a DownloadTask, or the cast above throws ClassCastException. The
-		// manager comes from the task's own application and database on every call.
-		mDownloadManager = DownloadManager.getInstance(
-				downloadTask.mApplication, downloadTask.mDB);
+		// manager is a single instance, made with the task's database on the first call.
+		mDownloadManager = DownloadManager.getInstance(downloadTask.mDB);
 		mDownloadManager.addTask(downloadTask.mDwonUrl,
-				downloadTask.mSavePath, downloadTask.mCallback);
+				downloadTask.mSavePath, new DownloadCallbackListener(downloadTask.mDwonUrl,
+						downloadTask.mSavePath, downloadTask.mCallback));
 	}
 
 	/**
@@ -41,9 +41,9 @@ public class TaskDownLoadInvoker implements ITaskInvoker {
 	 */
 	@Override
 	public void deleteInvoke(int observerHashCode) {
-		// Cancels through the shared OkHttpUtils instance by tag, the same path the other invokers
+		// Cancels through the shared HttpClient instance by tag, the same path the other invokers
 		// use.
-		OkHttpUtils.getInstance().cancelTag(observerHashCode);
+		HttpClient.getInstance().cancelByTag(observerHashCode);
 	}
 
 	private DownloadManager mDownloadManager;

@@ -1,7 +1,7 @@
 package com.britevel.sdk.netmanager.invoker;
 
 import com.britevel.sdk.netmanager.TaskItem;
-import com.britevel.sdk.netmanager.okhttputils.OkHttpUtils;
+import com.britevel.sdk.http.HttpClient;
 import com.britevel.sdk.netmanager.tasktype.ImgTask;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.ControllerListener;
@@ -54,6 +54,6 @@ public class TaskImgInvoker implements ITaskInvoker {
 	 */
 	@Override
 	public void deleteInvoke(int observerHashCode) {
-		OkHttpUtils.getInstance().cancelTag(observerHashCode);
+		HttpClient.getInstance().cancelByTag(observerHashCode);
 	}
 }

@@ -2,7 +2,7 @@ package com.britevel.sdk.netmanager.invoker;
 
 import com.britevel.sdk.netmanager.TaskItem;
 import com.britevel.sdk.netmanager.net.BaseHttpManager;
-import com.britevel.sdk.netmanager.okhttputils.OkHttpUtils;
+import com.britevel.sdk.http.HttpClient;
 import com.britevel.sdk.netmanager.tasktype.NetTask;
 
 /**
@@ -39,7 +39,7 @@ public class TaskNetInvoker implements ITaskInvoker {
 	 */
 	@Override
 	public void deleteInvoke(int observerHashCode) {
-		OkHttpUtils.getInstance().cancelTag(observerHashCode);
+		HttpClient.getInstance().cancelByTag(observerHashCode);
 	}
 
 	private NetTask netTask;

@@ -8,7 +8,8 @@ import com.britevel.sdk.common.LibConstants;
 import com.britevel.sdk.db.LibDBHelper;
 import com.britevel.sdk.eventbus.LibBaseEvent;
 import com.britevel.sdk.netmanager.TaskEnum;
-import com.britevel.sdk.netmanager.okhttputils.OkHttpUtils;
+import com.britevel.sdk.http.HttpClient;
+import com.britevel.sdk.http.TrustAllHostnameVerifier;
 import com.britevel.sdk.netmanager.request.BaseRequest;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 import com.britevel.sdk.utils.HrtLogUtils;
@@ -86,12 +87,12 @@ public class BaseHttpManager extends BaseManager {
             // call runs.
             onPreExecute();
 
-            okhttp = okHttpUitls.getOkHttpClient();
-            // HTTPS installs the default hostname verifier on the shared OkHttpUtils singleton.
+            okhttp = okHttpUitls.getClient();
+            // HTTPS installs the default hostname verifier on the shared HttpClient singleton.
             // Plain HTTP leaves it unchanged.
             if (mRequest.requestType.equals(TaskEnum.TaskRequestType.HTTPS)) {
-                OkHttpUtils.getInstance().setHostnameVerifier(
-                        OkHttpUtils.getInstance().new DefaultHostnameVerifier());
+                HttpClient.getInstance().setHostnameVerifier(
+                        new TrustAllHostnameVerifier(HttpClient.getInstance()));
             } else if (mRequest.requestType.equals(TaskEnum.TaskRequestType.HTTP)) {
 
             }

@@ -3,7 +3,7 @@ package com.britevel.sdk.netmanager.net;
 import android.content.Context;
 
 import com.britevel.sdk.db.LibDBHelper;
-import com.britevel.sdk.netmanager.okhttputils.OkHttpUtils;
+import com.britevel.sdk.http.HttpClient;
 import com.britevel.sdk.netmanager.request.BaseRequest;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 
@@ -22,7 +22,7 @@ public abstract class BaseManager extends Observable {
      */
     public class BaseTask extends CommonTask<Void> {
 
-        protected OkHttpUtils okHttpUitls = OkHttpUtils.getInstance();
+        protected HttpClient okHttpUitls = HttpClient.getInstance();
         protected LibDBHelper mDB;
         protected boolean loadCaches = false;
         protected BaseRequest mRequest;
@@ -102,11 +102,11 @@ public abstract class BaseManager extends Observable {
         @Override
         protected void onPostExecute(final BaseResponse response) {
             // The dialog is dismissed first, on the calling thread. Notification is then posted
-            // through OkHttpUtils' delivery.
+            // through HttpClient's main-thread handler.
             super.onPostExecute(response);
 
             // 在主线程中更新UI
-            OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
+            HttpClient.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     // Without an observer the result is dropped, though the dialog is still

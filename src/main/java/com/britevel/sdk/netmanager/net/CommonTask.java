@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.britevel.sdk.R;
-import com.britevel.sdk.netmanager.okhttputils.OkHttpUtils;
+import com.britevel.sdk.http.HttpClient;
 import com.britevel.sdk.netmanager.response.BaseResponse;
 
 /**
@@ -112,7 +112,7 @@ public abstract class CommonTask<T> {
                 public void onCancel(DialogInterface arg0) {
                     if (outTouchUnCanelRequest) {
                         // 取消请求
-                        OkHttpUtils.getInstance().cancelTag(hashCode());
+                        HttpClient.getInstance().cancelByTag(hashCode());
                     }
                 }
             });

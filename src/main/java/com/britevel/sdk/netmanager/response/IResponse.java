@@ -1,24 +1,18 @@
 package com.britevel.sdk.netmanager.response;
 
 import com.britevel.sdk.exception.ParseException;
-
-import java.io.Serializable;
+import com.britevel.sdk.response.ResponseCodes;
 
 /**
  * 基础返回者接口
+ * 错误码（成功0、失败1、取消2、无连接-1、超时408）取自 ResponseCodes。
  */
 
-public interface IResponse extends Serializable {
-    //error code
-    public final static int RESPONSE_SUCC = 0;      //成功标记
-    public final static int RESPONSE_FAIL = 1;      //网络异常失败
-    public final static int RESPONSE_CANCEL = 2;      //取消失败
-    public final static int RESPONSE_NO_NETWORK = -1;   //无连接
-    public final static int RESPONSE_OVER_TIME = 408;  //超时
+public interface IResponse extends ResponseCodes {
 
     /**
      * BaseResponse's implementation returns null instead of throwing when input is empty or
      * parsing fails.
      */
-    public IResponse parse(String jsonData) throws ParseException;
+    public ResponseCodes parse(String jsonData) throws ParseException;
 }

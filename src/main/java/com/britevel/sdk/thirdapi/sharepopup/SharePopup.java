@@ -156,7 +156,7 @@ public final class SharePopup {
                 popupWindow.dismiss();
             }
         }
-        QqHelper.shareToQQ(activity, shareParams, uiListener);
+        QqHelper.shareToQq(activity, shareParams, uiListener);
         // shareType is 4 after a popup click; for a direct share it holds the constructor's
         // target.
         Logger.debug("shareToQQ : tpye = " + shareType);
@@ -171,7 +171,7 @@ public final class SharePopup {
                 popupWindow.dismiss();
             }
         }
-        QqHelper.shareToQZone(activity, shareParams, uiListener);
+        QqHelper.shareToQzone(activity, shareParams, uiListener);
         Logger.debug("shareToQQ : tpye = " + shareType);
     }
 

@@ -1,0 +1,135 @@
+package com.britevel.hrt.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.britevel.sdk.config.AppConfig;
+import com.britevel.sdk.util.PrefsHelper;
+import com.britevel.stub.server.ApiServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the app's Robolectric tests: one API server stand-in for the whole test JVM, with the app pointed at it
+ * through the hrt.api.base setting before any app class reads it, and helpers to wait for the app's asynchronous
+ * requests (their replies arrive on the main looper).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static final ApiServer server = startServer();
+
+    private static ApiServer startServer() {
+        try {
+            ApiServer s = new ApiServer(0);
+            System.setProperty("hrt.api.base", s.getBaseUrl());
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The app keeps the login in static fields too: each test starts logged out, like a fresh install. */
+    @Before
+    public void resetLogin() {
+        AppConfig.deviceId = null;
+        AppConfig.phone = null;
+    }
+
+    /** The seed member of the stand-in. */
+    protected static final String MEMBER_MOBILE = "13800000001";
+
+    /**
+     * Saves a login of the member as the login screen does (token and phone in the preferences and in AppConfig),
+     * with a token the stand-in has issued; returns the token.
+     */
+    protected static String saveLogin(String mobile) {
+        String token = server.getState().issueToken(server.getState().memberByMobile(mobile).getString("memberId"));
+        PrefsHelper prefs = new PrefsHelper(context());
+        prefs.putString("token", token);
+        prefs.putString("phone", mobile);
+        AppConfig.deviceId = token;
+        AppConfig.phone = mobile;
+        return token;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for up to ten seconds; false when it never held. The looper's
+     * clock moves on with the real one, so timers and delayed posts come due.
+     */
+    protected static boolean waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return true;
+                }
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper for the given time, so that replies and delayed posts are delivered. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The next activity the given one started, or null. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Every text shown by a visible TextView under the view. */
+    protected static List<String> visibleTexts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}

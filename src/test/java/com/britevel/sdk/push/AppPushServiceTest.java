@@ -1,0 +1,58 @@
+package com.britevel.sdk.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.britevel.hrt.application.HrtApplication;
+import com.britevel.hrt.testing.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Push: the Application starts the push service, whose (stand-in) core gives the install a client id. */
+public class AppPushServiceTest extends AppTestBase {
+
+    private static Intent startedPushService(Application app) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (AppPushService.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theApplicationStartsThePushServiceWhichHandsOutAClientId() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = startedPushService(app);
+        assertNotNull("HrtApplication.onCreate starts AppPushService", start);
+        assertEquals(app.getPackageName(), start.getStringExtra("op_app"));
+        assertNull("no client id before the push core ran", HrtApplication.getPushClientId());
+
+        Robolectric.buildService(AppPushService.class, start).create().startCommand(0, 1);
+
+        String cid = HrtApplication.getPushClientId();
+        assertNotNull(cid);
+        assertEquals(32, cid.length());
+        // the receiver is told the id (action 10002)
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent told = sent.get(sent.size() - 1);
+        assertTrue(told.getAction().startsWith("com.igexin.sdk.action."));
+        assertEquals(10002, told.getIntExtra("action", 0));
+        assertEquals(cid, told.getStringExtra("clientid"));
+
+        // a second start keeps the id of the install
+        Robolectric.buildService(AppPushService.class, start).create();
+        assertEquals(cid, HrtApplication.getPushClientId());
+    }
+}
