@@ -66,7 +66,9 @@ public class RealAuthTest extends AppTestBase {
         if (dialog == null || !dialog.isShowing()) {
             return null;
         }
-        return ((TextView) dialog.findViewById(R.id.messageText)).getText().toString();
+        // the latest dialog may be the loading dialog, which has no message text
+        TextView text = (TextView) dialog.findViewById(R.id.messageText);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Takes one photo the way TakePictureActivity hands it back: a file at the save path and RESULT_OK. */
