@@ -141,6 +141,7 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
                             if (Integer.parseInt(AppNavigator.getVersionCode(this)) >= versionBean.force_minNo &&
                                     Integer.parseInt(AppNavigator.getVersionCode(this)) <= versionBean.force_maxNo) {
 
+                                versionBean.isForce = true;
                                 String mark = versionBean.mark;
                                 ConfirmDialog dialog = new ConfirmDialog(this, R.style.AppNormalDialogStyle);
                                 UpdateDialogListener confirmCallback = new UpdateDialogListener(this, dialog);

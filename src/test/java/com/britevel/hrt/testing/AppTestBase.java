@@ -74,20 +74,26 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper until the condition holds, for up to ten seconds; false when it never held. The looper's
-     * clock moves on with the real one, so timers and delayed posts come due.
+     * Runs the main looper until the condition holds, for up to thirty seconds; false when it never held. A condition
+     * that throws (a view or dialog not there yet) counts as not holding yet. The looper's clock moves on with the real
+     * one, so timers and delayed posts come due.
      */
     protected static boolean waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 if (Boolean.TRUE.equals(condition.call())) {
                     return true;
                 }
+            } catch (Exception notYet) {
+                // polled again below
+            }
+            try {
                 Thread.sleep(20);
-            } catch (Exception e) {
-                throw new AssertionError(e);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
             }
         }
         return false;

@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
+import com.britevel.hrt.activity.product.ProductDetailActivity;
+import com.britevel.hrt.activity.web.CommonWebActivity;
 import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.testing.AppTestBase;
 
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Push: the Application starts the push service, whose (stand-in) core gives the install a client id. */
@@ -54,5 +60,30 @@ public class AppPushServiceTest extends AppTestBase {
         // a second start keeps the id of the install
         Robolectric.buildService(AppPushService.class, start).create();
         assertEquals(cid, HrtApplication.getPushClientId());
+    }
+
+    /** What the receiver posted for a pass-through message the push core delivers. */
+    private static Notification pushed(Application app, String payload) {
+        com.igexin.sdk.a_2.deliver(app, "task1", "msg1", payload.getBytes(StandardCharsets.UTF_8));
+        settle(100);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(1);
+    }
+
+    @Test
+    public void aPushedMessageShowsANotificationOpeningItsLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        Notification good = pushed(app, "{\"title\":\"New rice\",\"linkTo\":\"#type=good&goodId=1001\"}");
+        assertNotNull(good);
+        assertEquals("New rice", good.extras.getString(Notification.EXTRA_TITLE));
+        Intent open = shadowOf(good.contentIntent).getSavedIntent();
+        assertEquals(ProductDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1001", open.getStringExtra("go_product_detail"));
+
+        Notification url = pushed(app, "{\"title\":\"Sale\",\"linkTo\":\"#type=url&url=example.test/sale\"}");
+        open = shadowOf(url.contentIntent).getSavedIntent();
+        assertEquals(CommonWebActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("http://example.test/sale", open.getStringExtra("com.britevel.hrt.EXTRA_INFO1"));
+        assertEquals("Sale", open.getStringExtra("com.britevel.hrt.EXTRA_INFO2"));
     }
 }

@@ -160,8 +160,8 @@ public class OrderCenterActivityTest extends AppTestBase {
         activity.findViewById(R.id.tab_layout_3).performClick();
         assertTrue(waitFor(() -> button(page(activity, 3), "延长收货") != null));
         button(page(activity, 3), "延长收货").performClick();
-        assertTrue(waitFor(() -> "1".equals(serverOrder(TO_RECEIVE).getString("isShowDelay"))));
-        assertTrue(serverOrder(TO_RECEIVE).getString("autoConfirmTime").compareTo(before) > 0);
+        assertTrue(waitFor(() -> "1".equals(serverOrder(TO_RECEIVE).getString("isShowDelay"))
+                && serverOrder(TO_RECEIVE).getString("autoConfirmTime").compareTo(before) > 0));
         assertTrue(waitFor(() -> button(page(activity, 3), "延长收货") == null));
         assertTrue(OrderTesting.toast().startsWith("已延长收货时间"));
     }

@@ -131,6 +131,20 @@ public class OrderDetailActivityTest extends AppTestBase {
     }
 
     @Test
+    public void shopPhoneAsksThenDials() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.CALL_PHONE);
+        OrderDetailActivity activity = open("2024031500008");
+        assertTrue(waitFor(() -> shows(activity, "0755-00000001")));
+        activity.findViewById(R.id.tv_phone).performClick();
+        assertTrue(OrderTesting.dialogTexts().contains("0755-00000001"));
+        // the dialog's negative mode: its cancel button submits
+        OrderTesting.pressInDialog("取消");
+        Intent call = nextStarted(activity);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:075500000001", call.getDataString());
+    }
+
+    @Test
     public void shopRowOpensTheShop() {
         OrderDetailActivity activity = open("2024031000003");
         assertTrue(waitFor(() -> shows(activity, "East Store")));
