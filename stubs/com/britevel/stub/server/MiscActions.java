@@ -284,7 +284,7 @@ public final class MiscActions {
             return walletReply(FAIL, "请填写姓名", null);
         }
         account.put("idCardName", name.trim());
-        account.put("idCardNo", call.param("idCardNo"));
+        account.put("idCardNo", call.param("ctfNo"));
         return walletReply(OK, null, null);
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import com.megvii.idcardlib.ScanActivity;
 import com.renlavik.activitys.BaseSelectContactActivity;
 import com.renlavik.activitys.IdentGalleryActivity;
 import com.renlavik.base.analytics.EventBus2;
@@ -21,6 +22,8 @@ public final class JsCommands {
 
 	/** 实名认证：打开认证引导页，参数 {"sid": 会话id} */
 	static final String ACTION_REAL_NAME_AUTH = "realNameAuth";
+	/** 扫描身份证：打开ScanActivity，参数 {"sid": 会话id} */
+	static final String ACTION_ID_CARD_SCAN = "idCardScan";
 	/** 从通讯录选联系人，选中后回传联系人json */
 	static final String ACTION_SELECT_CONTACT = "selectContact";
 	/** 隐藏主界面的tab栏 */
@@ -49,8 +52,8 @@ public final class JsCommands {
 			return "";
 		}
 		String result = "";
-		if (ACTION_REAL_NAME_AUTH.equals(action)) {
-			Intent intent = new Intent(activity, IdentGalleryActivity.class);
+		if (ACTION_REAL_NAME_AUTH.equals(action) || ACTION_ID_CARD_SCAN.equals(action)) {
+			Intent intent = new Intent(activity, ACTION_REAL_NAME_AUTH.equals(action) ? IdentGalleryActivity.class : ScanActivity.class);
 			String sid = parseArgs(args).optString("sid");
 			if (!isNullOrEmpty(sid)) {
 				intent.putExtra("sid", sid);
