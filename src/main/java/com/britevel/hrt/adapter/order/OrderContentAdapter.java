@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 购物记录列表的适配器：每一行由它自己的 OrderContent 画出。
+ * 购物记录和订单中心列表的适配器：每一行由它自己的 OrderContent 画出。
  */
 public class OrderContentAdapter extends BaseAdapter {
 
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<OrderContent> mData;
+    private List<? extends OrderContent> mData;
 
-    public OrderContentAdapter(Context context, List<OrderContent> data) {
+    public OrderContentAdapter(Context context, List<? extends OrderContent> data) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
         mData = data != null ? data : new ArrayList<OrderContent>();
@@ -29,7 +29,7 @@ public class OrderContentAdapter extends BaseAdapter {
     /**
      * 换成新的行并刷新列表。
      */
-    public void updateListView(List<OrderContent> data) {
+    public void updateListView(List<? extends OrderContent> data) {
         mData = data != null ? data : new ArrayList<OrderContent>();
         notifyDataSetChanged();
     }

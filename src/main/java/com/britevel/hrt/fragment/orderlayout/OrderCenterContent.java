@@ -8,7 +8,7 @@ import android.view.View;
  * One row type in the order center list: the layout it inflates, whether it reacts to clicks, and
  * how it builds its view.
  */
-public interface OrderCenterContent {
+public interface OrderCenterContent extends OrderContent {
 
     public abstract int getLayout();
     public abstract boolean isClickable();
