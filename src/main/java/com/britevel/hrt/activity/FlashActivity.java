@@ -192,8 +192,8 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
         if (initResponse.apatchBeanList != null && initResponse.apatchBeanList.size() > 0) {
             for (ApatchBean item : initResponse.apatchBeanList) {
                 try {
-                    if (Integer.parseInt(AppNavigator.getBuildNumber(this)) >= item.getMinNo() &&
-                            Integer.parseInt(AppNavigator.getBuildNumber(this)) <= item.getMaxNo()) {
+                    if (Integer.parseInt(AppNavigator.getVersionCode(this)) >= item.getMinNo() &&
+                            Integer.parseInt(AppNavigator.getVersionCode(this)) <= item.getMaxNo()) {
                         //检查patch是否有下载下来
                         String fileName = FileUtils.getFileName(item.getDownUrl());
                         if (!TextUtils.isEmpty(fileName)) {

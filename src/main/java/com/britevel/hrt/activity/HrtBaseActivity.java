@@ -57,7 +57,7 @@ public class HrtBaseActivity extends LibBaseActivity {
         super.busEvent(msg);
         switch (msg.getParams()) {
             case 11:
-                if (AppNavigator.shouldShowTutorial(this, this.getClass().getName()) && mHelper.getFlag("is_show_tutorial")) {
+                if (AppNavigator.isTopActivity(this, this.getClass().getName()) && mHelper.getFlag("is_show_tutorial")) {
                     LoginMainPageActivity.start(this);
                 }
                 break;

@@ -17,7 +17,7 @@ final class UpdateLaterListener implements CancelableCallback {
 
     @Override
     public final void cancel() {
-        mActivity.mHelper.putString("last_check_time", AppNavigator.getCurrentDate());
+        mActivity.mHelper.putString("last_check_time", AppNavigator.getToday());
         mActivity.mHelper.putBoolean("has_new_version", true);
         mActivity.goNext();
         mDialog.dismiss();

@@ -80,7 +80,7 @@ public final class GoodsListAdapter extends ItemListAdapter<GoodsInfo> {
             final TextView pvParam = holder.priceText;
             // Purchase type 0 shows a money price; any other type shows points.
             if (goods.getPurchaseType() == 0) {
-                pvParam.setText("￥" + StringUtils.formatPrice(goods.getSalePrice()));
+                pvParam.setText("￥" + StringUtils.formatAmount(goods.getSalePrice()));
             } else {
                 // Negative points are shown as 0, e.g. -5 gives "0积分" and 120 gives "120积分".
                 int point = goods.getPoint();

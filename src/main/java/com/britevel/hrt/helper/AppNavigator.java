@@ -481,52 +481,6 @@ public final class AppNavigator extends CommonUtils {
     }
 
     /**
-     * True only for the activity on top of the task, so that of all open screens only the one the
-     * user sees reacts (e.g. opens the login page once).
-     */
-    public static boolean shouldShowTutorial(Context context, String activityName) {
-        return isTopActivity(context, activityName);
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    /**
-     * The version name, e.g. "1.2.0", sent as appVersion.
-     */
-    public static String getAppVersion(Context context) {
-        return getVersionName(context);
-    }
-
-    /**
-     * The build number is the version code (the server's "no"), as a string of digits; hot
-     * patches are matched against it.
-     */
-    public static String getBuildNumber(Context context) {
-        return getVersionCode(context);
-    }
-
-    public static String getBuildVersion(Context context) {
-        return getBuildNumber(context);
-    }
-
-    public static String getDeviceNo(Context context) {
-        return getDeviceId(context);
-    }
-
-    public static int getDaysOfMonth(int year, int month) {
-        return getDaysInMonth(year, month);
-    }
-
-    /**
-     * Today as yyyy-MM-dd, the form getDateDistance reads.
-     */
-    public static String getCurrentDate() {
-        return getToday();
-    }
-
-    /**
      * Whole days from startDate to endDate (both yyyy-MM-dd, time of day ignored), negative when
      * endDate is earlier. A date that is missing or not in that form counts as the epoch.
      */

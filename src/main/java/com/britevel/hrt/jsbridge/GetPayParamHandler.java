@@ -29,7 +29,7 @@ final class GetPayParamHandler implements BridgeHandler {
         OrderPayBean orderPayBean = new OrderPayBean();
         orderPayBean.setTransactionUuid(UUID.randomUUID()); // 生成一个交易流水号
         orderPayBean.setChannelId(AppConfig.channelId);
-        orderPayBean.setAppVersion(AppNavigator.getAppVersion(HrtApplication.getInstance()));
+        orderPayBean.setAppVersion(AppNavigator.getVersionName(HrtApplication.getInstance()));
         result.setData(orderPayBean);
         Logger.debugHrtLog("getPayParam :" + JSON.toJSONString(result));
         function.onCallBack(JSON.toJSONString(result));

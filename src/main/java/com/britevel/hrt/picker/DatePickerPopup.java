@@ -152,7 +152,7 @@ public final class DatePickerPopup extends PopupWindow implements android.view.V
 	 * year and 1-based month.
 	 */
 	private void initDay(int year, int month) {
-		NumericWheelAdapter n = new NumericWheelAdapter(DatePickerPopup.this.activity, 1, AppNavigator.getDaysOfMonth(
+		NumericWheelAdapter n = new NumericWheelAdapter(DatePickerPopup.this.activity, 1, AppNavigator.getDaysInMonth(
 				year, month), "%02d");
 		n.setLabel("日");
 		dayWheel.setViewAdapter(n);
@@ -168,7 +168,7 @@ public final class DatePickerPopup extends PopupWindow implements android.view.V
 		int selectedYear = yearWheel.getCurrentItem() + minYear;
 		int selectedMonth = monthWheel.getCurrentItem() + 1;
 		initDay(selectedYear, selectedMonth);
-		int maxDays = AppNavigator.getDaysOfMonth(selectedYear, selectedMonth);
+		int maxDays = AppNavigator.getDaysInMonth(selectedYear, selectedMonth);
 		int currentDay = dayWheel.getCurrentItem() + 1;
 		int realCurrentDay = 1;
 		if (currentDay > maxDays) {

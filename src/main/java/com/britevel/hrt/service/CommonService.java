@@ -158,7 +158,7 @@ public class CommonService extends Service implements Observer2 {
                     case 104:
                     case 105:
                         Logger.debugHrtLog("启动后台任务----------");
-                        if (AppNavigator.isNetworkConnected(this)) {
+                        if (AppNavigator.isNetworkAvailable(this)) {
                             String offlineresPackJson = preferences.getString("offlinerespack", null);
                             if (offlineresPackJson != null) {
                                 offlineResPack = JSONObject.parseObject(offlineresPackJson, OfflineResPack.class);

@@ -27,7 +27,7 @@ final class GetPayParamHandler implements BridgeHandler {
         OrderPayBean orderPayBean = new OrderPayBean();
         orderPayBean.setTransactionUuid(UUID.randomUUID());
         orderPayBean.setChannelId(com.britevel.hrt.config.AppConfig.channelId);
-        orderPayBean.setAppVersion(AppNavigator.getAppVersion(HrtApplication.getInstance()));
+        orderPayBean.setAppVersion(AppNavigator.getVersionName(HrtApplication.getInstance()));
         orderDetail.setData(orderPayBean);
         Logger.debugHrtLog("getPayParam :" + JSON.toJSONString(orderDetail));
         jsCallback.onCallBack(JSON.toJSONString(orderDetail));

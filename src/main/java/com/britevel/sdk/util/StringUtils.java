@@ -76,40 +76,4 @@ public class StringUtils {
 
     }
 
-  public static boolean isNotEmpty(String str) {
-    return !isEmpty(str);
-  }
-
-  /** 手机号校验，与 isMobileNumber 同一规则 */
-  public static boolean isMobile(String phoneNum) {
-    return isMobileNumber(phoneNum);
-  }
-
-  public static boolean isPhoneNumber(String phoneNum) {
-    return isMobileNumber(phoneNum);
-  }
-
-  public static boolean isValidPhone(String phoneNum) {
-    return isMobileNumber(phoneNum);
-  }
-
-  /** 验证码只能是数字，与 isNumeric 同一规则 */
-  public static boolean isDigits(String str) {
-    return isNumeric(str);
-  }
-
-  public static boolean isValidCode(String code) {
-    return isNumeric(code);
-  }
-
-  /** 显示用的手机号，中间四位打码，同 maskPhone */
-  public static String formatMobile(String phoneNum) {
-    return maskPhone(phoneNum);
-  }
-
-  /** 价格保留两位小数，同 formatAmount */
-  public static String formatPrice(String price) {
-    return formatAmount(price);
-  }
-
 }

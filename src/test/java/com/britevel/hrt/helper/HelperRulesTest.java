@@ -63,16 +63,15 @@ public class HelperRulesTest {
 
     @Test
     public void pricesPhonesAndCodesAreShownAndCheckedAlike() {
-        assertEquals("9.90", StringUtils.formatPrice("9.9"));
-        assertEquals("0.00", StringUtils.formatPrice("abc"));
+        assertEquals("9.90", StringUtils.formatAmount("9.9"));
+        assertEquals("0.00", StringUtils.formatAmount("abc"));
         assertEquals("12.00", com.britevel.sdk.utils.StringUtils.isNumberTow("12"));
         assertEquals("138****5678", StringUtils.maskPhone("13812345678"));
-        assertEquals("138****5678", StringUtils.formatMobile("13812345678"));
-        assertTrue(StringUtils.isValidPhone("13812345678"));
-        assertTrue(StringUtils.isMobile("18612345678"));
-        assertFalse(StringUtils.isPhoneNumber("12812345678"));
-        assertTrue(StringUtils.isValidCode("123456"));
-        assertFalse(StringUtils.isDigits("12345a"));
+        assertTrue(StringUtils.isMobileNumber("13812345678"));
+        assertTrue(StringUtils.isMobileNumber("18612345678"));
+        assertFalse(StringUtils.isMobileNumber("12812345678"));
+        assertTrue(StringUtils.isNumeric("123456"));
+        assertFalse(StringUtils.isNumeric("12345a"));
     }
 
     @Test

@@ -430,9 +430,9 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
         // A 13-character "86" followed by 11 digits is checked without the "86". An 11-character
         // entry is checked as is. Any other length is invalid.
         if (phoneLen == 13 && phoneString.startsWith("86"))
-            isPhoneValid = StringUtils.isMobile(phoneString.substring(2));
+            isPhoneValid = StringUtils.isMobileNumber(phoneString.substring(2));
         else if (phoneLen == 11)
-            isPhoneValid = StringUtils.isMobile(phoneString);
+            isPhoneValid = StringUtils.isMobileNumber(phoneString);
         if (isPhoneValid) {
             // This method only ever enables the code button, never disables it.
             if (countdown == 60) {

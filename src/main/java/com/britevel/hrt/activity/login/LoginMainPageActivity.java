@@ -95,9 +95,9 @@ public class LoginMainPageActivity extends HrtBaseActivity implements View.OnCli
 
         boolean phoneValid;
         if (phoneLength == 13 && phone.startsWith("86")) {
-            phoneValid = StringUtils.isValidPhone(phone.substring(2));
+            phoneValid = StringUtils.isMobileNumber(phone.substring(2));
         } else if (phoneLength == 11) {
-            phoneValid = StringUtils.isValidPhone(phone);
+            phoneValid = StringUtils.isMobileNumber(phone);
         } else {
             phoneValid = false;
         }

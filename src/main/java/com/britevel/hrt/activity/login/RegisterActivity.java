@@ -291,9 +291,9 @@ public class RegisterActivity extends HrtBaseHeadActivity implements
 
 		boolean phoneValid = false;
 		if(len==13 && phone.startsWith("86")){
-			phoneValid = StringUtils.isValidPhone(phone.substring(2));
+			phoneValid = StringUtils.isMobileNumber(phone.substring(2));
 		}else if(len==11){
-			phoneValid = StringUtils.isValidPhone(phone);
+			phoneValid = StringUtils.isMobileNumber(phone);
 		}
 
 		if(phoneValid && countdownSeconds==60){
@@ -313,7 +313,7 @@ public class RegisterActivity extends HrtBaseHeadActivity implements
 
 			boolean codeValid = false;
 			if(len==6){
-				codeValid = StringUtils.isValidCode(code);
+				codeValid = StringUtils.isNumeric(code);
 			}
 
 			if(codeValid && phoneValid){

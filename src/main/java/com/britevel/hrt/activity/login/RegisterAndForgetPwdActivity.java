@@ -92,9 +92,9 @@ public class RegisterAndForgetPwdActivity extends HrtBaseActivity implements Vie
 
         boolean isValid = false;
         if (phoneCnt == 13 && phoneStr.startsWith("86")) {
-            isValid = StringUtils.isPhoneNumber(phoneStr.substring(2));
+            isValid = StringUtils.isMobileNumber(phoneStr.substring(2));
         } else if (phoneCnt == 11) {
-            isValid = StringUtils.isPhoneNumber(phoneStr);
+            isValid = StringUtils.isMobileNumber(phoneStr);
         }
 
         if (isValid && countdown == 60) {//60表示没开始倒计时
@@ -114,7 +114,7 @@ public class RegisterAndForgetPwdActivity extends HrtBaseActivity implements Vie
             }
             boolean isCodeOK = false;
             if (codeCnt == 6) {
-                isCodeOK = StringUtils.isDigits(codeStr);
+                isCodeOK = StringUtils.isNumeric(codeStr);
             }
             if (isCodeOK && isValid) {
                 nextButton.setEnabled(true);
@@ -202,7 +202,7 @@ public class RegisterAndForgetPwdActivity extends HrtBaseActivity implements Vie
                     String checkCode = code;
                     boolean isCodeOK = false;
                     if (checkCode.length() == 6) {
-                        isCodeOK = StringUtils.isDigits(checkCode);
+                        isCodeOK = StringUtils.isNumeric(checkCode);
                     }
                     if (isCodeOK && !ClickGuard.isClickTooFast()) {
                         if (mManager != null) {

@@ -206,7 +206,7 @@ public class StaffRegActivity extends HrtBaseActivity implements View.OnClickLis
             }
             // The code must be exactly 6 characters before its format is checked.
             if (length == 6) {
-                codeIsOk = StringUtils.isValidCode(code);
+                codeIsOk = StringUtils.isNumeric(code);
             }
         } else {
             nextBtn.setEnabled(false);

@@ -208,7 +208,7 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
                 findViewById(R.id.view_order_pay_result_payamount_layout_top)
                         .setVisibility(View.VISIBLE);
                 SpannableStringBuilder numberBuilder = new SpannableStringBuilder(String.format(
-                        getString(R.string.order_pay_amount), StringUtils.formatPrice(paidFee)));
+                        getString(R.string.order_pay_amount), StringUtils.formatAmount(paidFee)));
                 // Only the first character of the formatted amount is set to 15dp and normal
                 // style. The rest keeps the TextView's own size and style.
                 numberBuilder.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(this, 15.0F)), 0, 1,
@@ -231,7 +231,7 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
                 findViewById(R.id.view_order_pay_coupon_layout_top).setVisibility(View.VISIBLE);
                 couponLayout.setVisibility(View.VISIBLE);
                 couponText.setText(String.format(getString(R.string.order_pay_amount),
-                        StringUtils.formatPrice(couponDiscount)));
+                        StringUtils.formatAmount(couponDiscount)));
             }
         }
     }
@@ -273,7 +273,7 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
                 findViewById(R.id.view_order_pay_result_payamount_layout_top)
                         .setVisibility(View.VISIBLE);
                 SpannableStringBuilder numberBuilder = new SpannableStringBuilder(String.format(
-                        getString(R.string.order_pay_amount), StringUtils.formatPrice(paidFee)));
+                        getString(R.string.order_pay_amount), StringUtils.formatAmount(paidFee)));
                 numberBuilder.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(this, 15.0F)), 0, 1,
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 numberBuilder.setSpan(new StyleSpan(android.graphics.Typeface.NORMAL), 0, 1,

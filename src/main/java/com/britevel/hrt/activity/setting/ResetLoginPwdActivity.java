@@ -63,7 +63,7 @@ public class ResetLoginPwdActivity extends HrtBaseActivity implements View.OnCli
                 clearButton.setVisibility(View.VISIBLE);
             }
             if (len == 6) {
-                if (StringUtils.isDigits(inputText))
+                if (StringUtils.isNumeric(inputText))
                     submitButton.setEnabled(true);
                 else
                     submitButton.setEnabled(false);
@@ -102,7 +102,7 @@ public class ResetLoginPwdActivity extends HrtBaseActivity implements View.OnCli
             ToastUtils.showToastTextIfContext(this, "获取手机号失败！");
             finish();
         } else {
-            phoneView.setText(StringUtils.formatMobile(mobile));
+            phoneView.setText(StringUtils.maskPhone(mobile));
             getCodeButton.setEnabled(true);
         }
 
@@ -139,7 +139,7 @@ public class ResetLoginPwdActivity extends HrtBaseActivity implements View.OnCli
     			code = codeInput.getText().toString().trim();
     			boolean valid = false;
     			if (code.length() == 6) {
-    				valid = StringUtils.isDigits(code);
+    				valid = StringUtils.isNumeric(code);
     			}
     			if (valid) {
     				if (!ClickGuard.isFastClick() && mManager != null)

@@ -231,7 +231,7 @@ public class SettingActivity extends HrtBaseActivity implements View.OnClickList
 
             case R.id.setting_about_us:
                 String version = AppNavigator.getVersionName(HrtApplication.getInstance());
-                String build=AppNavigator.getBuildVersion(HrtApplication.getInstance());
+                String build=AppNavigator.getVersionCode(HrtApplication.getInstance());
                 String about_us_url = AppConfig.aboutUrl;
                 CommonWebActivity.start(this,about_us_url+"?appver="+version+"&buildver="+build, "关于示例应用");
                 break;

@@ -28,7 +28,7 @@ final class GetPayParamHandler implements BridgeHandler {
         final OrderPayBean bean = new OrderPayBean();
         bean.setTransactionUuid(UUID.randomUUID());
         bean.setChannelId(AppConfig.channelId);
-        bean.setAppVersion(AppNavigator.getAppVersion(HrtApplication.getInstance()));
+        bean.setAppVersion(AppNavigator.getVersionName(HrtApplication.getInstance()));
         result.setData(bean);
         Logger.debugHrtLog("getPayParam :" + JSON.toJSONString(result));
         callback.onCallBack(JSON.toJSONString(result));

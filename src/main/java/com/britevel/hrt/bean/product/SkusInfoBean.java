@@ -138,7 +138,7 @@ public class SkusInfoBean extends BaseBean {
      * as given, so the two may differ in format, and the getter returns the formatted value.
      */
     public void setPdtSalePrice(String pdtSalePrice) {
-        this.pdtSalePrice = StringUtils.formatPrice(pdtSalePrice);
+        this.pdtSalePrice = StringUtils.formatAmount(pdtSalePrice);
     }
 
     public void setPdtSn(String pdtSn) {

@@ -53,7 +53,7 @@ public final class ModifyUserRequest extends BaseRequest {
 		addParam("token", AppConfig.deviceId);
 		addParam("channelId", "ANDROID");
 		addParam("transactionUuid", CommonUtils.generateTransactionUuid());
-		addParam("appVersion", AppNavigator.getAppVersion(HrtApplication.getInstance()));
+		addParam("appVersion", AppNavigator.getVersionName(HrtApplication.getInstance()));
 		// Null or empty fields are left out of the request entirely, and a null userInfo sends
 		// only the four common parameters.
 		if (userInfo != null) {

@@ -36,6 +36,6 @@ public final class OpenTokenRequest extends BaseRequest {
 		// This request sends channel "ANDROID", where several member requests send "APP".
 		addParam("channelId", "ANDROID");
 		addParam("transactionUuid", CommonUtils.generateTransactionUuid());
-		addParam("appVersion", AppNavigator.getAppVersion(HrtApplication.getInstance()));
+		addParam("appVersion", AppNavigator.getVersionName(HrtApplication.getInstance()));
 	}
 }

@@ -40,7 +40,7 @@ public final class CommonPayParamRequest extends BaseRequest {
     protected final void prepareParams() {
         addParam("token", AppConfig.deviceId);
         // The device number is read while the request is being built.
-        addParam("deviceNo", AppNavigator.getDeviceNo(context.getApplicationContext()));
+        addParam("deviceNo", AppNavigator.getDeviceId(context.getApplicationContext()));
         addParam("orderId", orderId);
         addParam("payType", payType);
         addParam("type", type);

@@ -35,6 +35,6 @@ public final class CheckPayPwdExistRequest extends BaseRequest {
 
         addParam("transactionUuid", CommonUtils.generateUuid());
 
-        addParam("appVersion", AppNavigator.getAppVersion(HrtApplication.getInstance()));
+        addParam("appVersion", AppNavigator.getVersionName(HrtApplication.getInstance()));
     }
 }

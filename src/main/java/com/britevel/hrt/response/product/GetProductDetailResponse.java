@@ -409,7 +409,7 @@ public class GetProductDetailResponse extends HrtBaseResponse {
         public void setSalePrice(String mSalePrice) {
             // Stores the result of StringUtils.formatPrice, so getSalePrice returns the formatted
             // text, not the raw input.
-            this.salePrice = StringUtils.formatPrice(mSalePrice);
+            this.salePrice = StringUtils.formatAmount(mSalePrice);
         }
 
         public void setScore(String mScore) {

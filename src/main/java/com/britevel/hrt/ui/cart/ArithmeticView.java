@@ -125,7 +125,7 @@ public class ArithmeticView extends LinearLayout {
 
         // An empty field returns 0, not the min.
         int resultNum = 0;
-        if (StringUtils.isNotEmpty(mData.getText().toString().trim()))
+        if (!StringUtils.isEmpty(mData.getText().toString().trim()))
             resultNum = Integer.parseInt(mData.getText().toString().trim());
 
         return resultNum;

@@ -77,7 +77,7 @@ public class CartView extends RelativeLayout {
         try {
             // A null or empty string leaves the view unchanged; non-numeric text is shown as
             // given.
-            if (StringUtils.isNotEmpty(nums)) {
+            if (!StringUtils.isEmpty(nums)) {
                 setNum(Integer.parseInt(nums), isAnim);
             }
         } catch (NumberFormatException e) {
