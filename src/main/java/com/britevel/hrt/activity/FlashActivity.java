@@ -257,7 +257,7 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
      * 从缓存中加载配置
      */
     private void loadCachedConfig() {
-        String configText = CacheUtils.getCachedString(FlashActivity.this, "key_caches_config", new StringTypeReference(this));
+        String configText = CacheUtils.loadObject(FlashActivity.this, "key_caches_config", new StringTypeReference(this));
         if (StringUtils.isEmpty(configText)) {
             showRetryDialog();
         } else {

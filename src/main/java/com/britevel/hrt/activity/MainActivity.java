@@ -131,7 +131,7 @@ public class MainActivity extends HrtBaseActivity implements View.OnClickListene
 					ImageView img = (ImageView) mTabView.findViewById(R.id.tab_icon);
 					Resources res = getResources();
 					Drawable grayDrawable = res.getDrawable(mTabIcons[i]);
-					grayDrawable = AppUtil.convertDrawable(grayDrawable);
+					grayDrawable = AppUtil.wrapDrawable(grayDrawable);
 					img.setImageDrawable(grayDrawable);
 					text.setText(mTabTitles[i]);
 					// 红点提示视图

@@ -22,7 +22,7 @@ final class TabChangeListener implements TabHost.OnTabChangeListener {
             if (mActivity.getString(2131230902).equals(mActivity.mTabTitles[i]) && mActivity.getString(2131230902).equals(tabId)) {
 
                 OperationLogInfo logInfo = new OperationLogInfo();
-                logInfo.setTime(CommonUtils.getCurrentTime());
+                logInfo.setTime(CommonUtils.getCurrentDateTime());
                 logInfo.setType("click");
                 logInfo.setPageName("tabbar");
                 switch (i) {

@@ -65,7 +65,7 @@ public class HrtApplication extends BaseApplication {
 
     public static void saveUserInfo(UserInfo user) {
         currentUser = user;
-        CacheUtils.saveObject(instance, "USERINFO_SAVE_KEY", user);
+        CacheUtils.put(instance, "USERINFO_SAVE_KEY", user);
     }
 
     public static HrtApplication getInstance() {
@@ -110,14 +110,6 @@ public class HrtApplication extends BaseApplication {
     /** 屏幕高度（像素） */
     public static int getDeviceHeight() {
         return instance.getResources().getDisplayMetrics().heightPixels;
-    }
-
-    public static int getScreenWidth() {
-        return getDeviceWidth();
-    }
-
-    public static int getScreenHeight() {
-        return getDeviceHeight();
     }
 
     public static UserInfo getUserInfo() {

@@ -103,7 +103,7 @@ public final class HrtDatabaseHelper extends DownloadDbHelper{
 		Cursor t_c = null;
 		try {
 			ContentValues t_cv = new ContentValues();
-			t_cv.put("time", CommonUtils.getCurrentTime());
+			t_cv.put("time", CommonUtils.getCurrentDateTime());
 			t_cv.put("type", t_info.getType());
 			t_cv.put("pageName", t_info.getPageName());
 			t_cv.put("clickName", t_info.getClickName());

@@ -350,7 +350,7 @@ public final class AppNavigator extends CommonUtils {
 
     public static void logEventWithDesc(String type, String name, String desc) {
         OperationLogInfo operationLogInfo = new OperationLogInfo();
-        operationLogInfo.setTime(CommonUtils.getCurrentTime());
+        operationLogInfo.setTime(CommonUtils.getCurrentDateTime());
         operationLogInfo.setType(type);
         operationLogInfo.setPageName(name);
         // Each record gets a fresh random UUID as its identifier.

@@ -43,11 +43,6 @@ public final class AppPaths {
         return sub("offline");
     }
 
-    /** 本地页面所在目录，即离线包目录 */
-    public static String getResourceDir() {
-        return getOfflineDir();
-    }
-
     public static String getPatchDir() {
         return sub("patch");
     }

@@ -52,14 +52,6 @@ public final class CacheUtils {
         }
     }
 
-    public static boolean saveObject(Context context, String key, Object value) {
-        return put(context, key, value);
-    }
-
-    public static boolean writeCache(Context context, String key, Object value) {
-        return put(context, key, value);
-    }
-
     /**
      * The value kept under key, or null when there is none or it cannot be read as type.
      */
@@ -87,18 +79,6 @@ public final class CacheUtils {
         } finally {
             close(in);
         }
-    }
-
-    public static <T> T getCachedObject(Context context, String key, TypeReference<T> type) {
-        return loadObject(context, key, type);
-    }
-
-    public static <T> T readCache(Context context, String key, TypeReference<T> type) {
-        return loadObject(context, key, type);
-    }
-
-    public static String getCachedString(Context context, String key, TypeReference<String> type) {
-        return loadObject(context, key, type);
     }
 
     public static void remove(Context context, String key) {

@@ -27,12 +27,4 @@ public final class ClickGuard {
         lastClickTime = now;
         return false;
     }
-
-    public static boolean isClickTooFast() {
-        return isFastClick();
-    }
-
-    public static boolean isFastDoubleClick() {
-        return isFastClick();
-    }
 }

@@ -107,8 +107,8 @@ public final class ImageUtils {
         // The name is the current milliseconds plus "img.jpg". This path is returned even if
         // writing fails.
         String tempPath = AppPaths.getImageDir() + "/" + System.currentTimeMillis() + "img.jpg";
-        float hh = HrtApplication.getScreenHeight();
-        float ww = HrtApplication.getScreenWidth();
+        float hh = HrtApplication.getDeviceHeight();
+        float ww = HrtApplication.getDeviceWidth();
         int be = 1;//be=1表示不缩放
         options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;//该属性设置为true,这样我们就可以不用为bitmap分配内存空间

@@ -159,7 +159,7 @@ public class HomeFragment extends HrtBaseFragment implements View.OnClickListene
 
             // 先显示缓存的楼层
             if (homeBean == null) {
-                homeBean = CacheUtils.readCache(activity, "keys_caches_main_home_page" + pageType, new HomeBeanTypeReference(this));
+                homeBean = CacheUtils.loadObject(activity, "keys_caches_main_home_page" + pageType, new HomeBeanTypeReference(this));
                 if (homeBean != null) {
                     showFloors();
                 }
@@ -373,7 +373,7 @@ public class HomeFragment extends HrtBaseFragment implements View.OnClickListene
                         ApiRequests.getChannelOtherData(context, goodsIds, this);
                     }
                     // 更新缓存
-                    CacheUtils.writeCache(activity, "keys_caches_main_home_page" + pageType, homeBean);
+                    CacheUtils.put(activity, "keys_caches_main_home_page" + pageType, homeBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

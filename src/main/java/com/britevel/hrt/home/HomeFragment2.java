@@ -303,7 +303,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                 // The cache key includes the page type, for example "keys_caches_main_home_page4",
                 // so each page type keeps its own cached page. Cached content is drawn before any
                 // network reply arrives.
-                homeBean = CacheUtils.readCache(activity, "keys_caches_main_home_page" + pageType, new HomeBeanTypeReference2(this));
+                homeBean = CacheUtils.loadObject(activity, "keys_caches_main_home_page" + pageType, new HomeBeanTypeReference2(this));
 
                 if (homeBean != null) {
                     // 创建新视图
@@ -790,7 +790,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                     }
 
                     // 更新缓存
-                    CacheUtils.writeCache(activity, "keys_caches_main_home_page" + pageType, homeBean);
+                    CacheUtils.put(activity, "keys_caches_main_home_page" + pageType, homeBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -164,7 +164,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
         }
         // Every creation writes a page-view record for "hrcard" to the local database.
         OperationLogInfo logInfo = new OperationLogInfo();
-        logInfo.setTime(CommonUtils.getCurrentTime());
+        logInfo.setTime(CommonUtils.getCurrentDateTime());
         logInfo.setType("page");
         logInfo.setPageName("hrcard");
         Logger.debugHrtLog("OperationLogInfo = " + logInfo.toString());

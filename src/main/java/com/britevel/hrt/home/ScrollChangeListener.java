@@ -56,7 +56,7 @@ final class ScrollChangeListener implements OnIndexChangeListener {
         this.fragment.moveStickyHeader(-this.fragment.contentLayout.getScrollY());
         // Back-to-top appears only beyond two screen heights of scroll, and its visibility is set
         // only when it changes.
-        if(this.fragment.contentLayout.getScrollY() > HrtApplication.getScreenHeight() * 2) {
+        if(this.fragment.contentLayout.getScrollY() > HrtApplication.getDeviceHeight() * 2) {
             if(this.fragment.backToTopView.getVisibility() != View.VISIBLE) {
                 this.fragment.backToTopView.setVisibility(View.VISIBLE);
             }

@@ -24,7 +24,7 @@ final class ScrollOffsetListener implements OnItemChangedListener {
         home.moveStickyHeader(-offset);
         // The top button appears only past two screen heights, e.g. an offset above 3840 on a
         // 1920-pixel screen.
-        if(offset > HrtApplication.getScreenHeight() * 2) {
+        if(offset > HrtApplication.getDeviceHeight() * 2) {
             if(home.topButton.getVisibility() != View.VISIBLE) {
                 home.topButton.setVisibility(View.VISIBLE);
             }

@@ -104,7 +104,7 @@ public final class ProductImageTextAdapter extends BaseAdapter {
      */
     void bindImage(SimpleDraweeView v, ImageInfo imageInfo) {
         if (imageInfo != null) {
-            int targetWidth = HrtApplication.getScreenWidth();
+            int targetWidth = HrtApplication.getDeviceWidth();
             v.getLayoutParams().width = targetWidth;
             v.getLayoutParams().height = -2;
             v.setAspectRatio((float) imageInfo.getWidth() / (float) imageInfo.getHeight());

@@ -166,7 +166,7 @@ public abstract class BaseRequest {
 			commonAttrs.setFormat("json");
 			commonAttrs.setSign("YOUR_DEFAULT_SIGN");
 			commonAttrs.setPartner_id("YOUR_PARTNER_ID");
-			commonAttrs.setTime_Stamp(CommonUtils.getTimeStampV2());
+			commonAttrs.setTime_Stamp(CommonUtils.getTimeStamp());
 			commonAttrs.setSign_Method("md5");
 			commonAttrs.setSys_ID("YOUR_SYS_ID");
 		} else {

@@ -32,10 +32,6 @@ public class AppUtil extends CommonUtils {
         return DrawableCompat.wrap(drawable.mutate());
     }
 
-    public static Drawable convertDrawable(Drawable drawable) {
-        return wrapDrawable(drawable);
-    }
-
     /**
      * 当前获得焦点的输入框中的文字（去掉首尾空白），没有输入框时为 ""。
      */

@@ -91,13 +91,6 @@ public class CommonUtils {
     }
 
     /**
-     * 请求流水号，同 generateUuid
-     */
-    public static String generateTransactionUuid() {
-        return generateUuid();
-    }
-
-    /**
      * 连接多行文本
      */
     public static String listToString(List<? extends Object> lines) {
@@ -170,24 +163,6 @@ public class CommonUtils {
         Date nowDate = new Date();
         timeMillisFormat.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         return timeMillisFormat.format(nowDate);
-    }
-
-    /**
-     * 操作日志等记录用的当前时间，同 getCurrentDateTime
-     */
-    public static String getCurrentTime() {
-        return getCurrentDateTime();
-    }
-
-    public static String currentTime() {
-        return getCurrentDateTime();
-    }
-
-    /**
-     * 2.0 接口的 Time_Stamp，与 getTimeStamp 同一格式
-     */
-    public static String getTimeStampV2() {
-        return getTimeStamp();
     }
 
     /**

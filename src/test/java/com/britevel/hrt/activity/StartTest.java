@@ -38,7 +38,7 @@ public class StartTest extends AppTestBase {
         FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         assertTrue(waitFor(() -> started(splash, MainActivity.class)));
         // the config from the stand-in was applied and cached
-        assertTrue(CacheUtils.getCachedString(context(), "key_caches_config", new StringTypeReference(splash)).contains("urls"));
+        assertTrue(CacheUtils.loadObject(context(), "key_caches_config", new StringTypeReference(splash)).contains("urls"));
     }
 
     @Test

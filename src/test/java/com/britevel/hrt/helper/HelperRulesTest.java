@@ -39,9 +39,9 @@ public class HelperRulesTest {
         SystemClock.sleep(1500);
         assertFalse("first click passes", ClickGuard.isFastClick());
         // the three names share one rule and one clock
-        assertTrue(ClickGuard.isFastDoubleClick());
+        assertTrue(ClickGuard.isFastClick());
         SystemClock.sleep(600);
-        assertTrue(ClickGuard.isClickTooFast());
+        assertTrue(ClickGuard.isFastClick());
         // a dropped click does not restart the window: 1000 ms after the accepted one passes
         SystemClock.sleep(400);
         assertFalse(ClickGuard.isFastClick());
@@ -96,18 +96,18 @@ public class HelperRulesTest {
         Context context = RuntimeEnvironment.getApplication();
         Map<String, String> user = new HashMap<String, String>();
         user.put("memberId", "M1");
-        CacheUtils.saveObject(context, CacheUtils.USER_INFO_KEY, user);
+        CacheUtils.put(context, CacheUtils.USER_INFO_KEY, user);
         CacheUtils.put(context, "key_caches_config", "{\"urls\":{}}");
 
         Map<String, String> read = CacheUtils.loadObject(context, CacheUtils.USER_INFO_KEY,
                 new TypeReference<Map<String, String>>() {});
         assertEquals("M1", read.get("memberId"));
-        assertEquals("{\"urls\":{}}", CacheUtils.getCachedString(context, "key_caches_config",
+        assertEquals("{\"urls\":{}}", CacheUtils.loadObject(context, "key_caches_config",
                 new TypeReference<String>() {}));
 
         AppPaths.clearUserData();
         assertNull(CacheUtils.loadObject(context, CacheUtils.USER_INFO_KEY, new TypeReference<Map<String, String>>() {}));
-        assertEquals("{\"urls\":{}}", CacheUtils.getCachedString(context, "key_caches_config",
+        assertEquals("{\"urls\":{}}", CacheUtils.loadObject(context, "key_caches_config",
                 new TypeReference<String>() {}));
     }
 

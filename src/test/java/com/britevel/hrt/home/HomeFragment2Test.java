@@ -253,7 +253,7 @@ public class HomeFragment2Test extends AppTestBase {
         assertEquals("深圳", ((TextView) root(main).findViewById(R.id.tv_location_fragment_city_name)).getText().toString());
 
         // the page is kept for the next start
-        HomeBean cached = CacheUtils.readCache(context(), "keys_caches_main_home_page4", new TypeReference<HomeBean>() {
+        HomeBean cached = CacheUtils.loadObject(context(), "keys_caches_main_home_page4", new TypeReference<HomeBean>() {
         });
         assertNotNull(cached);
         assertEquals(7, cached.getData().size());

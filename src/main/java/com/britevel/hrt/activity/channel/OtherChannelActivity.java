@@ -60,7 +60,7 @@ public class OtherChannelActivity extends HrtBaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         OperationLogInfo logInfo = new OperationLogInfo();
-        logInfo.setTime(CommonUtils.currentTime());
+        logInfo.setTime(CommonUtils.getCurrentDateTime());
         logInfo.setType("click");
         logInfo.setPageName("channel_" + channelId);
         Intent intent = null;

@@ -289,7 +289,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
 
                 // ClickGuard drops fast repeated taps. The phone number sent to login is the
                 // untrimmed text.
-                if (register && !ClickGuard.isFastDoubleClick()) {
+                if (register && !ClickGuard.isFastClick()) {
                     String pushClientId = HrtApplication.getPushClientId();
                     // 手机验证码登陆
                     ApiRequests.login(LoginByPhoneActivity.this, phoneEdit.getText().toString(), codeEdit.getText().toString(), pushClientId, this);

@@ -204,7 +204,7 @@ public class RegisterAndForgetPwdActivity extends HrtBaseActivity implements Vie
                     if (checkCode.length() == 6) {
                         isCodeOK = StringUtils.isNumeric(checkCode);
                     }
-                    if (isCodeOK && !ClickGuard.isClickTooFast()) {
+                    if (isCodeOK && !ClickGuard.isFastClick()) {
                         if (mManager != null) {
                             ApiRequests.checkCode(this, phone, code, bizType, this);
                         }

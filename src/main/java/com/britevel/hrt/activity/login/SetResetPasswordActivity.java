@@ -317,7 +317,7 @@ public class SetResetPasswordActivity extends HrtBaseActivity implements View.On
                         }
 
                         if (isPwdOK) {
-                            if (!ClickGuard.isClickTooFast()) {
+                            if (!ClickGuard.isFastClick()) {
                                 String password2 = Md5Utils.md5Hex(password);
                                 if ("PAGE_STAFF_REG_SET_PWD".equals(pageType)) {
                                     if (mManager != null) {

@@ -70,7 +70,7 @@ public class SettingActivity extends HrtBaseActivity implements View.OnClickList
     }
 
     private boolean hasNewVersion() {
-        versionBean = CacheUtils.getCachedObject(SettingActivity.this, "key_caches_version", new VersionBeanTypeReference(this));
+        versionBean = CacheUtils.loadObject(SettingActivity.this, "key_caches_version", new VersionBeanTypeReference(this));
 
         if (versionBean != null && Integer.parseInt(AppNavigator.getVersionCode(this)) < Integer.parseInt(versionBean.versionCode)) {
             return true;

@@ -37,7 +37,7 @@ final class GoUrlHandler implements BridgeHandler {
                 result.setCode("0");
                 // relative paths point into the local resource directory
                 if (!goUrl.startsWith("http")) {
-                    goUrl = "file://" + AppPaths.getResourceDir() + File.separator + goUrl;
+                    goUrl = "file://" + AppPaths.getOfflineDir() + File.separator + goUrl;
                 }
                 Logger.debugHrtLog("go Url =" + goUrl);
                 PrivateWebActivity.startWithInfo(this.activity, goUrl, object.isNull("title") ? "跳转网页" : object.getString("title"));
@@ -59,7 +59,7 @@ final class GoUrlHandler implements BridgeHandler {
             path = path.substring(0, cut);
         }
         try {
-            File base = new File(String.valueOf(AppPaths.getResourceDir())).getCanonicalFile();
+            File base = new File(String.valueOf(AppPaths.getOfflineDir())).getCanonicalFile();
             File target = new File(base, path).getCanonicalFile();
             return target.getPath().startsWith(base.getPath().endsWith(File.separator)
                     ? base.getPath() : base.getPath() + File.separator);

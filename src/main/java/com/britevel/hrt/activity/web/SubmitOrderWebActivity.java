@@ -15,7 +15,7 @@ import java.io.File;
 
 public class SubmitOrderWebActivity extends PrivateWebActivity implements View.OnClickListener {
 
-    private static String confirmUrl = "file://" + AppPaths.getResourceDir() + File.separator + "assets/confirm.html";
+    private static String confirmUrl = "file://" + AppPaths.getOfflineDir() + File.separator + "assets/confirm.html";
 
     public static void startWithBean(Activity activity, GetProductDetailResponse.DataBean productDetail, int buyCount) {
         if (!StringUtils.isEmpty((Object) HrtApplication.getToken())) {

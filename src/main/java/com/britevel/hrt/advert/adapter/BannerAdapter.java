@@ -72,7 +72,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.items = new ArrayList<>(items);
         // Full screen width less the left margin counted on both sides. For example, a 1080 px
         // screen and 15 dp at density 3 give 1080 - 2 * 45 = 990 px.
-        this.itemWidth = HrtApplication.getScreenWidth() - (margin != null ? DensityUtil
+        this.itemWidth = HrtApplication.getDeviceWidth() - (margin != null ? DensityUtil
                 .dpToPx(this.context, margin.getLeft()) * 2 : 0);
         this.spanCount = spanCount;
         // A null or empty flagType keeps the cash default.
@@ -83,7 +83,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (this.spanCount > 1) {
             // With more than one unit per row the margin is ignored, for example 1080 / 3 = 360
             // px.
-            this.itemWidth = HrtApplication.getScreenWidth() / this.spanCount;
+            this.itemWidth = HrtApplication.getDeviceWidth() / this.spanCount;
         }
     }
 
@@ -124,7 +124,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Square cells with 10 dp gaps at both ends and between cells. For example,
                     // with a 1080 px screen, spanCount 3 and 10 dp = 30 px: (1080 - 4 * 30) / 3 =
                     // 320 px.
-                    itemWidth = (HrtApplication.getScreenWidth() - (spanCount + 1) *
+                    itemWidth = (HrtApplication.getDeviceWidth() - (spanCount + 1) *
                             DensityUtil.dpToPx(context, 10)) / spanCount;
                     // Stored in the shared fields, so later binds of either kind start from this
                     // square size until a bean size replaces it.

@@ -51,7 +51,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         if (spanCount > 0) {
             // At density 3, 10 dp is 30 px. On a 1080 px screen: (1080 - 60) / 2 = 510 px per
             // column.
-            this.itemWidth = (HrtApplication.getScreenWidth() - DensityUtil.dipToPx(context, 10.0F) * 2) / spanCount;
+            this.itemWidth = (HrtApplication.getDeviceWidth() - DensityUtil.dipToPx(context, 10.0F) * 2) / spanCount;
         }
         this.itemHeight = (int) context.getResources().getDimension(R.dimen.product_item_adver_height);
         // An empty payment type keeps the cash default.

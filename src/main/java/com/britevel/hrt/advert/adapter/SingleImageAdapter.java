@@ -34,8 +34,8 @@ public final class SingleImageAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         // screen width minus a margin of 245/1080 of it, shared among the columns
-        int padding = HrtApplication.getScreenWidth() * 245 / 1080;
-        this.itemWidth = (HrtApplication.getScreenWidth() - padding) / count;
+        int padding = HrtApplication.getDeviceWidth() * 245 / 1080;
+        this.itemWidth = (HrtApplication.getDeviceWidth() - padding) / count;
         // With no items the height falls back to 500 dp, because there is no size to take a ratio
         // from.
         if (null == items || items.isEmpty()) {

@@ -282,7 +282,7 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
             contentLayout = (LinearLayout) rootView.findViewById(R.id.nested_content);
             headerLayout = (LinearLayout) rootView.findViewById(R.id.header_layout);
             OperationLogInfo info = new OperationLogInfo();
-            info.setTime(CommonUtils.getCurrentTime());
+            info.setTime(CommonUtils.getCurrentDateTime());
             info.setType("page");
             if (!TextUtils.isEmpty(channelType)) { // 频道类型, 二级首页
                 info.setPageName("businessHome");

@@ -19,7 +19,7 @@ final class ScrollVisibilityListener implements OnItemChangedListener {
         // heights, e.g. 3900 on a 1920 screen, and hides otherwise. Visibility is set only when it
         // changes.
         fragment.moveStickyBar(-scrollY);
-        if (scrollY > HrtApplication.getScreenHeight() * 2) {
+        if (scrollY > HrtApplication.getDeviceHeight() * 2) {
             if (fragment.topButton.getVisibility() != View.VISIBLE)
                 fragment.topButton.setVisibility(View.VISIBLE);
         } else if (fragment.topButton.getVisibility() != View.GONE) {

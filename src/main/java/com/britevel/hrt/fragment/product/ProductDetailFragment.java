@@ -582,10 +582,10 @@ public final class ProductDetailFragment extends HrtBaseFragment implements View
 
                 // 修改dialog高度宽度
                 WindowManager.LayoutParams params = specDialog.getWindow().getAttributes();
-                params.width = HrtApplication.getScreenWidth();
+                params.width = HrtApplication.getDeviceWidth();
                 // Multiplying before dividing keeps integer precision. For example, a 1920 px tall
                 // screen gives 3*1920/4 = 1440.
-                params.height = 3*HrtApplication.getScreenHeight() / 4;
+                params.height = 3*HrtApplication.getDeviceHeight() / 4;
                 specDialog.getWindow().setAttributes(params);
             } else {
                 ToastUtils.showToastTextIfContext(context, standardResponse.msg);

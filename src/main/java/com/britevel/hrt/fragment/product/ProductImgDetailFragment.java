@@ -68,8 +68,8 @@ public final class ProductImgDetailFragment extends HrtBaseFragment {
         this.productId = getArguments().getString("productId");
         this.context = getActivity();
 
-        screenWidth = HrtApplication.getScreenWidth();
-        screenHeight = HrtApplication.getScreenHeight();
+        screenWidth = HrtApplication.getDeviceWidth();
+        screenHeight = HrtApplication.getDeviceHeight();
     }
 
     @Override

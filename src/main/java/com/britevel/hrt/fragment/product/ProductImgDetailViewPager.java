@@ -146,7 +146,7 @@ public final class ProductImgDetailViewPager extends HrtBaseFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         productId = getArguments().getString("productId");
-        screenWidth = HrtApplication.getScreenWidth();
+        screenWidth = HrtApplication.getDeviceWidth();
         tabWidth = AppNavigator.getColumnWidth(getActivity(), 180);
         // For example, a 1080 px screen and 180 px tabs give (540 - 180) / 2 = 180.
         indicatorUnit = (screenWidth / 2 - tabWidth)/ 2;

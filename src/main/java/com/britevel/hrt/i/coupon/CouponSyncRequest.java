@@ -39,6 +39,6 @@ public final class CouponSyncRequest extends BaseRequest {
 		addParam("memo", memo);
 		// A new transaction UUID is made each time prepareParams runs, which here is once per
 		// instance, from the constructor.
-		addParam("transactionUuid", CommonUtils.generateTransactionUuid());
+		addParam("transactionUuid", CommonUtils.generateUuid());
 	}
 }

@@ -52,7 +52,7 @@ public final class DeviceInfoRequest extends BaseRequest {
 		// commonAttrs is set up here before its API version is changed to 0.2.0 on the next line.
 		initCommonAttrs();
 		commonAttrs.setApi_Version("0.2.0");
-		addParam("transactionUuid", CommonUtils.generateTransactionUuid());
+		addParam("transactionUuid", CommonUtils.generateUuid());
 		addParam("token", AppConfig.deviceId);
 		addParam("channelId", AppConfig.platform);
 		addParam("src_sys_code", "app");

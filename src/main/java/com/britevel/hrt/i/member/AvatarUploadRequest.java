@@ -59,7 +59,7 @@ public final class AvatarUploadRequest extends BaseRequest {
 
 		addParam("token", token);
 		addParam("channelId", "APP");
-		addParam("transactionUuid", CommonUtils.generateTransactionUuid());
+		addParam("transactionUuid", CommonUtils.generateUuid());
 		addParam("appVersion", AppNavigator.getVersionName(HrtApplication.getInstance()));
 		byte[] buffer = null;
 		String mediaFileName = FileUtils.getFileName(imagePath);// 文件名称

@@ -35,7 +35,7 @@ public final class CheckLoginPwdRequest extends BaseRequest {
 		// The SDK device id is sent as the token, and the app version is fixed at "0.5.0".
 		addParam("token", AppConfig.deviceId);
 		addParam("appVersion", "0.5.0");
-		addParam("transactionUuid", CommonUtils.generateTransactionUuid());
+		addParam("transactionUuid", CommonUtils.generateUuid());
 	}
 
 }

@@ -52,6 +52,6 @@ public final class LoginWithPwdRequest extends BaseRequest {
 		addParam("sysId", "T0000001");
 		addParam("channelId", "APP");
 		addParam("appVersion", "0.5.0");
-		addParam("transactionUuid", CommonUtils.generateTransactionUuid());
+		addParam("transactionUuid", CommonUtils.generateUuid());
 	}
 }

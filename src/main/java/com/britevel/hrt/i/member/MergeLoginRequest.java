@@ -64,7 +64,7 @@ public final class MergeLoginRequest extends BaseRequest {
 			addParam("phoneVerifyCode", phoneVerifyCode);
 			addParam("loginType", "QMS");
 			addParam("channelId", "APP");
-			addParam("transactionUuid", CommonUtils.generateTransactionUuid());
+			addParam("transactionUuid", CommonUtils.generateUuid());
 		}
 	}
 }

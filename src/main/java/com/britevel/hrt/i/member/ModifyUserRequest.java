@@ -52,7 +52,7 @@ public final class ModifyUserRequest extends BaseRequest {
 	protected void prepareParams() {
 		addParam("token", AppConfig.deviceId);
 		addParam("channelId", "ANDROID");
-		addParam("transactionUuid", CommonUtils.generateTransactionUuid());
+		addParam("transactionUuid", CommonUtils.generateUuid());
 		addParam("appVersion", AppNavigator.getVersionName(HrtApplication.getInstance()));
 		// Null or empty fields are left out of the request entirely, and a null userInfo sends
 		// only the four common parameters.

@@ -35,7 +35,7 @@ public final class OpenTokenRequest extends BaseRequest {
 		addParam("token", AppConfig.deviceId);
 		// This request sends channel "ANDROID", where several member requests send "APP".
 		addParam("channelId", "ANDROID");
-		addParam("transactionUuid", CommonUtils.generateTransactionUuid());
+		addParam("transactionUuid", CommonUtils.generateUuid());
 		addParam("appVersion", AppNavigator.getVersionName(HrtApplication.getInstance()));
 	}
 }

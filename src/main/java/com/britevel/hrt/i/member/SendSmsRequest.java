@@ -49,7 +49,7 @@ public final class SendSmsRequest extends BaseRequest {
 		addParam("mobile", mobile);
 		addParam("channelId", "ANDROID");
 		addParam("smsType", smsType);
-		addParam("transactionUuid", CommonUtils.generateTransactionUuid());
+		addParam("transactionUuid", CommonUtils.generateUuid());
 	}
 
 }

@@ -52,7 +52,7 @@ public final class SmsCodeCheckRequest extends BaseRequest {
 		addParam("code", code);
 		addParam("channelId", "APP");
 		addParam("smsType", smsType);
-		addParam("transactionUuid", CommonUtils.generateTransactionUuid());
+		addParam("transactionUuid", CommonUtils.generateUuid());
 	}
 
 }

@@ -41,7 +41,7 @@ public final class StaffExistsRequest extends BaseRequest {
 		// These three fixed parameters are added first, before any caller entries.
 		addParam("appVersion", "0.5.0");
 		addParam("channelId", "APP");
-		addParam("transactionUuid", CommonUtils.generateTransactionUuid());
+		addParam("transactionUuid", CommonUtils.generateUuid());
 		// With a null map only the fixed parameters are sent. Entries are added in the map's own
 		// iteration order.
 		if (params != null) {

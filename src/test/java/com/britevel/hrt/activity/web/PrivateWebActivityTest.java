@@ -213,7 +213,7 @@ public class PrivateWebActivityTest extends AppTestBase {
         assertEquals("https://example.com/x.html", web.getStringExtra("com.britevel.hrt.EXTRA_INFO1"));
 
         page.call("goUrl", "{\"url\":\"assets/confirm.html\"}");
-        assertEquals("file://" + AppPaths.getResourceDir() + File.separator + "assets/confirm.html",
+        assertEquals("file://" + AppPaths.getOfflineDir() + File.separator + "assets/confirm.html",
                 shadowOf(screen).getNextStartedActivity().getStringExtra("com.britevel.hrt.EXTRA_INFO1"));
 
         // a path out of the local pack is refused
