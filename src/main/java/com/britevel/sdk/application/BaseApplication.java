@@ -31,8 +31,6 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        M_INSTANCE = this;
-        appContext = this;
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
         // 图片加载（Fresco）使用库层的缓存配置
         Fresco.initialize(this, ImagePipelineFactory.createConfig(this));
