@@ -320,9 +320,9 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                 // throws ClassCastException.
                 final MainActivity mainActivity = (MainActivity) getActivity();
                 requestCode = 100;
-                mainActivity.showDialog(null, getString(R.string.hrttravel_dialog_title_permission_required),
+                mainActivity.showDialog(getString(R.string.hrttravel_dialog_title_permission_required),
                         getString(R.string.hrttravel_dialog_content_permission_required), getString(R.string.hrttravel_dialog_text_go_to_setting),
-                        getString(R.string.hrttravel_dialog_text_cancel), true, permissionListener);
+                        getString(R.string.hrttravel_dialog_text_cancel), null, true, permissionListener);
             } else {
                 // [开始定位]
                 startLocating();

@@ -57,8 +57,8 @@ final class ConfirmHandler implements BridgeHandler {
 			if (!TextUtils.isEmpty(jsDialog.text)) {
 				confirmDialog.setContentText(jsDialog.text);
 			}
-			confirmDialog.setOkText(cancelLabel);
-			confirmDialog.setCancelText(confirmLabel);
+			confirmDialog.setCancelText(cancelLabel);
+			confirmDialog.setOkText(confirmLabel);
 
 			// Not cancelable, so the dialog closes through a button and its listener.
 			confirmDialog.setCancelable(false);

@@ -64,8 +64,8 @@ final class ConfirmHandler2 implements BridgeHandler {
                 if (!StringUtils.isEmpty((Object) jsDialog.title)) {
                     confirmDialog.showTitle(jsDialog.title);
                 }
-                confirmDialog.setOkText(cancelText);
-                confirmDialog.setCancelText(confirmLabel);
+                confirmDialog.setOkText(confirmLabel);
+                confirmDialog.setCancelText(cancelText);
                 CancelableDialogListener listener = new CancelableDialogListener(this);
                 confirmDialog.setConfirmCallback(listener);
 

@@ -115,10 +115,10 @@ public final class ConfirmDialog extends Dialog {
     }
 
     /**
-     * When true (the default), the OK button calls cancel() and the cancel button calls submit().
-     * See PrimaryClickListener and SecondaryClickListener.
+     * When false (the default), the OK button calls submit() and the cancel button calls cancel();
+     * when true, the two are swapped. See PrimaryClickListener and SecondaryClickListener.
      */
-    boolean negativeMode = true;
+    boolean negativeMode = false;
 
     private boolean loadingMode = false;
 

@@ -1,5 +1,6 @@
 package com.britevel.hrt.activity;
 
+import static com.britevel.hrt.activity.order.OrderTesting.pressInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -91,11 +92,6 @@ public class UpdateFlowTest extends AccountTestBase {
         return found[0];
     }
 
-    /** "Later": in the dialog's negative mode the OK button runs the callback's cancel. */
-    private static void pressLater(Dialog dialog) {
-        dialog.findViewById(ViewIds.okButton).performClick();
-    }
-
     /** Waits for the installer intent and checks that it names the APK the stand-in released. */
     private static void assertInstallsRelease(Activity from) throws Exception {
         Intent[] found = new Intent[1];
@@ -120,12 +116,19 @@ public class UpdateFlowTest extends AccountTestBase {
     }
 
     @Test
-    public void optionalUpdateCanWaitAndIsInstalledFromTheSettings() throws Exception {
+    public void optionalUpdateInstallsNowOrWaitsForTheSettings() throws Exception {
         MiscActions.announceRelease(state);
         FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         Dialog offer = dialogTitled("发现新版本");
         assertEquals("1. 新增离线购物车\n2. 修复已知问题", ((TextView) offer.findViewById(ViewIds.contentText)).getText().toString());
-        pressLater(offer);
+        pressInDialog("立即更新");
+        assertInstallsRelease(splash);
+
+        // an update shows the tutorial again; here it has been seen
+        new PrefsHelper(context()).putBoolean("is_show_tutorial", true);
+        splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        dialogTitled("发现新版本");
+        pressInDialog("稍后再说");
         assertNotNull(waitForStart(splash, LoginMainPageActivity.class));
         assertTrue(new PrefsHelper(context()).getBoolean("has_new_version"));
 
@@ -134,7 +137,7 @@ public class UpdateFlowTest extends AccountTestBase {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_version_update).getVisibility());
         click(settings, R.id.setting_version);
         dialogTitled("版本更新");
-        confirmLastDialog();
+        pressInDialog("立即更新");
         assertInstallsRelease(settings);
     }
 
@@ -147,14 +150,15 @@ public class UpdateFlowTest extends AccountTestBase {
             state.startConfig().getJSONObject("latestVersion").put("android", android);
         }
         FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
-        pressLater(dialogTitled("重要更新"));
+        dialogTitled("重要更新");
+        pressInDialog("稍后再说");
         assertTrue(splash.isFinishing());
         settle(1700);
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         dialogTitled("重要更新");
-        confirmLastDialog();
+        pressInDialog("立即更新");
         assertNotNull(splash.progressDialog);
         assertInstallsRelease(splash);
         assertTrue(splash.isFinishing());
@@ -165,7 +169,7 @@ public class UpdateFlowTest extends AccountTestBase {
         }
         FlashActivity failed = Robolectric.buildActivity(FlashActivity.class).setup().get();
         dialogTitled("重要更新");
-        confirmLastDialog();
+        pressInDialog("立即更新");
         assertTrue(waitFor(failed::isFinishing));
         settle(1700);
         assertNull(shadowOf(failed).getNextStartedActivity());

@@ -1,5 +1,6 @@
 package com.britevel.hrt.home;
 
+import static com.britevel.hrt.activity.order.OrderTesting.pressInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -284,7 +285,7 @@ public class HomeFragment2Test extends AppTestBase {
             // drawn from the cache, with no reply
             assertTrue(seen(main), shows(main, "热卖推荐") && shows(main, "每日特惠"));
 
-            ShadowDialog.getLatestDialog().findViewById(com.britevel.sdk.ViewIds.okButton).performClick();
+            pressInDialog("返回");
             // the failed request swaps the page for the network error view
             assertTrue(seen(main), waitFor(() -> !shows(main, "热卖推荐")));
             View retry = root(main).findViewById(R.id.btn_net_nothing_refresh);
@@ -463,8 +464,7 @@ public class HomeFragment2Test extends AppTestBase {
         // the located city is stored at once
         assertEquals("深圳市", new PrefsHelper(context()).getString("City"));
 
-        // the dialog's second button switches (ConfirmDialog's negative mode)
-        prompt.findViewById(com.britevel.sdk.ViewIds.cancelButton).performClick();
+        pressInDialog("确定");
         assertTrue(waitFor(() -> pageRequests() > before));
         assertEquals("440300", lastPageRequest().getString("cityCode"));
         assertTrue(seen(main), waitFor(() -> shows(main, "精选")));
@@ -482,9 +482,29 @@ public class HomeFragment2Test extends AppTestBase {
         assertEquals(View.GONE, root(main).findViewById(R.id.tv_location_fragment_city_name).getVisibility());
         // leaving the prompt still loads the page (without a city)
         int before = pageRequests();
-        ShadowDialog.getLatestDialog().findViewById(com.britevel.sdk.ViewIds.okButton).performClick();
+        pressInDialog("返回");
         assertTrue(waitFor(() -> pageRequests() > before));
         assertTrue(seen(main), waitFor(() -> shows(main, "精选")));
+    }
+
+    @Test
+    public void withoutLocationPermissionGoToSettingAsksForItAndCancelLoadsThePage() {
+        shadowOf(HrtApplication.instance).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        int before = pageRequests();
+        MainActivity main = openTab(1);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(com.britevel.sdk.ViewIds.titleText);
+        assertEquals("需要定位权限", title.getText().toString());
+        pressInDialog("取消");
+        assertTrue(waitFor(() -> pageRequests() > before));
+        assertNull(shadowOf(main).getLastRequestedPermission());
+
+        MainActivity again = openTab(1);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().isShowing()));
+        pressInDialog("去设置");
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION,
+                shadowOf(again).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     // ------------------------------------------------------------------ job 4: links of floor items

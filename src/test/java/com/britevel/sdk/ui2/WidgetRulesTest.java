@@ -331,14 +331,14 @@ public class WidgetRulesTest {
         assertEquals("submit", calls.get(1));
         assertFalse(dialog.isShowing());
 
-        // The newer dialog: in its default negative mode the OK button cancels and the cancel
-        // button submits, as the order lists label them; each press closes it.
+        // The newer dialog: by default the OK button submits and the cancel button cancels; each
+        // press closes it.
         final List<String> newCalls = new ArrayList<>();
         com.britevel.sdk.ui2.ConfirmDialog confirm = new com.britevel.sdk.ui2.ConfirmDialog(activity, R.style.dialog);
         confirm.showTitle("提示");
         confirm.setContentText("确定取消订单？");
-        confirm.setOkText("取消");
-        confirm.setCancelText("确定");
+        confirm.setOkText("确定");
+        confirm.setCancelText("取消");
         confirm.setConfirmCallback(new CancelableCallback() {
             @Override
             public void cancel() {
@@ -356,11 +356,11 @@ public class WidgetRulesTest {
         assertEquals("确定取消订单？", ((TextView) content.findViewById(R.id.contentText)).getText().toString());
         assertEquals("提示", ((TextView) content.findViewById(R.id.titleText)).getText().toString());
         assertEquals(View.VISIBLE, content.findViewById(R.id.titleLayout).getVisibility());
-        content.findViewById(R.id.cancelButton).performClick();
+        content.findViewById(R.id.okButton).performClick();
         assertEquals("submit", newCalls.get(0));
         assertFalse(confirm.isShowing());
         confirm.show();
-        content.findViewById(R.id.okButton).performClick();
+        content.findViewById(R.id.cancelButton).performClick();
         assertEquals("cancel", newCalls.get(1));
         assertFalse(confirm.isShowing());
 

@@ -126,8 +126,8 @@ public class ApplyRefundDetailActivity extends HrtBaseActivity implements View.O
                         ApplyRefundCallPhoneListener listener = new ApplyRefundCallPhoneListener(this, phone);
                         ConfirmDialog dialog = new ConfirmDialog(ApplyRefundDetailActivity.this, R.style.Dialog);
                         dialog.setContentText("拨打商家电话\n" + phone);
-                        dialog.setCancelText(getResources().getString(R.string.call_btn));
-                        dialog.setOkText(getResources().getString(R.string.cancel));
+                        dialog.setOkText(getResources().getString(R.string.call_btn));
+                        dialog.setCancelText(getResources().getString(R.string.cancel));
                         dialog.setConfirmCallback(listener);
                         // The dialog cannot be dismissed by back, so the user must choose call or
                         // cancel.

@@ -85,8 +85,7 @@ public final class AddressAdapter extends ItemListAdapter<AddressInfo> {
     }
 
     /**
-     * Only the confirming button acts (the dialog's cancel button, see ConfirmDialog's negativeMode),
-     * and it uses selectedPosition as it stands when it is pressed.
+     * Only the OK callback acts, and it uses selectedPosition as it stands when OK is pressed.
      */
     public final void showDeleteConfirm() {
         AddressDeleteConfirmListener cancelableCallback = new AddressDeleteConfirmListener(this);
@@ -94,9 +93,8 @@ public final class AddressAdapter extends ItemListAdapter<AddressInfo> {
             Context context = contextRef.get();
             ConfirmDialog dialog = new ConfirmDialog(context, R.style.Dialog);
             dialog.setContentText("确定删除该地址？");
-            // negativeMode: the OK button cancels and the cancel button confirms
-            dialog.setOkText(context.getString(R.string.cancel));
-            dialog.setCancelText(context.getString(R.string.ok));
+            dialog.setOkText(context.getString(R.string.ok));
+            dialog.setCancelText(context.getString(R.string.cancel));
             dialog.setConfirmCallback(cancelableCallback);
             dialog.show();
         }

@@ -194,8 +194,8 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
         ConfirmDialogListener listener = new ConfirmDialogListener(this, operation);
         ConfirmDialog confirmDialog = new ConfirmDialog(this.context, R.style.el);
         confirmDialog.setContentText(content);
-        confirmDialog.setOkText(getResources().getString(2131230890));
-        confirmDialog.setCancelText(getResources().getString(2131230891));
+        confirmDialog.setOkText(getResources().getString(2131230891));
+        confirmDialog.setCancelText(getResources().getString(2131230890));
         confirmDialog.setConfirmCallback(listener);
         confirmDialog.setCancelable(false);
         confirmDialog.show();

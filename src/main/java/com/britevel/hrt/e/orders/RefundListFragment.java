@@ -69,8 +69,8 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
         CallPhoneDialogListener callback = new CallPhoneDialogListener(this, phone);
         ConfirmDialog confirmDialog = new ConfirmDialog(this.context, R.style.el);
         confirmDialog.setContentText("拨打平台电话\n" + phone);
-        confirmDialog.setOkText(getResources().getString(2131230890));
-        confirmDialog.setCancelText(getResources().getString(2131230891));
+        confirmDialog.setOkText(getResources().getString(2131230891));
+        confirmDialog.setCancelText(getResources().getString(2131230890));
         confirmDialog.setConfirmCallback(callback);
         confirmDialog.setCancelable(false);
         confirmDialog.show();

@@ -296,7 +296,7 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
             String submitTxt = getString(R.string.location_tips_02);
             String cancelTxt = getString(R.string.location_no_allow);
             String allowTxt = getString(R.string.location_allow);
-            activity.showDialog(null, content, cancelTxt, allowTxt, submitTxt, true, callback);
+            activity.showDialog(null, content, allowTxt, cancelTxt, submitTxt, true, callback);
         }else{
             startLocation();
         }

@@ -148,8 +148,7 @@ public class AddressTest extends AppTestBase {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals(2, book().size());
-        // ConfirmDialog's negativeMode: the button that confirms is its cancel button, labelled 确定
-        Button confirm = (Button) dialog.findViewById(ViewIds.cancelButton);
+        Button confirm = (Button) dialog.findViewById(ViewIds.okButton);
         assertEquals("确定", confirm.getText().toString());
         confirm.performClick();
         assertTrue(waitFor(() -> list.addressList.size() == 1));
@@ -166,7 +165,7 @@ public class AddressTest extends AppTestBase {
         AddressListActivity list = openList(10012);
         assertTrue(waitFor(() -> list.addressList.size() == 1));
         row(list.listView, 0).findViewById(R.id.addressDeleteAction).performClick();
-        Button cancel = (Button) ShadowDialog.getLatestDialog().findViewById(ViewIds.okButton);
+        Button cancel = (Button) ShadowDialog.getLatestDialog().findViewById(ViewIds.cancelButton);
         assertEquals("取消", cancel.getText().toString());
         cancel.performClick();
         settle(300);

@@ -3,7 +3,6 @@ package com.britevel.hrt.activity.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import com.britevel.sdk.util.PrefsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -130,12 +128,6 @@ public abstract class AccountTestBase extends AppTestBase {
 
     protected static String textOf(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Presses the button of the last confirm dialog that runs its callback's submit (the dialog's negative mode). */
-    protected static void confirmLastDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(ViewIds.cancelButton).performClick();
     }
 
     /** The token the app keeps in its preferences ("" when none). */

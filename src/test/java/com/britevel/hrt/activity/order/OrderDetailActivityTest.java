@@ -137,8 +137,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertTrue(waitFor(() -> shows(activity, "0755-00000001")));
         activity.findViewById(R.id.tv_phone).performClick();
         assertTrue(OrderTesting.dialogTexts().contains("0755-00000001"));
-        // the dialog's negative mode: its cancel button submits
-        OrderTesting.pressInDialog("取消");
+        OrderTesting.pressInDialog("确定");
         Intent call = nextStarted(activity);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:075500000001", call.getDataString());

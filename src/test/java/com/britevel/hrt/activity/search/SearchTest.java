@@ -1,11 +1,11 @@
 package com.britevel.hrt.activity.search;
 
+import static com.britevel.hrt.activity.order.OrderTesting.pressInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -144,9 +143,7 @@ public class SearchTest extends AppTestBase {
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_history).getVisibility());
 
         search.clearHistory(null);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        // the confirm dialog runs in negative mode: its second button submits
-        confirm.findViewById(ViewIds.cancelButton).performClick();
+        pressInDialog("清空");
         assertTrue(history(search).isEmpty());
         assertEquals(View.GONE, search.findViewById(R.id.search_history).getVisibility());
         controller.pause().stop();

@@ -1,5 +1,6 @@
 package com.britevel.hrt.activity.setting;
 
+import static com.britevel.hrt.activity.order.OrderTesting.pressInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +53,13 @@ public class SettingActivityTest extends AccountTestBase {
         click(screen, R.id.setting_user_exit);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定退出登录？", ((TextView) confirm.findViewById(ViewIds.contentText)).getText().toString());
-        confirmLastDialog();
+        pressInDialog("取消");
+        assertFalse(confirm.isShowing());
+        assertEquals(token, storedToken());
+        assertFalse(screen.isFinishing());
+
+        click(screen, R.id.setting_user_exit);
+        pressInDialog("确定");
 
         assertNotNull(waitForStart(screen, LoginMainPageActivity.class));
         assertTrue(screen.isFinishing());
@@ -70,7 +77,7 @@ public class SettingActivityTest extends AccountTestBase {
         click(screen, R.id.setting_clear_cache);
         assertEquals("确定清除缓存？",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.contentText)).getText().toString());
-        confirmLastDialog();
+        pressInDialog("确定");
 
         assertTrue(toastShown("缓存已清除"));
         assertEquals("0KB", textOf(screen, R.id.setting_cache_size));

@@ -1,9 +1,13 @@
 package com.britevel.hrt.activity.shop;
 
+import static com.britevel.hrt.activity.order.OrderTesting.pressInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -140,9 +144,15 @@ public class ShopTest extends AppTestBase {
         assertEquals("0755-00000001", ((TextView) detail.findViewById(R.id.text_shop_phone)).getText().toString());
         assertEquals("800000001", ((TextView) detail.findViewById(R.id.text_shop_qq)).getText().toString());
         assertEquals("Groceries and tea in the city centre.", ((TextView) detail.findViewById(R.id.text_shop_desc)).getText().toString());
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         detail.findViewById(R.id.text_shop_phone).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(confirm.getWindow().getDecorView()).contains("拨打电话\n0755-00000001"));
+        pressInDialog("取消");
+        assertNull(nextStarted(detail));
+        detail.findViewById(R.id.text_shop_phone).performClick();
+        pressInDialog("确定");
+        assertEquals("tel:0755-00000001", nextStarted(detail).getDataString());
     }
 
     @Test
