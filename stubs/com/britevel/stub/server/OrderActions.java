@@ -478,8 +478,8 @@ final class OrderActions {
         return goodsAmount(order).add(money(order.getString("freight")));
     }
 
-    /** Points total of the goods bought with points. */
-    private static int points(JSONObject order) {
+    /** Points total of the goods bought with points (the web pay actions use it too). */
+    static int points(JSONObject order) {
         int total = 0;
         for (Object o : order.getJSONArray("items")) {
             JSONObject item = (JSONObject) o;

@@ -88,7 +88,7 @@ final class WebPayActions {
         JSONObject data = new JSONObject(true);
         data.put("oPayment", payable(order).toPlainString());
         data.put("payAmount", cash(order).toPlainString());
-        data.put("payPoints", String.valueOf(points(order)));
+        data.put("payPoints", String.valueOf(OrderActions.points(order)));
         data.put("couponDiscount", coupon(order).toPlainString());
         data.put("restPoints", member.getIntValue("points"));
         data.put("needsPointsPwd", false);
@@ -120,7 +120,7 @@ final class WebPayActions {
         if (orderId != null && !orderId.trim().isEmpty()) {
             JSONObject order = unpaidOrder(member, orderId.trim());
             amount = cash(order);
-            points = points(order);
+            points = OrderActions.points(order);
             reference = order.getString("orderId");
         } else {
             JSONObject check = call.params.getJSONObject("requestData");
@@ -177,7 +177,7 @@ final class WebPayActions {
         JSONObject data = new JSONObject(true);
         data.put("oPayment", payable(order).toPlainString());
         data.put("payAmount", cash(order).toPlainString());
-        data.put("payPoints", String.valueOf(points(order)));
+        data.put("payPoints", String.valueOf(OrderActions.points(order)));
         data.put("couponDiscount", coupon(order).toPlainString());
         return Reply.ok(data);
     }
@@ -244,18 +244,6 @@ final class WebPayActions {
     private static BigDecimal cash(JSONObject order) {
         BigDecimal cash = payable(order).subtract(coupon(order));
         return cash.signum() < 0 ? BigDecimal.ZERO.setScale(2) : cash;
-    }
-
-    /** Points of the goods bought with points. */
-    private static int points(JSONObject order) {
-        int total = 0;
-        for (Object o : order.getJSONArray("items")) {
-            JSONObject item = (JSONObject) o;
-            if (item.getIntValue("purchaseType") == 1) {
-                total += item.getIntValue("point") * item.getIntValue("num");
-            }
-        }
-        return total;
     }
 
     private static BigDecimal money(String text) {
