@@ -19,8 +19,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Seed key {@code misc}. At start the offline pack zip is built from {@code misc.offlinePack.files}, served under
- * {@code /files/h5/} and announced in {@code config.offlinerespack} with its MD5. The APK of {@code misc.release} and
+ * Seed key {@code misc}. The plain pages of {@code misc.pages} ({path: {title, text}}), named by the config's
+ * store-relative serverid_* keys (about, agreements, help, level, privilege, customer service, pay password), are
+ * served under {@code /store/}. At start the offline pack zip is built from {@code misc.offlinePack.files}, served
+ * under {@code /files/h5/} and announced in {@code config.offlinerespack} with its MD5. The APK of {@code misc.release} and
  * the patches of {@code misc.patches} are built and served under {@code /files/apk/} and {@code /files/patch/}, but
  * only announced in the config ({@code latestVersion}, {@code hotpatch}) by {@link #announceRelease} and
  * {@link #announcePatches}, so that an ordinary start shows no update. The operation log rows that the app uploads
@@ -120,6 +122,15 @@ public final class MiscActions {
                 announced.add(item);
             }
             misc.put("patchConfig", announced);
+        }
+        JSONObject pages = misc.getJSONObject("pages");
+        if (pages != null) {
+            for (String path : pages.keySet()) {
+                String title = pages.getJSONObject(path).getString("title");
+                server.serveFile("/store/" + path, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                        + "</title></head><body><h1>" + title + "</h1><p>" + pages.getJSONObject(path).getString("text")
+                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            }
         }
         // the wallet index page (the wallet tab loads it in its WebView)
         server.serveFile("/wallet/walletIndex.htm", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>钱包</title>"

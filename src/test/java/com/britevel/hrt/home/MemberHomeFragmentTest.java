@@ -37,6 +37,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
+
 /** The member tab of the main screen: what it shows from the stand-in and the screens it opens. */
 public class MemberHomeFragmentTest extends AppTestBase {
 
@@ -115,9 +117,8 @@ public class MemberHomeFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void entriesOpenTheirScreens() {
+    public void entriesOpenTheirScreens() throws IOException {
         newMemberLoggedIn("会员乙", "2", "1200", 88);
-        AppConfig.privilegeUrl = server.getBaseUrl() + "/h5/privilege";
         AppConfig.feedbackUrl = server.getBaseUrl() + "/h5/feedback";
         Activity main = openMemberTab();
         final View root = fragment(main).getView();
@@ -131,18 +132,25 @@ public class MemberHomeFragmentTest extends AppTestBase {
         assertOpens(main, root, R.id.all_order, OrderListActivity.class);
         assertOpens(main, root, R.id.to_relate_member, RelateMemberCardFirstPage.class);
         assertOpens(main, root, R.id.settings, SettingActivity.class);
-        assertOpens(main, root, R.id.service, CommonWebActivity.class);
 
         // the order icons open the order centre on their tab
         assertOpens(main, root, R.id.icon_order_before_pay, OrderCenterActivity.class);
         root.findViewById(R.id.icon_order_refund).performClick();
         assertEquals(4, next(main).getIntExtra("ORDERTYPE", -1));
 
-        // privilege page of the member's level; level page with level and growth
+        // the stand-in's pages: privilege of the member's level, customer service, level with level and growth
         root.findViewById(R.id.privilege).performClick();
-        assertEquals(AppConfig.privilegeUrl + "?level=2", next(main).getStringExtra("com.britevel.hrt.EXTRA_INFO1"));
+        String privilege = next(main).getStringExtra("com.britevel.hrt.EXTRA_INFO1");
+        assertEquals(server.getBaseUrl() + "/store/h5/privilege.html?level=2", privilege);
+        assertTrue(page(privilege).contains("<h1>会员权益</h1>"));
+        root.findViewById(R.id.service).performClick();
+        Intent service = next(main);
+        assertEquals(CommonWebActivity.class.getName(), service.getComponent().getClassName());
+        assertTrue(page(service.getStringExtra("com.britevel.hrt.EXTRA_INFO1")).contains("<h1>客服中心</h1>"));
         root.findViewById(R.id.growth_progress).performClick();
-        assertTrue(next(main).getStringExtra("com.britevel.hrt.EXTRA_INFO1").endsWith("?lv=2&value=1200"));
+        String level = next(main).getStringExtra("com.britevel.hrt.EXTRA_INFO1");
+        assertTrue(level.endsWith("/store/h5/level.html?lv=2&value=1200"));
+        assertTrue(page(level).contains("<h1>我的等级</h1>"));
 
         root.findViewById(R.id.opinion).performClick();
         Intent feedback = next(main);

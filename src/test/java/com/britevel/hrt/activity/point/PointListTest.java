@@ -27,11 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -156,15 +151,6 @@ public class PointListTest extends AppTestBase {
         assertEquals(server.getBaseUrl() + "/store/h5/score_rule.html", url);
         assertEquals(context().getString(R.string.rule), web.getStringExtra("com.britevel.hrt.EXTRA_INFO2"));
         // the stand-in serves the page
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        InputStream in = connection.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        assertTrue(new String(out.toByteArray(), StandardCharsets.UTF_8).contains("积分规则"));
+        assertTrue(page(url).contains("积分规则"));
     }
 }

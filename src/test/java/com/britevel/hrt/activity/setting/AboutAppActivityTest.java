@@ -11,6 +11,8 @@ import com.britevel.hrt.activity.login.AccountTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+
 /** The about page and the agreements page. */
 public class AboutAppActivityTest extends AccountTestBase {
 
@@ -24,14 +26,16 @@ public class AboutAppActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void agreementsOpenTheUserAndPrivacyPages() {
+    public void agreementsOpenTheUserAndPrivacyPages() throws IOException {
         ServiceAgreementActivity page = Robolectric.buildActivity(ServiceAgreementActivity.class).setup().get();
         assertEquals("服务协议", textOf(page, R.id.title));
         click(page, R.id.user_agreement_tv);
         Intent user = waitForStart(page, "com.britevel.hrt.activity.web.CommonWebActivity");
         assertEquals("用户协议", user.getStringExtra("com.britevel.hrt.EXTRA_INFO2"));
+        assertTrue(page(user.getStringExtra("com.britevel.hrt.EXTRA_INFO1")).contains("<h1>用户协议</h1>"));
         click(page, R.id.safe_agreement_tv);
         Intent privacy = waitForStart(page, "com.britevel.hrt.activity.web.CommonWebActivity");
         assertEquals("隐私协议", privacy.getStringExtra("com.britevel.hrt.EXTRA_INFO2"));
+        assertTrue(page(privacy.getStringExtra("com.britevel.hrt.EXTRA_INFO1")).contains("<h1>隐私协议</h1>"));
     }
 }

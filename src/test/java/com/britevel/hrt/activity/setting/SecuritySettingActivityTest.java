@@ -17,6 +17,8 @@ import com.britevel.sdk.ViewIds;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+
 /** Security settings: login password set or reset, pay password pages, from what the stand-in says is set. */
 public class SecuritySettingActivityTest extends AccountTestBase {
 
@@ -70,17 +72,18 @@ public class SecuritySettingActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void payPasswordUnsetOpensTheFirstSetPage() {
+    public void payPasswordUnsetOpensTheFirstSetPage() throws IOException {
         saveLogin(MEMBER_MOBILE);
         SecuritySettingActivity screen = open();
         assertTrue(waitFor(() -> screen.findViewById(R.id.pay_pwd_status).getVisibility() == View.VISIBLE));
         click(screen, R.id.pay_pwd_layout);
         Intent web = waitForStart(screen, PRIVATE_WEB);
         assertEquals("首次设置支付密码", web.getStringExtra("com.britevel.hrt.EXTRA_INFO2"));
+        assertTrue(page(web.getStringExtra("com.britevel.hrt.EXTRA_INFO1")).contains("<h1>设置支付密码</h1>"));
     }
 
     @Test
-    public void payPasswordSetOffersTheResetPage() {
+    public void payPasswordSetOffersTheResetPage() throws IOException {
         String mobile = "13900000403";
         member(mobile).put("payPassword", "set");
         member(mobile).put("password", "pay12345");
@@ -94,5 +97,6 @@ public class SecuritySettingActivityTest extends AccountTestBase {
         choices.getContentView().findViewById(ViewIds.firstRadio).performClick();
         Intent web = waitForStart(screen, PRIVATE_WEB);
         assertEquals("重置支付密码", web.getStringExtra("com.britevel.hrt.EXTRA_INFO2"));
+        assertTrue(page(web.getStringExtra("com.britevel.hrt.EXTRA_INFO1")).contains("<h1>重置支付密码</h1>"));
     }
 }

@@ -101,13 +101,14 @@ public class SettingActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void aboutAgreementAndSecurityOpenTheirPages() {
+    public void aboutAgreementAndSecurityOpenTheirPages() throws IOException {
         SettingActivity screen = open();
         assertEquals("设置", textOf(screen, R.id.topbar_title_text));
         click(screen, R.id.setting_about_us);
         Intent about = waitForStart(screen, "com.britevel.hrt.activity.web.CommonWebActivity");
-        assertEquals(com.britevel.hrt.config.AppConfig.aboutUrl + "?appver=1.0&buildver=1",
-                about.getStringExtra("com.britevel.hrt.EXTRA_INFO1"));
+        String url = about.getStringExtra("com.britevel.hrt.EXTRA_INFO1");
+        assertEquals(server.getBaseUrl() + "/store/h5/about.html?appver=1.0&buildver=1", url);
+        assertTrue(page(url).contains("关于我们"));
 
         click(screen, R.id.setting_register_agreement);
         assertNotNull(waitForStart(screen, ServiceAgreementActivity.class));
