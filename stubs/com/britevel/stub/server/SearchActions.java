@@ -28,7 +28,8 @@ import java.util.Map;
  * maxSalePrice ("0" = no bound), searchAttrInputList (JSON text [{attrId, attrType brand|type}]), sortFiled 2 price /
  * 3 newest / else sales, sort asc|desc, currentPage from 1, pageSize → {currentPage, pageSize, totalPages, sortFiled,
  * data:[goods], searchAttrOutputMap:{goodsBrandAttrs, goodsTypeAttrs}} (the filters of the goods found before the
- * brand/type filter);</li>
+ * brand/type filter); a search that names a catalog lists all of its goods, whatever the keyWords (a category tap
+ * sends the category's name with its id);</li>
  * <li>{@code get.goods.categories} → the category tree (gcId, gcName, displayName, imageUrl, gcLevel from 1,
  * gcParentId, gcIsParent, children).</li>
  * </ul>
@@ -97,14 +98,14 @@ final class SearchActions {
         final String sortFiled = call.param("sortFiled") == null ? "1" : call.param("sortFiled");
         final boolean ascending = "asc".equalsIgnoreCase(call.param("sort"));
 
-        // the goods of the keywords, categories and price range; the brand/type filters offered are theirs
+        // the goods of the categories (else the keywords) and price range; the brand/type filters offered are theirs
         List<JSONObject> matched = new ArrayList<JSONObject>();
         for (int i = 0; i < state.products.size(); i++) {
             JSONObject product = state.products.getJSONObject(i);
             if (!catalogIds.isEmpty() && !inCategories(product, catalogIds)) {
                 continue;
             }
-            if (!keyWords.isEmpty() && !text(product).contains(keyWords)) {
+            if (catalogIds.isEmpty() && !keyWords.isEmpty() && !text(product).contains(keyWords)) {
                 continue;
             }
             BigDecimal price = new BigDecimal(product.getString("price"));

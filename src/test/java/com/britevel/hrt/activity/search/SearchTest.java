@@ -273,7 +273,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     @Config(shadows = {ChannelTest.DeviceTabHost.class, ChannelTest.DeviceTabSpec.class})
-    public void categoryBrowserOpensTheResultsOfAChild() {
+    public void categoryBrowserOpensEveryGoodsOfAChild() {
         Intent intent = new Intent(context(), ChannelActivity.class);
         intent.putExtra("com.britevel.hrt.EXTRA_INFO1", 3);
         intent.putExtra("com.britevel.hrt.EXTRA_INFO2", "-1");
@@ -286,17 +286,23 @@ public class SearchTest extends AppTestBase {
 
         left.performItemClick(left.getAdapter().getView(1, null, left), 1, 1);   // Drinks
         assertEquals(2, right.getAdapter().getCount());   // Tea, Juice
-        View teaRow = right.getAdapter().getView(0, null, right);
-        assertEquals("Tea", ((TextView) teaRow.findViewById(R.id.name)).getText().toString());
-        GridView children = teaRow.findViewById(R.id.children);
-        children.performItemClick(children.getAdapter().getView(0, null, children), 0, 0);   // Green tea
+        assertEquals("Tea", ((TextView) right.getAdapter().getView(0, null, right).findViewById(R.id.name)).getText().toString());
+        left.performItemClick(left.getAdapter().getView(0, null, left), 0, 0);   // Food
+        View snacksRow = right.getAdapter().getView(1, null, right);
+        assertEquals("Snacks", ((TextView) snacksRow.findViewById(R.id.name)).getText().toString());
+        GridView children = snacksRow.findViewById(R.id.children);
+        children.performItemClick(children.getAdapter().getView(1, null, children), 1, 1);   // Nuts
 
         Intent open = nextStarted(channel);
         assertEquals(SearchResultActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("211", open.getStringExtra("go_search_catalog_id"));
-        assertEquals("Green tea", open.getStringExtra("title"));
+        assertEquals("122", open.getStringExtra("go_search_catalog_id"));
+        assertEquals("Nuts", open.getStringExtra("title"));
+        // every goods of the category, though "Nuts", sent as the keyword too, is not in each name
         SearchResultActivity activity = results(open);
-        assertEquals("[Jasmine green tea, Longjing green tea]", names(activity).toString());
-        assertEquals("211", lastSearch().getString("catalogId"));
+        assertEquals("[Roasted almonds, Mixed nuts gift box]", names(activity).toString());
+        assertEquals("122", lastSearch().getString("catalogId"));
+        assertEquals("Nuts", lastSearch().getString("keyWords"));
+        activity.selectType(activity.findViewById(R.id.sort_4_layout));
+        assertEquals("[Gift, Organic]", visibleTexts(activity.findViewById(R.id.search_result_type_panel)).toString());
     }
 }
