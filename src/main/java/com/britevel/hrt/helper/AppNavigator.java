@@ -99,7 +99,7 @@ public final class AppNavigator extends CommonUtils {
      * startActivity only queues the launch, so the credentials below are set before the new
      * MainActivity runs. The keyboard is hidden first, while this activity still has focus.
      */
-    public static void loginUser(Activity context, String userId, String phone) {
+    public static void loginUser(Activity context, String userId, String phone, String memberId) {
         hideKeyboard(context);
         startMainActivity(context);
         // The user id is kept both in AppConfig.deviceId and in the "token" preference.
@@ -107,6 +107,7 @@ public final class AppNavigator extends CommonUtils {
         AppConfig.phone = phone;
         new PrefsHelper(context).putString("token", userId);
         new PrefsHelper(context).putString("phone", phone);
+        new PrefsHelper(context).putString("memberId", memberId);
         // Command 108 and event 2001 are sent only after the preferences are written.
         Intent intent = new Intent(HrtApplication.getInstance(), CommonService.class);
         intent.putExtra("com.britevel.hrt.EXTRA_INFO1", 108);

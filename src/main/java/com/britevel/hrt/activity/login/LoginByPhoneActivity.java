@@ -384,7 +384,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                     String accessToken = loginResponse.getJSONObject();
                     JSONObject sub = new JSONObject(accessToken);
                     if (!sub.isNull("token")) {
-                        AppNavigator.loginUser(LoginByPhoneActivity.this, sub.getString("token"), sub.getString("mobile"));
+                        AppNavigator.loginUser(LoginByPhoneActivity.this, sub.getString("token"), sub.getString("mobile"), sub.optString("memberId"));
                     }
                 } else {
                     Logger.debugHrtLog("登录失败：" + response.getMsg());

@@ -162,7 +162,6 @@ public class LoginMainPageActivity extends HrtBaseActivity implements View.OnCli
 
                     // 3.请求账户密码登录
                     startPwdLogin();
-                    AppNavigator.goHome(LoginMainPageActivity.this);
                     break;
 
                 case R.id.btn_clearPhone_password:
@@ -237,7 +236,7 @@ public class LoginMainPageActivity extends HrtBaseActivity implements View.OnCli
                         String loginTokenStr = loginWithPWDResponse.getJSONObject();
                         JSONObject loginToken = new JSONObject(loginTokenStr);
                         if(!loginToken.isNull("token")) {
-                            AppNavigator.loginUser(this, loginToken.getString("token"), loginToken.getString("mobile"));
+                            AppNavigator.loginUser(this, loginToken.getString("token"), loginToken.getString("mobile"), loginToken.optString("memberId"));
                         }
                     } else {
                         Logger.debugHrtLog("登录失败：" + request.getMsg());

@@ -404,7 +404,7 @@ public class SetResetPasswordActivity extends HrtBaseActivity implements View.On
                     if (!loginObj.isNull("token")) {//登录成功
                         AppNavigator.loginUser(this,
                                 loginObj.getString("token"),
-                                loginObj.getString("mobile"));
+                                loginObj.getString("mobile"), loginObj.optString("memberId"));
                     }
                 } else {//登录失败
                     Logger.debugHrtLog("登录失败：" + baseResponse2.getMsg());
@@ -417,7 +417,7 @@ public class SetResetPasswordActivity extends HrtBaseActivity implements View.On
                     if (!loginObj.isNull("token")) {//登录成功
                         AppNavigator.loginUser(this,
                                 loginObj.getString("token"),
-                                loginObj.getString("mobile"));
+                                loginObj.getString("mobile"), loginObj.optString("memberId"));
                     }
                 } else {//注册失败
                     Logger.debugHrtLog("注册失败：" + baseResponse2.getMsg());

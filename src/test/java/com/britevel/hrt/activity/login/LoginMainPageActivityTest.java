@@ -3,6 +3,7 @@ package com.britevel.hrt.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -33,8 +34,11 @@ public class LoginMainPageActivityTest extends AccountTestBase {
         click(login, R.id.login_btn);
 
         assertTrue(waitFor(() -> !storedToken().isEmpty()));
-        // the main screen replaces the whole task once logged in
-        assertNotNull(waitForStart(login, MAIN, Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        // the main screen, started once, replaces the whole task once logged in
+        Intent main = nextStarted(login);
+        assertEquals(MAIN, main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertNull(nextStarted(login));
         String token = storedToken();
         assertEquals(token, AppConfig.deviceId);
         assertEquals(MEMBER_MOBILE, AppConfig.phone);
@@ -53,6 +57,7 @@ public class LoginMainPageActivityTest extends AccountTestBase {
         assertTrue(toastShown("手机号或密码错误"));
         assertEquals("", storedToken());
         assertFalse(login.isFinishing());
+        assertNull("stays on the login screen", nextStarted(login));
     }
 
     @Test
