@@ -178,6 +178,10 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
                     new PrefsHelper(this).remove("phone");
                     new PrefsHelper(this).remove("points");
                     AppPaths.clearUserData();
+                    // 已选定（或已打开）主界面时改为登录界面
+                    if (nextIntent != null && MainActivity.class.getName().equals(nextIntent.getComponent().getClassName())) {
+                        goNext();
+                    }
                 }
             }
 

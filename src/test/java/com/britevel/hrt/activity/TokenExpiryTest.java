@@ -10,6 +10,7 @@ import com.britevel.hrt.activity.login.AccountTestBase;
 import com.britevel.hrt.activity.login.LoginMainPageActivity;
 import com.britevel.hrt.activity.setting.SecuritySettingActivity;
 import com.britevel.sdk.config.AppConfig;
+import com.britevel.sdk.util.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +30,22 @@ public class TokenExpiryTest extends AccountTestBase {
         assertEquals("", storedToken());
         assertEquals("", AppConfig.deviceId);
         assertEquals("", AppConfig.phone);
+    }
+
+    @Test
+    public void splashWithAnUnknownSavedTokenEndsOnTheLoginScreen() {
+        new PrefsHelper(context()).putBoolean("is_show_tutorial", true);
+        server.getState().dropToken(saveLogin(MEMBER_MOBILE));
+        FlashActivity[] splash = new FlashActivity[1];
+        // the stand-in answers the profile only after the splash has chosen its next screen
+        synchronized (server.getState()) {
+            splash[0] = Robolectric.buildActivity(FlashActivity.class).setup().get();
+            assertTrue(waitFor(() -> splash[0].nextIntent != null));
+        }
+        settle(2500);
+        // the screen started last
+        assertEquals(LoginMainPageActivity.class.getName(), nextStarted(splash[0]).getComponent().getClassName());
+        assertEquals("", storedToken());
     }
 
     @Test
