@@ -108,7 +108,7 @@ public class MainActivity extends HrtBaseActivity implements View.OnClickListene
 				mTabHost.setVisibility(View.VISIBLE);
 				break;
 			case 2010:
-				if (AppNavigator.checkPermission(MainActivity.this, this.getClass().getName())) {
+				if (!AppNavigator.checkPermission(MainActivity.this, (String) event.getResult().getData())) {
 					ActivityCompat.requestPermissions(MainActivity.this, new String[]{(String) event.getResult().getData()}, 911);
 				}
 				break;

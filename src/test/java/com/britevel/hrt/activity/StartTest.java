@@ -1,8 +1,10 @@
 package com.britevel.hrt.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
@@ -12,12 +14,15 @@ import com.britevel.hrt.activity.login.LoginMainPageActivity;
 import com.britevel.hrt.helper.CacheUtils;
 import com.britevel.hrt.home.HomeFragment;
 import com.britevel.hrt.home.MemberHomeFragment;
+import com.britevel.hrt.service.CommonService;
 import com.britevel.hrt.testing.AppTestBase;
 import com.britevel.sdk.util.PrefsHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start: splash, tutorial and the main screen's tabs. */
 public class StartTest extends AppTestBase {
@@ -93,6 +98,18 @@ public class StartTest extends AppTestBase {
 
         main.onBackPressed();
         assertTrue(!main.isFinishing());
+    }
+
+    @Test
+    public void mainAsksForThePermissionTheLogUploadLacks() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the log upload (CommonService 106) without the phone-state permission posts event 2010 carrying it
+        Intent upload = new Intent(context(), CommonService.class).putExtra("com.britevel.hrt.EXTRA_INFO1", 106);
+        Robolectric.buildService(CommonService.class, upload).create().startCommand(0, 1);
+        assertTrue(waitFor(() -> shadowOf(main).getLastRequestedPermission() != null));
+        assertArrayEquals(new String[] {Manifest.permission.READ_PHONE_STATE},
+                shadowOf(main).getLastRequestedPermission().requestedPermissions);
     }
 
     private static Fragment shown(MainActivity main) {
