@@ -100,7 +100,7 @@ public class PushReceiver extends BroadcastReceiver {
                                 } else if (action.startsWith(LinkType.HRT_URL.value)) {
                                     point_it.setClass(mContext, CommonWebActivity.class);
                                     String mUrl = substringAfter(action, LinkType.HRT_URL.value);
-                                    if (!TextUtils.isEmpty(mUrl) && !mUrl.startsWith("http://")) {
+                                    if (!TextUtils.isEmpty(mUrl) && !mUrl.startsWith("http://") && !mUrl.startsWith("https://")) {
                                         mUrl = "http://" + mUrl;
                                     }
                                     point_it.putExtra("com.britevel.hrt.EXTRA_INFO1", mUrl);
@@ -111,8 +111,8 @@ public class PushReceiver extends BroadcastReceiver {
                         }
                     }
                     // Request code 1 and notification id 1 never change, so each new push replaces
-                    // the previous one. FLAG_ONE_SHOT lets the click fire only once.
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, 1, point_it, PendingIntent.FLAG_ONE_SHOT);
+                    // the previous one, extras too. FLAG_ONE_SHOT lets the click fire only once.
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, 1, point_it, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                     builder.setContentIntent(contentIntent);
                     notificationManager.notify(1, builder.build());
                 }

@@ -86,4 +86,14 @@ public class AppPushServiceTest extends AppTestBase {
         assertEquals("http://example.test/sale", open.getStringExtra("com.britevel.hrt.EXTRA_INFO1"));
         assertEquals("Sale", open.getStringExtra("com.britevel.hrt.EXTRA_INFO2"));
     }
+
+    @Test
+    public void aSecondUnopenedMessageOpensItsOwnHttpsLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        pushed(app, "{\"title\":\"A\",\"linkTo\":\"#type=url&url=https://example.test/a\"}");
+        Notification second = pushed(app, "{\"title\":\"B\",\"linkTo\":\"#type=url&url=https://example.test/b\"}");
+        Intent open = shadowOf(second.contentIntent).getSavedIntent();
+        assertEquals("https://example.test/b", open.getStringExtra("com.britevel.hrt.EXTRA_INFO1"));
+        assertEquals("B", open.getStringExtra("com.britevel.hrt.EXTRA_INFO2"));
+    }
 }
