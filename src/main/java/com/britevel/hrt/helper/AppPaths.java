@@ -30,12 +30,14 @@ public final class AppPaths {
         return file.getAbsolutePath();
     }
 
+    /** 本地页面的根目录，即离线H5资源包解压目录 */
     public static String getRootPath() {
-        return dir(BaseApplication.appContext.getFilesDir().getAbsolutePath() + File.separator + ROOT_NAME);
+        return getOfflineDir();
     }
 
     private static String sub(String name) {
-        return dir(getRootPath() + File.separator + name);
+        return dir(BaseApplication.appContext.getFilesDir().getAbsolutePath() + File.separator + ROOT_NAME
+                + File.separator + name);
     }
 
     /** 离线H5资源包解压目录 */

@@ -88,9 +88,10 @@ public class HrtWebJsBridgeTest extends AppTestBase {
         assertEquals("https://example.com/news.html", web.getStringExtra("com.britevel.hrt.EXTRA_INFO1"));
         assertEquals("新闻", web.getStringExtra("com.britevel.hrt.EXTRA_INFO2"));
 
-        page.call("goUrl", "{\"url\":\"assets/help.html\"}");
+        // a relative path is a page of the unpacked offline pack, as PrivateWebActivity opens it
+        page.call("goUrl", "{\"url\":\"assets/confirm.html\"}");
         web = started(CommonWebActivity.class);
-        assertEquals("file://" + AppPaths.getRootPath() + File.separator + "assets/help.html",
+        assertEquals("file://" + AppPaths.getOfflineDir() + File.separator + "assets/confirm.html",
                 web.getStringExtra("com.britevel.hrt.EXTRA_INFO1"));
         assertEquals("跳转网页", web.getStringExtra("com.britevel.hrt.EXTRA_INFO2"));
     }

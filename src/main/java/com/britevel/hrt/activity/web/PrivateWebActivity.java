@@ -87,7 +87,7 @@ public class PrivateWebActivity extends CommonWebActivity implements View.OnClic
                     Logger.debugHrtLog("get addresssInfo" + " :" + JSON.toJSONString(result));
                     addressCallback.onCallBack(JSON.toJSONString(result));
                 }
-                break;
+                return;
             case 10022:
                 break;
             case 20002:

@@ -180,7 +180,8 @@ public class PrivateWebActivityTest extends AppTestBase {
                 new Intent().putExtra("com.britevel.hrt.EXTRA_INFO1", chosen));
         JSONObject address = reply(id).getJSONObject("data");
         assertEquals("A1", address.getString("addressId"));
-        assertEquals("张三", address.getString("addressName"));
+        // answered once, by the list's own answer (the add form's answer, below, trims the fields)
+        assertEquals(" 张三 ", address.getString("addressName"));
         assertEquals("广东省深圳市南山区科技园1号", address.getString("address"));
 
         String add = page.call("getAddress", "{\"type\":2}");
