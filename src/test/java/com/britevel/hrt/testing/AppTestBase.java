@@ -15,6 +15,7 @@ import com.britevel.sdk.util.PrefsHelper;
 import com.britevel.stub.server.ApiServer;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +28,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Base of the app's Robolectric tests: one API server stand-in for the whole test JVM, with the app pointed at it
- * through the hrt.api.base setting before any app class reads it, and helpers to wait for the app's asynchronous
+ * through the hrt.api.base setting before any app class reads it (in @BeforeClass, which Robolectric runs before it
+ * creates the Application), and helpers to wait for the app's asynchronous
  * requests (their replies arrive on the main looper).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +39,15 @@ public abstract class AppTestBase {
 
     private static ApiServer startServer() {
         try {
-            ApiServer s = new ApiServer(0);
-            System.setProperty("hrt.api.base", s.getBaseUrl());
-            return s;
+            return new ApiServer(0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @BeforeClass
+    public static void pointAppAtServer() {
+        System.setProperty("hrt.api.base", server.getBaseUrl());
     }
 
     protected static Context context() {
