@@ -54,7 +54,8 @@ import java.util.List;
 
 /**
  * The e-shop and O2O tabs of the main screen (HomeFragment2): floors from the stand-in, cache, refresh and paging,
- * the daily promotion and hot goods rows, the title bar, the location prompt, and the floor items' links.
+ * the daily promotion and hot goods rows, the title bar, the location prompt, and the floor items' links; and the
+ * location prompts of the home tab (HomeFragment).
  * A phone of density 3: the O2O page's 3D gallery lays out its endless items with a spacing of -400 px, which
  * only ends on screens where an item (270 dp) is wider than 400 px.
  */
@@ -124,7 +125,7 @@ public class HomeFragment2Test extends AppTestBase {
     }
 
     /**
-     * The main screen, then the intent that selects a tab (1 e-shop, 2 O2O), as the e-shop link
+     * The main screen, then the intent that selects a tab (0 home, 1 e-shop, 2 O2O), as the e-shop link
      * (#type=businessHome&url=E_HOME) sends it.
      */
     private static MainActivity openTab(int tab) {
@@ -133,7 +134,8 @@ public class HomeFragment2Test extends AppTestBase {
         controller.newIntent(new Intent(context(), MainActivity.class).putExtra(KEY_TAB, tab));
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity main = controller.get();
-        assertTrue(fragment(main) instanceof HomeFragment2);
+        assertTrue((tab == 0 ? HomeFragment.class : HomeFragment2.class).isInstance(
+                main.getFragmentManager().findFragmentById(R.id.realtabcontent)));
         return main;
     }
 
@@ -485,6 +487,26 @@ public class HomeFragment2Test extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(com.britevel.sdk.ViewIds.okButton).performClick();
         assertTrue(waitFor(() -> pageRequests() > before));
         assertTrue(seen(main), waitFor(() -> shows(main, "精选")));
+    }
+
+    @Test
+    public void homeTabOnAFirstStartAsksToSwitchToTheLocatedCity() {
+        // a first start: no city of a last visit
+        PrefsHelper.put("City", null);
+        openTab(0);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        TextView content = (TextView) ShadowDialog.getLatestDialog().findViewById(com.britevel.sdk.ViewIds.contentText);
+        assertEquals("定位到您当前在深圳市，是否切换到该城市？", content.getText().toString());
+    }
+
+    @Test
+    public void homeTabExplainsAFailedLocateAndHidesTheCity() {
+        System.clearProperty(LocationClient.PROP_LAT);
+        MainActivity main = openTab(0);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        TextView content = (TextView) ShadowDialog.getLatestDialog().findViewById(com.britevel.sdk.ViewIds.contentText);
+        assertEquals("定位服务异常，请检查定位权限设置", content.getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_home_city_name).getVisibility());
     }
 
     // ------------------------------------------------------------------ job 4: links of floor items
