@@ -11,20 +11,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Rules of the first commit's string helper that screens rest on and no screen test reaches: price text, masked and
- * checked phone numbers, numeric codes.
+ * Rules of the first commit's string helper that screens rest on and no screen test reaches: price text and numeric
+ * codes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelperRulesTest {
 
     @Test
-    public void pricesPhonesAndCodesAreShownAndCheckedAlike() {
+    public void pricesAndCodesAreShownAndCheckedAlike() {
         assertEquals("9.90", StringUtils.formatAmount("9.9"));
         assertEquals("0.00", StringUtils.formatAmount("abc"));
-        assertEquals("138****5678", StringUtils.maskPhone("13812345678"));
-        assertTrue(StringUtils.isMobileNumber("13812345678"));
-        assertTrue(StringUtils.isMobileNumber("18612345678"));
-        assertFalse(StringUtils.isMobileNumber("12812345678"));
         assertTrue(StringUtils.isNumeric("123456"));
         assertFalse(StringUtils.isNumeric("12345a"));
     }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.britevel.hrt.R;
 import com.britevel.sdk.config.AppConfig;
+import com.britevel.sdk.util.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +45,8 @@ public class LoginMainPageActivityTest extends AccountTestBase {
         assertEquals(MEMBER_MOBILE, AppConfig.phone);
         // the token is one the stand-in issued to the member
         assertEquals("100001", server.getState().memberOfToken(token).getString("memberId"));
+        // the member number that the message screens send
+        assertEquals("100001", new PrefsHelper(context()).getString("memberId"));
         assertTrue(login.isFinishing());
     }
 

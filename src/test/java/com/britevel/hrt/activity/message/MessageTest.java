@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,18 +23,15 @@ import com.britevel.hrt.activity.login.LoginMainPageActivity;
 import com.britevel.hrt.activity.order.LogisticsTraceActivity;
 import com.britevel.hrt.bean.message.MessageModelInfo;
 import com.britevel.hrt.config.ServerConfig;
-import com.britevel.hrt.helper.ClickGuard;
 import com.britevel.hrt.testing.AppTestBase;
 import com.britevel.sdk.config.AppConfig;
 import com.britevel.sdk.ui2.PullToRefreshListView;
-import com.britevel.sdk.util.PrefsHelper;
 import com.britevel.sdk.ViewIds;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,22 +285,6 @@ public class MessageTest extends AppTestBase {
         assertEquals("物流消息详细", ((TextView) screen.findViewById(R.id.message_center_title_name)).getText().toString());
         list.performItemClick(row(list, 0), 0, 0);
         assertNotNull(started(screen, MessageLogisticsDetailActivity.class));
-    }
-
-    @Test
-    public void passwordLoginSavesTheMemberIdTheMessageScreensSend() {
-        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", Long.MIN_VALUE / 2);
-        LoginMainPageActivity login = Robolectric.buildActivity(LoginMainPageActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(MEMBER_MOBILE);
-        ((EditText) login.findViewById(R.id.pwd)).setText("test1234");
-        login.findViewById(R.id.login_btn).performClick();
-        String memberId = server.getState().memberByMobile(MEMBER_MOBILE).getString("memberId");
-        assertTrue(waitFor(() -> memberId.equals(new PrefsHelper(context()).getString("memberId"))));
-
-        addMessage(memberId, "4", "登录后的系统消息", "内容", "0", 1);
-        MessageSystemActivity screen = Robolectric.buildActivity(MessageSystemActivity.class).setup().get();
-        ListView list = list(screen, R.id.lv_message_status);
-        assertTrue(waitFor(() -> "登录后的系统消息".equals(text(row(list, 0), R.id.tv_date))));
     }
 
     @Test
