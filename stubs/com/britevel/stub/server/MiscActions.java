@@ -126,9 +126,10 @@ public final class MiscActions {
         JSONObject pages = misc.getJSONObject("pages");
         if (pages != null) {
             for (String path : pages.keySet()) {
-                String title = pages.getJSONObject(path).getString("title");
+                JSONObject page = pages.getJSONObject(path);
+                String title = page.getString("title");
                 server.serveFile("/store/" + path, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                        + "</title></head><body><h1>" + title + "</h1><p>" + pages.getJSONObject(path).getString("text")
+                        + "</title></head><body><h1>" + title + "</h1><p>" + page.getString("text")
                         + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
             }
         }

@@ -65,22 +65,9 @@ public class CommonServiceTest extends AppTestBase {
         return (HrtDatabaseHelper) HrtDatabaseHelper.getInstance(HrtApplication.instance);
     }
 
-    /** The CommonService start with the task that the app asked for since the last look, or null. */
-    private static Intent started(int task) {
-        Intent found = null;
-        Intent service;
-        while ((service = shadowOf((Application) context()).getNextStartedService()) != null) {
-            if (CommonService.class.getName().equals(service.getComponent().getClassName())
-                    && service.getIntExtra("com.britevel.hrt.EXTRA_INFO1", -1) == task) {
-                found = service;
-            }
-        }
-        return found;
-    }
-
     private static Intent waitForStart(int task) {
         Intent[] found = new Intent[1];
-        waitFor(() -> (found[0] = started(task)) != null);
+        waitFor(() -> (found[0] = startedService(task)) != null);
         assertNotNull("CommonService task " + task + " started", found[0]);
         return found[0];
     }
@@ -162,7 +149,7 @@ public class CommonServiceTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(null);
         context().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         settle(100);
-        assertNull(started(104));
+        assertNull(startedService(104));
 
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

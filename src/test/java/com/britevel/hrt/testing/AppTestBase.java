@@ -3,6 +3,7 @@ package com.britevel.hrt.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.britevel.hrt.service.CommonService;
 import com.britevel.sdk.config.AppConfig;
 import com.britevel.sdk.util.PrefsHelper;
 import com.britevel.stub.server.ApiServer;
@@ -128,6 +130,22 @@ public abstract class AppTestBase {
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /**
+     * The last CommonService start with the task (its EXTRA_INFO1) since the last look, or null; the started services
+     * are used up.
+     */
+    protected static Intent startedService(int task) {
+        Intent found = null;
+        Intent service;
+        while ((service = shadowOf((Application) context()).getNextStartedService()) != null) {
+            if (CommonService.class.getName().equals(service.getComponent().getClassName())
+                    && service.getIntExtra("com.britevel.hrt.EXTRA_INFO1", -1) == task) {
+                found = service;
+            }
+        }
+        return found;
     }
 
     /** The next activity the given one started, or null. */

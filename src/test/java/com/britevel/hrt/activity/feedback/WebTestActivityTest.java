@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
@@ -16,7 +15,6 @@ import com.britevel.hrt.activity.login.AccountTestBase;
 import com.britevel.hrt.activity.product.ProductDetailActivity;
 import com.britevel.hrt.activity.web.CartWebActivity;
 import com.britevel.hrt.helper.CacheUtils;
-import com.britevel.hrt.service.CommonService;
 import com.britevel.sdk.util.PrefsHelper;
 
 import org.junit.Before;
@@ -42,19 +40,6 @@ public class WebTestActivityTest extends AccountTestBase {
 
     private static String storedPack() {
         return new PrefsHelper(context()).getString("offlinerespack", null);
-    }
-
-    /** The CommonService start with the task since the last look, or null. */
-    private static Intent startedService(int task) {
-        Intent found = null;
-        Intent service;
-        while ((service = shadowOf((Application) context()).getNextStartedService()) != null) {
-            if (CommonService.class.getName().equals(service.getComponent().getClassName())
-                    && service.getIntExtra("com.britevel.hrt.EXTRA_INFO1", -1) == task) {
-                found = service;
-            }
-        }
-        return found;
     }
 
     @Test

@@ -2,11 +2,12 @@ package com.britevel.hrt.activity.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,7 +19,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.britevel.hrt.R;
 import com.britevel.hrt.config.ServerConfig;
 import com.britevel.hrt.helper.AppPaths;
-import com.britevel.hrt.service.CommonService;
 import com.britevel.hrt.testing.AppTestBase;
 import com.britevel.sdk.config.AppConfig;
 import com.britevel.sdk.jsbridge.BridgePage;
@@ -129,29 +129,16 @@ public class CommonWebActivityTest extends AppTestBase {
                 f.delete();
             }
         }
-        startedUnpackTask();
+        startedService(107);
         open("file://", null);
-        assertTrue(startedUnpackTask());
+        assertNotNull(startedService(107));
 
         // once the pages are there, nothing is unpacked again
         FileOutputStream out = new FileOutputStream(new File(AppPaths.getOfflineDir(), "cart.html"));
         out.write("<html></html>".getBytes("UTF-8"));
         out.close();
         open("file://", null);
-        assertFalse(startedUnpackTask());
-    }
-
-    /** True when CommonService task 107 was started since the last look (the started services are used up). */
-    private static boolean startedUnpackTask() {
-        boolean found = false;
-        Intent service;
-        while ((service = shadowOf((Application) context()).getNextStartedService()) != null) {
-            if (CommonService.class.getName().equals(service.getComponent().getClassName())
-                    && service.getIntExtra("com.britevel.hrt.EXTRA_INFO1", -1) == 107) {
-                found = true;
-            }
-        }
-        return found;
+        assertNull(startedService(107));
     }
 
     @Test
