@@ -58,6 +58,9 @@ public final class DeviceKeyGatherer {
 
             // 从内部存储内获取key
             String istorage = findKeyInStorage(".smykey");
+            if (KeyUtils.isEmpty(istorage)) {
+                istorage = readKeyFile(new File(context.getFilesDir(), ".smykey"));
+            }
             String kistorage = decryptKey(istorage, 2);
 
             // 从外部存储内获取key
@@ -318,7 +321,11 @@ public final class DeviceKeyGatherer {
             String share = decryptKey(readSharedKey(context), 1);
 
             // 从内部存储内获取key
-            String istorage = decryptKey(findKeyInStorage(".smykey"), 2);
+            String ifound = findKeyInStorage(".smykey");
+            if (KeyUtils.isEmpty(ifound)) {
+                ifound = readKeyFile(new File(context.getFilesDir(), ".smykey"));
+            }
+            String istorage = decryptKey(ifound, 2);
 
             // 从外部存储内获取key
             String ostorage = decryptKey(readExternalKey(".smykey"), 3);
@@ -366,7 +373,7 @@ public final class DeviceKeyGatherer {
             if (KeyUtils.isEmpty(istorage) || !smyKey.equals(istorage)) {
                 // 需要加密key，然后放入内部存储
                 String _dokey = encryptKey(smyKey, 2);
-                writeKeyFile(new File(".smykey"), _dokey);
+                writeKeyFile(new File(context.getFilesDir(), ".smykey"), _dokey);
             }
 
             if (KeyUtils.isEmpty(ostorage) || !smyKey.equals(ostorage)) {
