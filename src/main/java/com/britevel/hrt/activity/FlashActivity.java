@@ -284,6 +284,10 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
             ApiRequests.downloadFile(versionBean.appUrl, AppPaths.getApkDir(), this, this);
         }
         mHelper.putBoolean("is_show_tutorial", false);
+        if (versionBean == null || TextUtils.isEmpty(versionBean.appUrl)) {
+            onFailed();
+            return;
+        }
         progressDialog = new LoadingDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.show();

@@ -176,6 +176,21 @@ public class UpdateFlowTest extends AccountTestBase {
     }
 
     @Test
+    public void anUpdateWithoutADownloadAddressGoesOn() {
+        MiscActions.announceRelease(state);
+        synchronized (state) {
+            JSONObject android = JSON.parseObject(state.startConfig().getJSONObject("latestVersion").getJSONObject("android").toJSONString());
+            android.put("downUrl", "");
+            state.startConfig().getJSONObject("latestVersion").put("android", android);
+        }
+        FlashActivity splash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        dialogTitled("发现新版本");
+        pressInDialog("立即更新");
+        assertNull(splash.progressDialog);
+        assertNotNull(waitForStart(splash, TutorialActivity.class));
+    }
+
+    @Test
     public void hotPatchIsAppliedOnlyWithItsMd5() {
         MiscActions.announcePatches(state);
         File patch = new File(AppPaths.getPatchDir(), "hotfix-1.apatch");
