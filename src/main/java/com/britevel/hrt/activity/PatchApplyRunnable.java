@@ -33,6 +33,7 @@ final class PatchApplyRunnable implements Runnable {
                     e.printStackTrace();
                     if (mOuter.mBean.isForce()) {
                         mOuter.mActivity.showRetryDialog();
+                        return;
                     }
                 }
                 Logger.debug("apatch:" + mDownloadTask.localPath + " added.");
@@ -41,6 +42,7 @@ final class PatchApplyRunnable implements Runnable {
                 Logger.debug("下载的补丁文件MD5校验失败,请服务器确认补丁是否做了md5");
                 if (mOuter.mBean.isForce()) {
                     mOuter.mActivity.showRetryDialog();
+                    return;
                 }
             }
             if (mOuter.mCheckLastTime) {
