@@ -454,6 +454,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
                 case R.id.rl_refund_photo1:
                     mRlRefundPhoto1.setVisibility(View.GONE);
                     hasForstPic = false;
+                    evidenceId1 = null;
                     photoCount--;
                     // The label shows the current count out of three, for example "(2/3张)".
                     tv_photo_count.setText("(" + photoCount + "/3张)");
@@ -462,12 +463,14 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
                 case R.id.rl_refund_photo2:
                     mRlRefundPhoto2.setVisibility(View.GONE);
                     hasSecondPic = false;
+                    evidenceId2 = null;
                     photoCount--;
                     tv_photo_count.setText("(" + photoCount + "/3张)");
                     break;
                 case R.id.rl_refund_photo3:
                     mRlRefundPhoto3.setVisibility(View.GONE);
                     hasThirdPic = false;
+                    evidenceId3 = null;
                     photoCount--;
                     tv_photo_count.setText("(" + photoCount + "/3张)");
                     break;
@@ -584,6 +587,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
             ApiRequests.uploadImage(this, compressImgPath, fileName, this);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showCloseToastText(this, "图片上传失败！");
         }
 
     }
@@ -807,9 +811,13 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // The saved file is restored only when photoCapturer already exists in this instance.
+        // The saved file is restored into photoCapturer, which is created here when missing.
+        File savedFile = (File) savedInstanceState.getSerializable("extra_restore_photo");
+        if (null == photoCapturer && savedFile != null) {
+            photoCapturer = new PhotoCapturer(this, PhotoStorage.getInstance());
+        }
         if (null != photoCapturer) {
-            File restoreFile = (File) savedInstanceState.getSerializable("extra_restore_photo");
+            File restoreFile = savedFile;
             restorePhotoFile = restoreFile;
             Logger.infoWithTag(tag, "onRestoreInstanceState , mRestorePhotoFile: " + restorePhotoFile);
             photoCapturer.setPhotoFile(restorePhotoFile);

@@ -219,6 +219,25 @@ public class ApplyRefundMoneyActivityTest extends AppTestBase {
     }
 
     @Test
+    public void removedPhotoIsNotSentAsEvidence() throws Exception {
+        ApplyRefundMoneyActivity activity = open(applyIntent(TO_SEND, 0));
+        pickFirstReason(activity);
+        File photo = new File(context().getCacheDir(), "evidence.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        // the preview's confirmed photo is uploaded into the first slot, then tapped away
+        activity.onActivityResult(7666, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
+        assertTrue(waitFor(() -> "(1/3张)".equals(((TextView) activity.findViewById(R.id.tv_photo_count)).getText().toString())));
+        activity.findViewById(R.id.rl_refund_photo1).performClick();
+        assertEquals("(0/3张)", ((TextView) activity.findViewById(R.id.tv_photo_count)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_refund_price)).setText("10");
+        activity.findViewById(R.id.target_submit).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        assertTrue(latestRefund().getJSONArray("evidence").isEmpty());
+    }
+
+    @Test
     public void cancelledCameraLeavesNoPhoto() throws Exception {
         ApplyRefundMoneyActivity activity = open(applyIntent(FINISHED, 0));
         activity.findViewById(R.id.rl_select_photo).performClick();
