@@ -61,7 +61,12 @@ public class PhotoPreviewActivity extends Activity implements View.OnClickListen
         int phoneHeight = (int) (metrics.heightPixels * 0.75f);
         //压缩（设置压缩参数）
         BitmapFactory.Options options1 = new BitmapFactory.Options();
-        options1.inSampleSize = 1;
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= phoneWidth
+                && options.outHeight / (sampleSize * 2) >= phoneHeight) {
+            sampleSize *= 2;
+        }
+        options1.inSampleSize = sampleSize;
         options1.inJustDecodeBounds = false;
         options1.outWidth = phoneWidth;
         options1.outHeight = phoneHeight;
