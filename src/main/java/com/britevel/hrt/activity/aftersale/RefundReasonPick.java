@@ -29,8 +29,8 @@ public class RefundReasonPick extends PopupWindow implements View.OnClickListene
 	private WheelView wheelView;
 
 	/**
-	 * Set only when a scroll finishes, so confirming before any scroll passes null even though the
-	 * wheel shows the first item.
+	 * Set from the wheel's initial item when the popup is built, and again each time a scroll
+	 * finishes.
 	 */
 	private String selectedReason;
 	private int reasonIndex;
@@ -82,6 +82,7 @@ public class RefundReasonPick extends PopupWindow implements View.OnClickListene
 		wheelView.setCyclic(false);
 		wheelView.addScrollingListener(scrollListener);
 		wheelView.setCurrentItem(curHourIndex);
+		setData(wheelView);
 		wheelView.setVisibleItems(5);
 		return view;
 	}
