@@ -232,8 +232,10 @@ public class BusinessHomeActivity extends HrtBaseActivity implements View.OnClic
 						UserInfo mUserInfo = (UserInfo)bundle.getSerializable("com.britevel.hrt.EXTRA_INFO1");
 						// Request 7000 returns a UserInfo under EXTRA_INFO1. The receiving
 						// fragment is found by the tag of the third tab's title.
-						HrtCardFragment hrtCardFragment = (HrtCardFragment)getFragmentManager().findFragmentByTag(mTextviewArray[2]);
-						hrtCardFragment.onNotifyDataChange(mUserInfo);
+						Object tabFragment = getFragmentManager().findFragmentByTag(mTextviewArray[2]);
+						if (tabFragment instanceof HrtCardFragment) {
+							((HrtCardFragment)tabFragment).onNotifyDataChange(mUserInfo);
+						}
 						
                     }
                 }
