@@ -188,9 +188,9 @@ public class CardExpressActivity extends HrtBaseActivity implements View.OnClick
                                     // 40 px per line and 100 px of text gives 2.5, which is type 3
                                     // and marks the item LARGE. A ratio of 1 or less stays SMALL.
                                     float scale = (float) itemHeight / singleHeight;
-                                    if (scale > 1 && scale < 2) {
+                                    if (scale > 1 && scale <= 2) {
                                         type = 2;
-                                    } else if (scale > 2 && scale < 3) {
+                                    } else if (scale > 2 && scale <= 3) {
                                         type = 3;
                                     } else if (scale > 3) {
                                         type = 4;
