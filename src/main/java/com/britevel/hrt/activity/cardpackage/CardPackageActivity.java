@@ -194,6 +194,7 @@ public class CardPackageActivity extends HrtBaseHeadActivity implements View.OnC
                 if (data instanceof GetCardListResponse) {
                     GetCardListResponse response = (GetCardListResponse) data;
                     if (response.isSuccess()) {
+                        listView.removeHeaderView(nothingView);
 
                         // Only a refresh clears the list; a pull-up appends the returned cards to
                         // those already shown.
