@@ -85,9 +85,8 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                 // The floor is attached before its rows are read. A floor whose rows are null or
                 // empty still stays in the page as an empty container.
                 mContentView.addView(floor);
-                // A view can have only one parent, so addView throws IllegalStateException if this
-                // divider is added a second time. Each floor can therefore hold at most one
-                // four-column list row.
+                // A view can have only one parent, so once this divider is attached, each later
+                // four-column list row in the floor gets a new divider of its own.
                 final LinearLayout lineView = (LinearLayout) new LinearLayout(this);
                 LinearLayout.LayoutParams  lineParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, 2);
@@ -116,7 +115,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                         }
                         // The divider goes after the optional title and before the four-column
                         // grid, so it separates the two.
-                        floor.addView(lineView);
+                        floor.addView(lineView.getParent() == null ? lineView : newLineView());
                         // This replaces the whole floor's params and background, not the row's.
                         // When a floor has several list rows, the last one processed decides the
                         // floor's bottom margin and color.
@@ -187,7 +186,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                             TextView titleTv = (TextView) titleLayout.findViewById(R.id.sample_title);
                             titleTv.setText(title);
                         }
-                        floor.addView(lineView);
+                        floor.addView(lineView.getParent() == null ? lineView : newLineView());
                         floorParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         floorParams.setMargins(0, 0, 0, 3 * ADVER_MARGIN_PX);
@@ -406,6 +405,14 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                 ToolUtils.lintToActivityWithParam(mContext, adverBeans.get(position),pageName);
             }
         });
+    }
+
+    private LinearLayout newLineView() {
+        LinearLayout view = new LinearLayout(this);
+        view.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, 2));
+        view.setBackgroundColor(getResources().getColor(R.color.background));
+        return view;
     }
 
 }
