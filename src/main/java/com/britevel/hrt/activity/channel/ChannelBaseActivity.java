@@ -254,13 +254,14 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
                             if (mDatas == null) {
                                 mDatas = new ArrayList<>();
                             }
-                            // On pull-down refresh, the floors are replaced and no redraw happens
-                            // here. The view is redrawn by adverUpdate once the supplement
+                            // On pull-down refresh, the floors are replaced and drawn at once.
+                            // The view is redrawn by adverUpdate once the supplement
                             // response brings goods data.
                             if (isRefresh) {
                                 mDatas.clear();
                                 mDatas.addAll(newdata);
                                 getOtherDatas();
+                                reFreshView(mDatas);
                             } else {
                                 // On the first load, new floors are appended and drawn at once.
                                 // They are drawn again after the supplement data merges prices and
@@ -537,20 +538,23 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
             // precedence order as adverUpdate.
             for (AdverFloor item : mDatas) {
                 if (item.getRows() != null && item.getRows().size() > 0) {
-                    if (!StringUtils.isEmpty(goodsIds)) {
+                    String ids = getGoodId(item.getRows());
+                    if (!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids)) {
                         goodsIds += ",";
                     }
-                    goodsIds += getGoodId(item.getRows());
+                    goodsIds += ids;
                 } else if (item.getCategorys() != null && item.getCategorys().size() > 0) {
-                    if (!StringUtils.isEmpty(goodsIds)) {
+                    String ids = getGoodId(item.getCategorys());
+                    if (!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids)) {
                         goodsIds += ",";
                     }
-                    goodsIds += getGoodId(item.getCategorys());
+                    goodsIds += ids;
                 } else if (item.getGroups() != null && item.getGroups().size() > 0) {
-                    if (!StringUtils.isEmpty(goodsIds)) {
+                    String ids = getGoodId(item.getGroups());
+                    if (!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids)) {
                         goodsIds += ",";
                     }
-                    goodsIds += getGoodId(item.getGroups());
+                    goodsIds += ids;
                 }
             }
         }
@@ -1099,11 +1103,13 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
             public void onNewResultImpl(@Nullable final Bitmap bitmap) {
                 if (bitmap != null) {
                     // The subscriber runs on the pipeline's callback thread, so the bitmap is
-                    // posted to the view's UI thread.
+                    // posted to the view's UI thread. The pipeline owns the bitmap only until
+                    // this callback returns, so a copy is posted.
+                    final Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                     finalAdverImg.post(new Runnable() {
                         @Override
                         public void run() {
-                            finalAdverImg.setImageBitmap(bitmap);
+                            finalAdverImg.setImageBitmap(copy);
                         }
                     });
                 }

@@ -437,17 +437,20 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
                         if (null != datas && datas.size() > 0) {
                             for (AdverFloor floor : datas) {
                                 if (floor.getRows() != null && floor.getRows().size() > 0) {
-                                    if (!StringUtils.isEmpty((Object) goodsIds))
+                                    String ids = collectGoodsIds(floor.getRows());
+                                    if (!StringUtils.isEmpty((Object) goodsIds) && !StringUtils.isEmpty((Object) ids))
                                         goodsIds += ",";
-                                    goodsIds += collectGoodsIds(floor.getRows());
+                                    goodsIds += ids;
                                 } else if (floor.getCategorys() != null && floor.getCategorys().size() > 0) {
-                                    if (!StringUtils.isEmpty((Object) goodsIds))
+                                    String ids = collectGoodsIds(floor.getCategorys());
+                                    if (!StringUtils.isEmpty((Object) goodsIds) && !StringUtils.isEmpty((Object) ids))
                                         goodsIds += ",";
-                                    goodsIds += collectGoodsIds(floor.getCategorys());
+                                    goodsIds += ids;
                                 } else if (floor.getGroups() != null && floor.getGroups().size() > 0) {
-                                    if (!StringUtils.isEmpty((Object) goodsIds))
+                                    String ids = collectGoodsIds(floor.getGroups());
+                                    if (!StringUtils.isEmpty((Object) goodsIds) && !StringUtils.isEmpty((Object) ids))
                                         goodsIds += ",";
-                                    goodsIds += collectGoodsIds(floor.getGroups());
+                                    goodsIds += ids;
                                 }
                             }
                         }

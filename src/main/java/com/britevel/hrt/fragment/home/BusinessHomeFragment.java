@@ -1009,17 +1009,20 @@ public class BusinessHomeFragment extends HrtBaseFragment implements
 		if (mDatas != null && mDatas.size() > 0) {
 			for (AdverFloor item : mDatas) {
 				if (item.getRows() != null && item.getRows().size() > 0) {
-					if(!StringUtils.isEmpty(goodsIds))
+					String ids = getGoodId(item.getRows());
+					if(!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids))
 						goodsIds += ",";
-					goodsIds += getGoodId(item.getRows());
+					goodsIds += ids;
 				} else if (item.getCategorys() != null && item.getCategorys().size() > 0) {
-					if(!StringUtils.isEmpty(goodsIds))
+					String ids = getGoodId(item.getCategorys());
+					if(!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids))
 						goodsIds += ",";
-					goodsIds += getGoodId(item.getCategorys());
+					goodsIds += ids;
 				} else if (item.getGroups() != null && item.getGroups().size() > 0) {
-					if(!StringUtils.isEmpty(goodsIds))
+					String ids = getGoodId(item.getGroups());
+					if(!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids))
 						goodsIds += ",";
-					goodsIds += getGoodId(item.getGroups());
+					goodsIds += ids;
 				}
 			}
 		}

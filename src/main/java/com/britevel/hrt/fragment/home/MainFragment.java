@@ -982,20 +982,23 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
             // Per floor only the first non-empty list among rows, categorys and groups is scanned,
             // in that order.
             if(item.getRows() != null && item.getRows().size() > 0){
-                if(!StringUtils.isEmpty(goodsIds)){
+                String ids = getGoodId(item.getRows());
+                if(!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids)){
                     goodsIds += ",";
                 }
-                goodsIds += getGoodId(item.getRows());
+                goodsIds += ids;
             }else if(item.getCategorys() != null && item.getCategorys().size() > 0){
-                if(!StringUtils.isEmpty(goodsIds)){
+                String ids = getGoodId(item.getCategorys());
+                if(!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids)){
                     goodsIds += ",";
                 }
-                goodsIds += getGoodId(item.getCategorys());
+                goodsIds += ids;
             }else if(item.getGroups() != null && item.getGroups().size() > 0){
-                if(!StringUtils.isEmpty(goodsIds)){
+                String ids = getGoodId(item.getGroups());
+                if(!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids)){
                     goodsIds += ",";
                 }
-                goodsIds += getGoodId(item.getGroups());
+                goodsIds += ids;
             }
         }
         // The supplementary request is only sent when at least one goods id was found.
