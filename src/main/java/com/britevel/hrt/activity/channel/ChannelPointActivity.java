@@ -114,6 +114,12 @@ public class ChannelPointActivity extends ChannelBaseActivity implements WheelVi
                                     }
                                     // Only the 4-column branch adds the separator line. Ad rows
                                     // and 2-column rows leave it out.
+                                    if (lineView.getParent() != null) {
+                                        lineView = new LinearLayout(this);
+                                        lineView.setLayoutParams(new LinearLayout.LayoutParams(
+                                                LinearLayout.LayoutParams.MATCH_PARENT, 2));
+                                        lineView.setBackgroundColor(getResources().getColor(R.color.background));
+                                    }
                                     floor.addView(lineView);
                                     LinearLayout.LayoutParams floorParams1 = new LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -140,10 +146,11 @@ public class ChannelPointActivity extends ChannelBaseActivity implements WheelVi
                         }
                     }
                 } else if (adverFloor.getType().equals("group")) {//段落
-                    // One group container is reused across refreshes. The removeAllViews calls at
+                    // One group container is reused across refreshes, and a further group floor in
+                    // the same refresh gets a new one. The removeAllViews calls at
                     // the top of this method detach it from mContentView, and this call clears its
                     // old children, so it can be filled again and added at the end of this branch.
-                    if (mGroupCfloor == null) {
+                    if (mGroupCfloor == null || mGroupCfloor.getParent() != null) {
                         mGroupCfloor = new LinearLayout(this);
                     }
                     mGroupCfloor.removeAllViews();
