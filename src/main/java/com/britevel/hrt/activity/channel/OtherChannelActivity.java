@@ -108,7 +108,7 @@ public class OtherChannelActivity extends HrtBaseActivity implements View.OnClic
                 intent.putExtra("com.britevel.hrt.EXTRA_INFO2", "-1");
                 startActivity(intent);
                 AppNavigator.logEventWithDesc("click", pageName, "category");
-                logInfo.setDesc("healthyLife");
+                logInfo.setDesc("allChannel");
                 break;
             default:
                 break;
@@ -132,7 +132,7 @@ public class OtherChannelActivity extends HrtBaseActivity implements View.OnClic
         }
 
         // Without a channel id no fragment is added and the page stays empty.
-        if (!TextUtils.isEmpty(channelId)) {
+        if (!TextUtils.isEmpty(channelId) && savedInstanceState == null) {
             fragmentTransaction = getFragmentManager().beginTransaction();
             channelFragment = ChannelFragment.newInstance(channelId, new OtherChannelHandler(this));
             fragmentTransaction.add(R.id.rl_channel, channelFragment);
