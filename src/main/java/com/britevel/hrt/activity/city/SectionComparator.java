@@ -11,7 +11,9 @@ public final class SectionComparator implements Comparator {
 		String s1 = ((CityEntry) obj1).getSection();
 		// "@" sorts before everything and "#" after everything; other sections compare as plain
 		// strings. A null section throws.
-		if (s.equals("@") || s1.equals("#")) {
+		if (s.equals(s1)) {
+			return 0;
+		} else if (s.equals("@") || s1.equals("#")) {
 			return -1;
 		} else if (s.equals("#") || s1.equals("@")) {
 			return 1;
