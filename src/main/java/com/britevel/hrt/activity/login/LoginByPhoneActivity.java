@@ -434,10 +434,13 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
         else if (phoneLen == 11)
             isPhoneValid = StringUtils.isMobileNumber(phoneString);
         if (isPhoneValid) {
-            // This method only ever enables the code button, never disables it.
+            // A valid number enables the code button only while countdown is 60. An invalid one
+            // disables it.
             if (countdown == 60) {
                 getCodeButton.setEnabled(true);
             }
+        } else {
+            getCodeButton.setEnabled(false);
         }
 
         String codeString = "";

@@ -91,9 +91,9 @@ public class LoginByPhoneActivityTest extends AccountTestBase {
     public void emptiedPhoneIsRefused() {
         LoginByPhoneActivity screen = open();
         type(screen, R.id.phone_edit, "13900000099");
-        // the code button, once enabled, stays enabled when the number is cleared again
+        // the code button, once enabled, is disabled again when the number is cleared
         type(screen, R.id.phone_edit, "");
-        assertTrue(screen.findViewById(R.id.get_code_btn).isEnabled());
+        assertFalse(screen.findViewById(R.id.get_code_btn).isEnabled());
         click(screen, R.id.get_code_btn);
         assertEquals("请输入手机号", lastToast());
         settle(200);
