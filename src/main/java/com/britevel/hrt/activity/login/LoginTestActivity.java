@@ -52,6 +52,7 @@ public class LoginTestActivity extends LibLoginBaseActivity {
         WeChatHelper.shareToFriend(this, shareContent);
     }
     public void WXShareCircle(View view) {
+        buildShareContent();
         WeChatHelper.shareToMoments(this, shareContent);
     }
 
