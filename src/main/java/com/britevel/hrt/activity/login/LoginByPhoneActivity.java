@@ -345,6 +345,9 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
     @Override
     public void onDestroy() {
         active = false;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // The activity posts itself on EventBus before super.onDestroy.
         EventBus.getDefault().post(this);
         super.onDestroy();

@@ -358,6 +358,9 @@ public class RegisterActivity extends HrtBaseHeadActivity implements
 	}
 	@Override
 	public void onDestroy(){
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 		super.onDestroy();
 	}
 }

@@ -233,11 +233,20 @@ public class RegisterAndForgetPwdActivity extends HrtBaseActivity implements Vie
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void update(Observable2 arg0, BaseResponse2 response) {
         try {
             Logger.debugHrtLog("update : ~");
             if (response == null) {
                 ToastUtils.showToastTextIfContext(this, getString(R.string.hrt_device_is_disconnected));
+                requesting = false;
             } else if (response instanceof GetPhoneCodeResponse) {
                 if (!response.isSuccess()) {
                     Logger.debugHrtLog("验证码获取失败：" + response.getMsg());

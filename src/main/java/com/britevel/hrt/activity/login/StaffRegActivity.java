@@ -434,6 +434,9 @@ public class StaffRegActivity extends HrtBaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
         //释放资源
 
