@@ -535,10 +535,13 @@ public class StaffRegActivity extends HrtBaseActivity implements View.OnClickLis
 
                         }
 
-                        // Any failure that carries a message returns to login and closes this
-                        // page; a failure with an empty message stays here.
-                        AppNavigator.openLogin(StaffRegActivity.this);
-                        finish();
+                        // An unknown staff member or an existing member returns to login and
+                        // closes this page; any other failure stays here so the input can be
+                        // corrected.
+                        if (response.getMsg().contains("内部员工不存在") || response.getMsg().contains("会员已存在")) {
+                            AppNavigator.openLogin(StaffRegActivity.this);
+                            finish();
+                        }
                     }
                 }
 

@@ -1,6 +1,7 @@
 package com.britevel.hrt.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +97,19 @@ public class StaffRegActivityTest extends AccountTestBase {
         assertNotNull(waitForStart(screen, LoginMainPageActivity.class));
         assertTrue(screen.isFinishing());
         assertNull(server.getState().memberByMobile("13900000202"));
+    }
+
+    @Test
+    public void wrongSmsCodeStaysForARetry() {
+        StaffRegActivity screen = open();
+        String code = fill(screen, "王小明", "44030519900101123X", "13900000203");
+        type(screen, R.id.et_login_code, "000000".equals(code) ? "111111" : "000000");
+        click(screen, R.id.reg_confirm_iv);
+        click(screen, R.id.btn_code_login);
+
+        assertTrue(toastShown("验证码错误或已过期"));
+        assertFalse(screen.isFinishing());
+        assertEquals("王小明", textOf(screen, R.id.et_name));
     }
 
     @Test
