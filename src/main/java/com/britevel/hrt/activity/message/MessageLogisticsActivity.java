@@ -60,6 +60,7 @@ public class MessageLogisticsActivity extends HrtBaseActivity implements
 	private MessageInfo query;
 	private boolean isRefreshing;
 	private int selectedPosition;
+	private List<MessageModelInfo> pendingReads = new ArrayList<MessageModelInfo>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -168,9 +169,9 @@ public class MessageLogisticsActivity extends HrtBaseActivity implements
 		intent.putExtra("query_order_traces_imageurl", modelInfo.icoURL);
 		startActivity(intent);
 
-		// Only the latest tapped position is kept; the row at it is removed when the update reply
-		// arrives.
+		// Each tapped row is queued; it is removed when its update reply arrives.
 		selectedPosition = position;
+		pendingReads.add(modelInfo);
 		// 标注已读
 		MessageInfo messageInfo = new MessageInfo();
 		// Operation "2" marks the message read, the same value the list treats as a read status.
@@ -258,6 +259,7 @@ public class MessageLogisticsActivity extends HrtBaseActivity implements
 				listView.onPullDownRefreshComplete();
 			} else if(result instanceof MessageUpdateStationResponse){
 				// 更新状态 就执行删除操作
+				MessageModelInfo tapped = pendingReads.isEmpty() ? null : pendingReads.remove(0);
 				if(!result.isSuccess()){
 					ToastUtils.showToastTextIfContext(this, result.getMsg());
 					return;
@@ -267,7 +269,7 @@ public class MessageLogisticsActivity extends HrtBaseActivity implements
 					Logger.debugWithTag("TAG", resp.data.errMsg);
 					// A successful update with data removes the tapped row instead of only marking
 					// it read.
-					messages.remove(selectedPosition);
+					messages.remove(tapped);
 					if(messages.isEmpty()){
 						listView.setVisibility(View.GONE);
 						emptyView.setVisibility(View.VISIBLE);
