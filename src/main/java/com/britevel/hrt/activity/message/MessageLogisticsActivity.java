@@ -123,10 +123,10 @@ public class MessageLogisticsActivity extends HrtBaseActivity implements
 		listView.refreshableView.setDividerHeight(0);
 		listView.refreshableView.setSelector(R.color.transparent);
 		listView.setVerticalScrollBarEnabled(false);
-		listView.setPullLoadEnabled(false);
+		listView.setPullLoadEnabled(true);
 		listView.setScrollLoadEnabled(false);
 		listView.setOnRefreshListener(this);
-		listView.setPullRefreshEnabled(false);
+		listView.setPullRefreshEnabled(true);
 		messages = new ArrayList<MessageModelInfo>();
 		adapter = new NoticeAdapter(this, messages);
 		listView.refreshableView.setAdapter(adapter);

@@ -137,10 +137,10 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
         listView.refreshableView.setCacheColorHint(0);
         listView.refreshableView.setSelector(R.color.item_selected_color);
         listView.setVerticalScrollBarEnabled(false);
-        listView.setPullLoadEnabled(false);
+        listView.setPullLoadEnabled(true);
         listView.setScrollLoadEnabled(false);
         listView.setOnRefreshListener(this);
-        listView.setPullRefreshEnabled(false);
+        listView.setPullRefreshEnabled(true);
 
         messages = new ArrayList<>();
         adapter = new ReadStatusAdapter(this, messages);
