@@ -226,9 +226,9 @@ public class LogisticsTraceActivity extends HrtBaseActivity implements
 								float ff = (float) currentHeight
 										/ (float) singleLineHeight;
 
-								if (ff > 1.0 && ff < 2.0) {
+								if (ff > 1.0 && ff <= 2.0) {
 									level = 2;
-								} else if (ff > 2.0 && ff < 3.0) {
+								} else if (ff > 2.0 && ff <= 3.0) {
 									level = 3;
 								} else if (ff > 3.0) {
 									level = 4;
