@@ -107,7 +107,7 @@ public class OrderDetailActivity extends HrtBaseActivity implements View.OnClick
 
     /**
      * Does nothing while order is null. initView calls it before any response arrives, and update
-     * calls it again once the order is loaded. Some views (receivingTipLayout, invoiceLayout) are
+     * calls it again once the order is loaded. Some views (invoiceLayout) are
      * only ever set to VISIBLE here and never hidden again.
      */
     private void refreshOrderView() {
@@ -121,6 +121,8 @@ public class OrderDetailActivity extends HrtBaseActivity implements View.OnClick
                 //待收货，显示收货提示
                 receivingTipLayout.setVisibility(View.VISIBLE);
                 tipText.setText(order.getLeftReceivingTip());
+            } else {
+                receivingTipLayout.setVisibility(View.GONE);
             }
             if (order.getShop() != null) {
                 shopName = order.getShop().getShopName();
