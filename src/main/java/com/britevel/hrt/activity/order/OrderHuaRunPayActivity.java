@@ -41,11 +41,14 @@ public class OrderHuaRunPayActivity extends HrtBaseActivity implements View.OnCl
                 }
                 findViewById(R.id.rl_pay_fragment).setVisibility(View.VISIBLE);
 
-                fragmentTransaction = getFragmentManager().beginTransaction();
-                payFragment = PayFragment.newInstance(AppConfig.payUrl, "示例付", null, postData, orderType);
+                payFragment = getFragmentManager().findFragmentById(R.id.rl_pay_fragment);
+                if (payFragment == null) {
+                    fragmentTransaction = getFragmentManager().beginTransaction();
+                    payFragment = PayFragment.newInstance(AppConfig.payUrl, "示例付", null, postData, orderType);
 
-                fragmentTransaction.add(R.id.rl_pay_fragment, payFragment);
-                fragmentTransaction.commit();
+                    fragmentTransaction.add(R.id.rl_pay_fragment, payFragment);
+                    fragmentTransaction.commit();
+                }
             }
         }
     }

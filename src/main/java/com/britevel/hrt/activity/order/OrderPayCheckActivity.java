@@ -44,19 +44,22 @@ public class OrderPayCheckActivity extends HrtBaseActivity implements
 			if (checkData != null) {
 				OrderPayCheckBean orderPayCheckBean = checkData;
 				findViewById(2131624479).setVisibility(View.GONE);
-				fragmentTransaction = getFragmentManager()
-						.beginTransaction();
+				payCheckFragment = getFragmentManager().findFragmentById(R.id.fragment_container);
+				if (payCheckFragment == null) {
+					fragmentTransaction = getFragmentManager()
+							.beginTransaction();
 
-				payCheckFragment = PayCheckFragment
-						.newInstance(
-								HrtApplication.serverConfig.getCache(ApiAction.PAY_CHECK_URL.value),
-								"",
-								orderPayCheckBean,
-								orderType);
+					payCheckFragment = PayCheckFragment
+							.newInstance(
+									HrtApplication.serverConfig.getCache(ApiAction.PAY_CHECK_URL.value),
+									"",
+									orderPayCheckBean,
+									orderType);
 
-				fragmentTransaction.add(R.id.fragment_container,
-						payCheckFragment);
-				fragmentTransaction.commit();
+					fragmentTransaction.add(R.id.fragment_container,
+							payCheckFragment);
+					fragmentTransaction.commit();
+				}
 			}
 
 		}
