@@ -29,11 +29,15 @@ public class OrderListActivity extends HrtBaseActivity implements View.OnClickLi
         findViewById(R.id.action_back).setVisibility(View.VISIBLE);
         findViewById(R.id.action_back).setOnClickListener(this);
 
-        // A fresh fragment instance is added to order_list_layout every time initView runs.
-        fragmentTransaction = getFragmentManager().beginTransaction();
-        orderFragment = MonthOrderListFragment.newInstance();
-        fragmentTransaction.add(R.id.order_list_layout, orderFragment);
-        fragmentTransaction.commit();
+        // A fresh fragment instance is added to order_list_layout unless one was restored there.
+        if (getFragmentManager().findFragmentById(R.id.order_list_layout) instanceof MonthOrderListFragment) {
+            orderFragment = (MonthOrderListFragment) getFragmentManager().findFragmentById(R.id.order_list_layout);
+        } else {
+            fragmentTransaction = getFragmentManager().beginTransaction();
+            orderFragment = MonthOrderListFragment.newInstance();
+            fragmentTransaction.add(R.id.order_list_layout, orderFragment);
+            fragmentTransaction.commit();
+        }
 
     }
 
