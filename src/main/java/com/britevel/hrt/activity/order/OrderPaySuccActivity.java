@@ -253,7 +253,7 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(
                     getApplicationContext(), 50.0F));
-            params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.CENTER_HORIZONTAL);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             homeButton.setLayoutParams(params);
             resultLayout.setVisibility(View.VISIBLE);
             // The payable amount is hidden here. Only the paid fee and points are taken from the
