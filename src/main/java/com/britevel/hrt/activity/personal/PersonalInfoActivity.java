@@ -367,7 +367,7 @@ public class PersonalInfoActivity extends HrtBaseActivity implements View.OnClic
                 }
             }
         } else if (requestCode == 4369) {
-            File file = cameraHelper.getPhotoFile();
+            File file = cameraHelper != null ? cameraHelper.getPhotoFile() : null;
             if (file != null) {
                 if (resultCode == RESULT_OK) {
                     if (file.exists()) {
