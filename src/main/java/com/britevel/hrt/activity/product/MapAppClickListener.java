@@ -41,8 +41,8 @@ final class MapAppClickListener implements View.OnClickListener {
                     // driving mode and the cached city as region. The #Intent part points the
                     // bdapp scheme at the Baidu Maps package.
                     String intentCode = "intent://map/direction?" +
-                            "origin=latlng:" + activity.latitude + "," + activity.longitude + "|name:" + cusAddress + //起点名称
-                            "&destination=latlng:" + latitude + "," + longitude + "|name:" + storeAddress +
+                            "origin=latlng:" + activity.latitude + "," + activity.longitude + "|name:" + Uri.encode(cusAddress) + //起点名称
+                            "&destination=latlng:" + latitude + "," + longitude + "|name:" + Uri.encode(storeAddress) +
                             "&mode=driving" + //导航路线方式
                             "&region=" + city +
                             "&referer=Autohome|GasStation" +
@@ -72,8 +72,8 @@ final class MapAppClickListener implements View.OnClickListener {
                     String longitude = storeItem.storeLongitude;
                           // The store address is sent as poiname, and the store's lat/lon mark the
                           // point.
-                          it = Intent.getIntent("androidamap://viewMap?sourceApplication=" + cusName +
-                                "&poiname=" + storeName +
+                          it = Intent.getIntent("androidamap://viewMap?sourceApplication=" + Uri.encode(cusName) +
+                                "&poiname=" + Uri.encode(storeName) +
                                 "&lat=" + latitude +
                                 "&lon=" + longitude +
                                 "&dev=0");
@@ -96,7 +96,7 @@ final class MapAppClickListener implements View.OnClickListener {
                         String longitude = storeItem.storeLongitude;
                             // The store's "lat,lng" is the query, and the store address in
                             // parentheses serves as the label.
-                            String url = "http://ditu.google.cn/maps?hl=zh&mrt=loc&q="+latitude+","+longitude+"("+storeName+")";
+                            String url = "http://ditu.google.cn/maps?hl=zh&mrt=loc&q="+latitude+","+longitude+"("+Uri.encode(storeName)+")";
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             intent.addFlags(0);
                             // An explicit component sends the view intent straight to the Google
