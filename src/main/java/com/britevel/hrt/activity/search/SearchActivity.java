@@ -144,9 +144,8 @@ public class SearchActivity extends HrtBaseActivity implements TextWatcher, View
             // inserting one such character gives count 2, and subSequence(2, 4) holds its two
             // halves.
             if (count >= 2) {
-                // The inserted text is read from the caret position saved before the change, count
-                // chars long.
-                CharSequence input = s.subSequence(mTextSelectionEnd, mTextSelectionEnd + count);
+                // The inserted text is read from the start of the change, count chars long.
+                CharSequence input = s.subSequence(start, start + count);
                 if (containsEmoji(input.toString())) {
                     suppressTextChange = true;
                     searchInput.setText(mTextBeforeChange);
@@ -159,7 +158,7 @@ public class SearchActivity extends HrtBaseActivity implements TextWatcher, View
                 }
             }
         } catch (Exception e) {
-            // If the saved caret plus count passes the end of the text, subSequence throws. The
+            // If start plus count passes the end of the text, subSequence throws. The
             // exception is only logged and the new text stays.
             e.printStackTrace();
         }
