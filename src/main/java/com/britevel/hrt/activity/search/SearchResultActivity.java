@@ -245,8 +245,10 @@ public class SearchResultActivity extends HrtBaseActivity
                 sortIndex = 2;
                 break;
             case R.id.sort_4_layout:
-                // The filter column leaves sortIndex and sortChanged as they were, and still
-                // re-requests with the current order below.
+                // The filter column leaves sortIndex, sortChanged and the current order as they
+                // were, and sends no request.
+                if(response == null || response.data == null)
+                    return;
                 sortTextViews[3].setTextColor(Color.parseColor("#FFB400"));
                 sortArrows[3].setImageResource(R.drawable.filter_icon_selected);
                 sortTextViews[3].postInvalidate();
@@ -333,7 +335,7 @@ public class SearchResultActivity extends HrtBaseActivity
                     maxEdit.setText("");
                 }
                 filterPanel.postInvalidate();
-                break;
+                return;
             default:
                 sortIndex = 0;
         }
@@ -441,6 +443,8 @@ public class SearchResultActivity extends HrtBaseActivity
         // Null means no attribute filter. This only resets fields and highlights; nothing is
         // requested until positiveClick.
         searchKey.searchAttrInputList = null;
+        selectedBrand = -1;
+        selectedType = -1;
         FlowLayout flowLayout = (FlowLayout) findViewById(R.id.search_result_type_panel);
         int len = flowLayout.getChildCount();
         for (int j = 0; j < len; j++) {
@@ -477,9 +481,10 @@ public class SearchResultActivity extends HrtBaseActivity
         }
 
         // Both values must parse as numbers, since Double.valueOf throws otherwise. Min "10" with
-        // max "50" passes and min "60" with max "50" is refused. An empty max counts as 0, so any
-        // min above 0 with an empty max is refused here.
-        if(Double.valueOf(searchKey.minSalePrice) > Double.valueOf(searchKey.maxSalePrice)){
+        // max "50" passes and min "60" with max "50" is refused. An empty max means no bound and
+        // is not compared.
+        if(!TextUtils.isEmpty(maxPrice)
+                && Double.valueOf(searchKey.minSalePrice) > Double.valueOf(searchKey.maxSalePrice)){
             ToastUtils.showToastTextIfContext(this, " 最小价格必须小于等于最高价格");
             return;
         }
@@ -510,6 +515,7 @@ public class SearchResultActivity extends HrtBaseActivity
 
         closeFilter(v);
 
+        searchKey.currentPage = 1;
         requestResults();
     }
 
@@ -518,6 +524,7 @@ public class SearchResultActivity extends HrtBaseActivity
         // A null result is treated as no network.
         if(result == null){
             ToastUtils.showToastTextIfContext(this,getString(R.string.no_network));
+            refreshing = true;
             return;
         }
         if(result instanceof SearchResultResponse){
@@ -527,6 +534,7 @@ public class SearchResultActivity extends HrtBaseActivity
 
             if(!response.isSuccess()) {
                 ToastUtils.showToastTextIfContext(this, result.getMsg());
+                refreshing = true;
             } else {
                 // An empty page swaps the list for the empty view.
                 if(response.data.data == null || response.data.data.isEmpty()) {

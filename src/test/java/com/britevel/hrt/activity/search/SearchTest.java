@@ -229,6 +229,18 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void aMinimumWithoutAMaximumIsApplied() {
+        SearchResultActivity activity = results(keyword("rice"));
+        activity.selectType(activity.findViewById(R.id.sort_4_layout));
+        ((EditText) activity.findViewById(R.id.filter_min_edit_text)).setText("30");
+        activity.positiveClick(null);
+        assertEquals(View.GONE, activity.findViewById(R.id.search_result_filter_panel).getVisibility());
+        assertTrue(waitFor(() -> "[Premium rice, Rice 5kg]".equals(String.valueOf(names(activity)))));
+        assertEquals("30", lastSearch().getString("minSalePrice"));
+        assertEquals("0", lastSearch().getString("maxSalePrice"));
+    }
+
+    @Test
     public void nothingFoundShowsTheEmptyState() {
         SearchResultActivity activity = results(keyword("zzz"));
         assertTrue(names(activity).isEmpty());
