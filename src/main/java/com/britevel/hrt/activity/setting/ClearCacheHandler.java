@@ -29,6 +29,8 @@ extends Handler {
                 activity.cacheSizeText.setText("0KB");
                 break;
             default:
+                activity.rotateAnimation.cancel();
+                activity.clearIcon.clearAnimation();
                 break;
         }
     }
