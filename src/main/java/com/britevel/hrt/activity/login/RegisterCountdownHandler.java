@@ -27,6 +27,9 @@ final class RegisterCountdownHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 20001:
+                if (activity.isFinishing()) {
+                    return;
+                }
                 int remaining = activity.countdownSeconds;
                 if (remaining == 1) {
                     // Reset and allow resending

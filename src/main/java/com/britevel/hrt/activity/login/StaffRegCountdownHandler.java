@@ -27,6 +27,9 @@ final class StaffRegCountdownHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 20001: // countdown tick
+                if (activity.isFinishing()) {
+                    return;
+                }
                 int remaining = activity.countdown;
                 if (remaining == 1) {
                     activity.countdown = 60;

@@ -21,8 +21,12 @@ final class CountdownHandler extends Handler {
             return;
 
         case 20001:
+            if (activity.isFinishing()) {
+                return;
+            }
             if (activity.countdown == 1) {
                 activity.countdown = 60;
+                activity.getCodeButton.setEnabled(true);
                 activity.getCodeButton.setText(R.string.register_get_identifying_code_text);
                 activity.checkInput();
                 return;

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.britevel.hrt.R;
@@ -14,6 +16,8 @@ import com.britevel.hrt.activity.login.SetResetPasswordActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 /** Changing the login password from the security settings: SMS check with countdown, then the new password. */
 public class ResetLoginPwdActivityTest extends AccountTestBase {
@@ -67,6 +71,19 @@ public class ResetLoginPwdActivityTest extends AccountTestBase {
         assertEquals("", member.getString("password"));
         assertNotNull(waitForStart(page, "com.britevel.hrt.activity.MainActivity"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void getCodeButtonComesBackWhenTheCountdownEnds() {
+        String mobile = "13900000405";
+        memberWithPassword(mobile, "old12345");
+        ResetLoginPwdActivity screen = open(mobile);
+        click(screen, R.id.getcode_button);
+        assertTrue(waitFor(() -> server.getSmsCode(mobile) != null));
+        assertFalse(screen.findViewById(R.id.getcode_button).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(screen.getString(R.string.register_get_identifying_code_text), textOf(screen, R.id.getcode_button));
+        assertTrue(screen.findViewById(R.id.getcode_button).isEnabled());
     }
 
     @Test
