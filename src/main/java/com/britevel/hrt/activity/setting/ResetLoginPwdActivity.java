@@ -91,6 +91,8 @@ public class ResetLoginPwdActivity extends HrtBaseActivity implements View.OnCli
         clearButton = (ImageButton) findViewById(R.id.clear_button);
         getCodeButton = (Button) findViewById(R.id.getcode_button);
         getCodeButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
+        clearButton.setOnClickListener(this);
 
         if (getIntent() != null) {
             mobile = getIntent().getStringExtra("MOBILE");
