@@ -59,6 +59,7 @@ public class SecuritySettingActivity extends HrtBaseActivity implements View.OnC
         mHelper = new PrefsHelper(this);
 
         findViewById(R.id.back).setVisibility(View.VISIBLE);
+        findViewById(R.id.back).setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(getResources().getString(R.string.security_setting));
 
