@@ -214,7 +214,7 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
                 String address = activity.mHelper.getValue("Address");
                 String endName = activity.storeItem.storeAddressDetail;
                 activity.mHelper.getValue("City");
-                activity.startActivity(Intent.getIntent("androidamap://viewMap?sourceApplication=" + address + "&poiname=" + endName + "&lat=" + activity.storeItem.storeLatitude + "&lon=" + activity.storeItem.storeLongitude + "&dev=0"));
+                activity.startActivity(Intent.getIntent("androidamap://viewMap?sourceApplication=" + Uri.encode(address) + "&poiname=" + Uri.encode(endName) + "&lat=" + activity.storeItem.storeLatitude + "&lon=" + activity.storeItem.storeLongitude + "&dev=0"));
             } catch (Exception localException) {
                 // the map app could not be started
             }
@@ -232,9 +232,9 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
             String endLongitude = activity.storeItem.storeLongitude;
             String url = "intent://map/direction?origin="
                     + "latlng:" + activity.mHelper.getValue("Latitude")
-                    + "," + activity.mHelper.getValue("Longitude") + "|name:" + address
-                    + "&destination=" + "latlng:" + endLatitude + "," + endLongitude + "|name:" + endName + "&mode=driving"
-                    + "&region=" + city + "&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+                    + "," + activity.mHelper.getValue("Longitude") + "|name:" + Uri.encode(address)
+                    + "&destination=" + "latlng:" + endLatitude + "," + endLongitude + "|name:" + Uri.encode(endName) + "&mode=driving"
+                    + "&region=" + Uri.encode(city) + "&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
             try {
                 activity.startActivity(Intent.getIntent(url));
             } catch (Exception localException) {
@@ -256,7 +256,7 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
                 stringBuffer.append("hl=zh&mrt=loc");
                 stringBuffer.append("&q=").append(activity.storeItem.storeLatitude);
                 stringBuffer.append(",").append(activity.storeItem.storeLongitude);
-                stringBuffer.append("(").append(mDestination).append(")");
+                stringBuffer.append("(").append(Uri.encode(mDestination)).append(")");
 
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
                 intent.addFlags(0);
