@@ -40,6 +40,9 @@ final class GoPurchaseVcHandler implements BridgeHandler {
             function.onCallBack(JSON.toJSONString(result));
         } catch (JSONException e) {
             e.printStackTrace();
+            result.setMsg(bridge.context.getResources().getString(R.string.web_param_error));
+            result.setCode("-1");
+            function.onCallBack(JSON.toJSONString(result));
         }
     }
 }

@@ -29,7 +29,7 @@ final class GoPurchaseHandler implements BridgeHandler {
             final JSONObject obj = new JSONObject(data);
             String orderId = obj.isNull("orderId") ? null : obj.getString("orderId");
             if (StringUtils.isEmpty(orderId)) {
-                orderId = "2016010101501545233";
+                orderId = null;
             }
 
 
@@ -50,6 +50,9 @@ final class GoPurchaseHandler implements BridgeHandler {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            result.setMsg(activity.getResources().getString(R.string.hrt_param_error));
+            result.setCode("-1");
+            callback.onCallBack(com.alibaba.fastjson.JSON.toJSONString(result));
         }
     }
 }

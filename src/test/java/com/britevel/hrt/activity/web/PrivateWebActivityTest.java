@@ -233,6 +233,17 @@ public class PrivateWebActivityTest extends AppTestBase {
     }
 
     @Test
+    public void goPurchaseVcWithoutOrderOrWithBadDataAnswersParamError() {
+        PrivateWebActivity screen = openPrivatePage();
+        assertEquals("-1", reply(page.call("goPurchaseVC", "{\"orderId\":\"\"}")).getString("code"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+
+        assertEquals("-1", reply(page.call("goPurchaseVC", "not json")).getString("code"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void getPayParamGivesTheChannelAndVersion() {
         openPrivatePage();
         JSONObject reply = reply(page.call("getPayParam", "{}"));
