@@ -23,8 +23,14 @@ final class GoUrlHandler implements BridgeHandler {
         Logger.debugHrtLog("handler = goUrl, data from web = " + data);
         Result<String> result = new Result<String>();
         Logger.debugHrtLog("goUrl :" + JSON.toJSONString(result));
-        JSONObject json = JSON.parseObject(data);
-        if (json.containsKey("url")) {
+        JSONObject json;
+        try {
+            json = JSON.parseObject(data);
+        } catch (com.alibaba.fastjson.JSONException e) {
+            e.printStackTrace();
+            json = null;
+        }
+        if (json != null && json.containsKey("url")) {
             result.setMsg(bridge.context.getResources().getString(R.string.web_jump_success));
             result.setCode("0");
             String url = json.getString("url");

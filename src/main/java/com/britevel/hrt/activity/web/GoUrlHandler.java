@@ -45,6 +45,9 @@ final class GoUrlHandler implements BridgeHandler {
             callback.onCallBack(JSON.toJSONString(result));
         } catch (JSONException e) {
             e.printStackTrace();
+            result.setCode("-1");
+            result.setMsg(this.activity.getResources().getString(R.string.msg_web_call_back_fail));
+            callback.onCallBack(JSON.toJSONString(result));
         }
     }
 
