@@ -28,6 +28,7 @@ public class MyViewPagerAdapter extends FragmentPagerAdapter {
 
     public MyViewPagerAdapter(FragmentManager fm) {
         super(fm);
+        this.fragmentsList = new ArrayList<Fragment>();
         this.titles = new String[0];
     }
 
