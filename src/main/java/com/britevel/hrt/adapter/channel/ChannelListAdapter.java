@@ -1,6 +1,7 @@
 package com.britevel.hrt.adapter.channel;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,6 +46,8 @@ public class ChannelListAdapter extends BaseListAdapter<AdverBean> {
 			String url = FeedInfo.getImageUrl();
 			if (!StringUtils.isEmpty(url)) {
 				mManager.loadImgae(url, holder.mImage, this);
+			} else {
+				holder.mImage.setImageURI((Uri) null);
 			}
 
 			// The pattern always gives two decimals and never groups digits. For example, points

@@ -1,6 +1,7 @@
 package com.britevel.hrt.adapter.channel;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
@@ -47,6 +48,8 @@ public class GridRowListFourAdapter extends BaseListAdapter<AdverBean> {
 			String url = FeedInfo.getImageUrl();
 			if (!StringUtils.isEmpty(url)) {
 				mManager.loadImgae(url, holder.mImage, this);
+			} else {
+				holder.mImage.setImageURI((Uri) null);
 			}
 
 			// The pattern always gives two decimals. For example, points "30" and price "0.5" give

@@ -2,6 +2,7 @@ package com.britevel.hrt.adapter.channel;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
@@ -51,6 +52,8 @@ public class GridViewAdapter extends BaseListAdapter<AdverBean> {
 			if (!StringUtils.isEmpty(url)) {
 
 				holder.mImage.setImageURI(url);
+			} else {
+				holder.mImage.setImageURI((Uri) null);
 			}
 
 			// The pattern always gives two decimals. Only the exact text "0" is skipped, and
@@ -93,6 +96,8 @@ public class GridViewAdapter extends BaseListAdapter<AdverBean> {
 				if (!StringUtils.isEmpty(FeedInfo.getSubTitle())) {
 					
 					holder.mSubTitle.setText(FeedInfo.getSubTitle());
+				} else {
+					holder.mSubTitle.setText("");
 				}
 			}
 		}
