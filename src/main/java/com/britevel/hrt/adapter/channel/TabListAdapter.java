@@ -1,6 +1,7 @@
 package com.britevel.hrt.adapter.channel;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,11 +35,16 @@ public class TabListAdapter extends BaseListAdapter<RowBean>{
 			return;
 		}
 		ViewHolder holder=(ViewHolder) view.getTag();
+		boolean hasImage=false;
 		if(FeedInfo.getImage()!=null){
 			String url=FeedInfo.getImage().getImageUrl();
 			if(!StringUtils.isEmpty(url)){
 				mManager.loadImgae(url, holder.mImage, this);
+				hasImage=true;
 			}
+		}
+		if(!hasImage){
+			holder.mImage.setImageURI((Uri) null);
 		}
 		
 		holder.mTitle.setText(FeedInfo.getName());
