@@ -1,6 +1,7 @@
 package com.britevel.hrt.adapter.coupon;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +38,8 @@ public class CouponHistoryAdapter extends BaseListAdapter<CouponInfo> {
 
             if (!StringUtils.isEmpty(FeedInfo.getShopLogoUrl())) {
                 mManager.loadImgae(FeedInfo.getShopLogoUrl(), holder.mImage, this);
+            } else {
+                holder.mImage.setImageURI((Uri) null);
             }
 
             // Only the first row shows the top spacer. The else branch resets it because recycled
@@ -61,12 +64,14 @@ public class CouponHistoryAdapter extends BaseListAdapter<CouponInfo> {
                 }
             });
 
-            // Status "3" shows as used and "4" as expired. Any other status does not touch the
+            // Status "3" shows as used and "4" as expired. Any other status clears the
             // label.
             if (FeedInfo.getCouponStatus().equals("3")) {
                 holder.mType.setText("已使用");
             } else if (FeedInfo.getCouponStatus().equals("4")) {
                 holder.mType.setText("已过期");
+            } else {
+                holder.mType.setText("");
             }
         }
     }
