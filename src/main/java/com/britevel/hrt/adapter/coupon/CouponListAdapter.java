@@ -1,6 +1,7 @@
 package com.britevel.hrt.adapter.coupon;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +43,8 @@ public class CouponListAdapter extends BaseListAdapter<CouponInfo> {
 
             if (!StringUtils.isEmpty(FeedInfo.getShopLogoUrl())) {
                 mManager.loadImgae(FeedInfo.getShopLogoUrl(), holder.mImage, this);
+            } else {
+                holder.mImage.setImageURI((Uri) null);
             }
 
             // Only the first row shows the top spacer. The view is reset otherwise because rows
