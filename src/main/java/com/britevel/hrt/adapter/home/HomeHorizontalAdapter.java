@@ -70,6 +70,11 @@ public class HomeHorizontalAdapter extends BaseAdapter {
 
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+			ViewGroup.LayoutParams lp = holder.mImage.getLayoutParams();
+			lp.height = (adverBean != null && adverBean.getSize() != null)
+					? (adverBean.getSize().getHeight() * lp.width) / adverBean.getSize().getWidth()
+					: DisplayUtil.dip2px(mContext, 500);
+			holder.mImage.setLayoutParams(lp);
 		}
 
 		setHolder(position, holder);
@@ -108,8 +113,8 @@ public class HomeHorizontalAdapter extends BaseAdapter {
 
 					- HrtApplication.getDeviceWidth() * 245 / 1080) / showNum;
 			// Height keeps the ad's aspect ratio. A 400 x 200 size at width 278 gives 139, and
-			// without a size the height is 500 dp. The size is fixed when the holder is built, and
-			// rebinding does not change it.
+			// without a size the height is 500 dp. The size is set when the holder is built, and
+			// getView updates the height when a recycled view is rebound.
 			if (adverBean != null && adverBean.getSize()!=null) {
 				params = new LinearLayout.LayoutParams(imgWidth, ((adverBean.getSize().getHeight() * imgWidth) / adverBean.getSize().getWidth()));
 			} else {
