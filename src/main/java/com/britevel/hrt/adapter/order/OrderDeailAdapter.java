@@ -89,10 +89,14 @@ public class OrderDeailAdapter extends BaseListAdapter<GoodsInfo> {
             if (!TextUtils.isEmpty(img_url)) {
                 Uri uri = Uri.parse(img_url);
                 holder.goodImage.setImageURI(uri);
+            } else {
+                holder.goodImage.setImageURI((Uri) null);
             }
 
             if (position >= 0 && position < (mData.size() - 1)) {//对最后一项不处理，显示底部是分割线
                 holder.good_speline.setVisibility(View.VISIBLE);
+            } else {
+                holder.good_speline.setVisibility(View.GONE);
             }
 
             // Shop id and name are copied into fields here so the refund button's click handler
@@ -122,12 +126,15 @@ public class OrderDeailAdapter extends BaseListAdapter<GoodsInfo> {
             }
 
             // "1" means after-sale has already been applied for, so the detail button replaces the
-            // apply button. "0" means it can be applied for. Any other value, such as "2", leaves
-            // both buttons as inflated.
+            // apply button. "0" means it can be applied for, and "2" shows the apply button for the
+            // past-deadline screen. Any other value leaves both buttons as inflated.
             if ("1".equals(goodsInfo.getIsExpireAfterDeadline())) {
                 holder.refund_detail.setVisibility(View.VISIBLE);
                 holder.refund_btn.setVisibility(View.GONE);
             } else if ("0".equals(goodsInfo.getIsExpireAfterDeadline())) {
+                holder.refund_btn.setVisibility(View.VISIBLE);
+                holder.refund_detail.setVisibility(View.GONE);
+            } else if ("2".equals(goodsInfo.getIsExpireAfterDeadline())) {
                 holder.refund_btn.setVisibility(View.VISIBLE);
                 holder.refund_detail.setVisibility(View.GONE);
             }
