@@ -1,6 +1,7 @@
 package com.britevel.hrt.adapter.order;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,6 +52,8 @@ public class OrderTracesAdapter extends BaseListAdapter<OrderTraceBean> {
                 holder.time.setTextColor(Color.parseColor("#333333"));
                 holder.short_line.setVisibility(View.INVISIBLE);
             } else {
+                holder.traces.setTextColor(holder.tracesColors);
+                holder.time.setTextColor(holder.timeColors);
                 holder.short_line.setVisibility(View.VISIBLE);
             }
 
@@ -92,6 +95,8 @@ public class OrderTracesAdapter extends BaseListAdapter<OrderTraceBean> {
         holder.short_line = (ImageView) convertView.findViewById(R.id.order_traces_up_line);
         holder.traces = (TextView) convertView.findViewById(R.id.order_traces_content);
         holder.time = (TextView) convertView.findViewById(R.id.order_traces_time);
+        holder.tracesColors = holder.traces.getTextColors();
+        holder.timeColors = holder.time.getTextColors();
         convertView.setTag(holder);
         return convertView;
     }
@@ -103,5 +108,7 @@ public class OrderTracesAdapter extends BaseListAdapter<OrderTraceBean> {
         ImageView short_line;
         TextView traces;
         TextView time;
+        ColorStateList tracesColors;
+        ColorStateList timeColors;
     }
 }
