@@ -1,6 +1,7 @@
 package com.britevel.hrt.adapter.order;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,6 +45,10 @@ public class RefundLogListAdapter extends BaseListAdapter<RefundLogBean> {
             // The head row darkens the operator name and time and hides its upper connector. A
             // non-head foot row hides the lower connector so the timeline ends at the last entry.
             // Other non-head rows keep it visible.
+            holder.optname.setTextColor(holder.optnameColor);
+            holder.time.setTextColor(holder.timeColor);
+            holder.short_line.setVisibility(View.VISIBLE);
+            holder.line.setVisibility(View.VISIBLE);
             if (refundLogBean.isHead()) {
                 holder.optname.setTextColor(Color.parseColor("#333333"));
                 holder.time.setTextColor(Color.parseColor("#333333"));
@@ -74,6 +79,8 @@ public class RefundLogListAdapter extends BaseListAdapter<RefundLogBean> {
         holder.optname = (TextView) convertView.findViewById(R.id.refund_log_optname);
         holder.optlog = (TextView) convertView.findViewById(R.id.refund_log_optlog);
         holder.time = (TextView) convertView.findViewById(R.id.refund_log_time);
+        holder.optnameColor = holder.optname.getTextColors();
+        holder.timeColor = holder.time.getTextColors();
         convertView.setTag(holder);
         return convertView;
     }
@@ -86,5 +93,7 @@ public class RefundLogListAdapter extends BaseListAdapter<RefundLogBean> {
         TextView optname;//操作人
         TextView optlog; //操作的内容
         TextView time;
+        ColorStateList optnameColor;
+        ColorStateList timeColor;
     }
 }
