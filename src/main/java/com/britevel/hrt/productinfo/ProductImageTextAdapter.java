@@ -55,10 +55,9 @@ public final class ProductImageTextAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertview, ViewGroup parent) {
-        // Each item's type must be non-null here.
         String type = items.get(position).getType();
-        // Both "image" and "img" count as image rows.
-        if (type.equals("image") || type.equals("img")) {
+        // Both "image" and "img" count as image rows. Any other type gives an empty view.
+        if ("image".equals(type) || "img".equals(type)) {
             // A new row is inflated on every call, so a view of one layout is never reused for the
             // other.
             convertview = LayoutInflater.from(context).inflate(2130968741, null);
@@ -74,11 +73,13 @@ public final class ProductImageTextAdapter extends BaseAdapter {
                     .build();
             holder.imageView.setController(controller);
 
-        } else if (type.equals("text")) {
+        } else if ("text".equals(type)) {
             convertview = LayoutInflater.from(context).inflate(2130968745, null);
             ProductTextViewHolder holder = new ProductTextViewHolder(this, convertview);
             convertview.setTag(holder);
             holder.textView.setText(items.get(position).getData());
+        } else {
+            convertview = new View(context);
         }
         return convertview;
     }

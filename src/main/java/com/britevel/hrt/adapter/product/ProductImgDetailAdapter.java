@@ -75,8 +75,8 @@ public class ProductImgDetailAdapter extends BaseAdapter {
 		String type = items.get(position).getType();
 
 		// Both "image" and "img" use the picture layout. Any type other than these and "text"
-		// returns convertView as passed in.
-		if (type.equals("image") || (type.equals("img"))) {
+		// returns an empty view.
+		if ("image".equals(type) || ("img".equals(type))) {
 
 			if (imageFlag == 0) {
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.hrt_product_detail_image_item, null);
@@ -89,7 +89,7 @@ public class ProductImgDetailAdapter extends BaseAdapter {
 			setImgHolder(position, imgHolder);
 		} else {
 
-			if (type.equals("text")) {
+			if ("text".equals(type)) {
 
 				if (textFlag == 0) {
 					convertView = LayoutInflater.from(mContext).inflate(R.layout.hrt_product_detail_text_item, null);
@@ -105,6 +105,8 @@ public class ProductImgDetailAdapter extends BaseAdapter {
 					}
 				}
 				setTextHolder(position, textHolder);
+			} else {
+				convertView = new View(mContext);
 			}
 		}
 

@@ -163,6 +163,25 @@ public class ProductDetailTest extends AppTestBase {
     }
 
     @Test
+    public void introBlocksOfAnUnknownOrMissingTypeShowEmpty() {
+        for (Object o : server.getState().products) {
+            JSONObject product = (JSONObject) o;
+            if ("1001".equals(product.getString("goodsId"))) {
+                product.put("content", JSONArray.parseArray(
+                        "[{\"type\":\"text\",\"data\":\"Rice.\"},{\"type\":\"video\",\"data\":\"v.mp4\"},{\"data\":\"x\"}]"));
+            }
+        }
+        ProductDetailActivity activity = open("1001");
+        DragLayout drag = activity.findViewById(R.id.drag_layout);
+        DragLayout.ShowNextPageNotifier notifier = ReflectionHelpers.getField(drag, "nextPageListener");
+        notifier.onDragNext();
+        ListView intro = activity.findViewById(R.id.product_img_detail_dragListView);
+        assertTrue(waitFor(() -> intro.getAdapter() != null && intro.getAdapter().getCount() == 3));
+        assertNotNull(intro.getAdapter().getView(1, null, intro));
+        assertNotNull(intro.getAdapter().getView(2, null, intro));
+    }
+
+    @Test
     public void chosenSpecAndQuantityGoIntoTheCartAndTheBadgeFollows() {
         ProductDetailActivity activity = open("1004");
         activity.findViewById(R.id.add_to_cart_layout).performClick();
