@@ -123,7 +123,13 @@ public final class ShopGoodAdapter extends RecyclerView.Adapter {
                 holder.pointsView.setText(item.getGSalenum());
                 String price = StringUtils.formatAmount(item.getGPrice());
                 String points = item.getPoint();
-                holder.priceView.setText("¥" + price);
+                if ("0".equals(points)) {
+                    holder.priceView.setText("¥" + price);
+                } else if ("0.00".equals(price)) {
+                    holder.priceView.setText(points + "积分");
+                } else {
+                    holder.priceView.setText(points + "积分+¥" + price);
+                }
                 holder.imageView.setImageURI(ImageUrlBuilder.build(item.getGPicture(), imageWidth, imageHeight));
             }
         } catch (Exception e) {

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.britevel.hrt.R;
 import com.britevel.hrt.activity.product.ProductDetailActivity;
 import com.britevel.hrt.activity.search.SearchResultActivity;
@@ -87,6 +88,20 @@ public class ShopTest extends AppTestBase {
         Intent intent = nextStarted(shop);
         assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1004", intent.getStringExtra("go_product_detail"));
+    }
+
+    @Test
+    public void goodsBoughtWithPointsShowTheirPoints() {
+        for (Object o : server.getState().products) {
+            JSONObject product = (JSONObject) o;
+            if ("1004".equals(product.getString("goodsId"))) {
+                product.put("point", 200);
+            }
+        }
+        ShopMainActivity shop = open("1");
+        RecyclerView list = shop.findViewById(R.id.recycler_merch_all_items);
+        assertTrue(waitFor(() -> list.getChildCount() > 0));
+        assertEquals("200积分+¥59.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_good_price)).getText().toString());
     }
 
     @Test
