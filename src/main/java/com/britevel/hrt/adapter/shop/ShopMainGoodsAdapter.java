@@ -83,9 +83,9 @@ public class ShopMainGoodsAdapter extends BaseListAdapter<ShopGoodBean> {
 			mHHolder.goodSaleNum.setText(goodBean.getGSalenum());
 			String price = StringUtils.isNumberTow(goodBean.getGPrice());
 			String point = goodBean.getPoint();
-			// A point value of "0" shows the formatted price in yuan. Otherwise the label is set
-			// only when the price formats to "0.00", and then shows points. A null point there
-			// shows "0积分".
+			// A point value of "0" shows the formatted price in yuan. Otherwise the label shows
+			// points when the price formats to "0.00", and the price in yuan when it does not. A
+			// null point there shows "0积分".
 			if ("0".equals(point)) {
 
 				mHHolder.goodPrice.setText(price + "元");
@@ -99,6 +99,8 @@ public class ShopMainGoodsAdapter extends BaseListAdapter<ShopGoodBean> {
 					} else {
 						mHHolder.goodPrice.setText(point + "积分");
 					}
+				} else {
+					mHHolder.goodPrice.setText(price + "元");
 				}
 			}
 			// Loads the picture last, after the text fields are set.
