@@ -36,6 +36,7 @@ public final class CouponAdapter extends ItemListAdapter<CouponInfo> {
       holder.firstBadge = view.findViewById(2131625035);
       holder.actionButton = view.findViewById(2131625032);
       holder.statusView = (TextView)view.findViewById(2131625037);
+      holder.statusView.setTag(holder.statusView.getText());
       view.setTag(holder);
       return view;
    }
@@ -52,9 +53,11 @@ public final class CouponAdapter extends ItemListAdapter<CouponInfo> {
          // The date text is the begin and end dates joined by "-", for example "A" and "B" give
          // "A-B".
          holder.dateView.setText(coupon.getBeginDate() + "-" + coupon.getEndDate());
-         // With an empty logo URL the logo view is left untouched.
+         // With an empty logo URL the logo view is cleared.
          if(!StringUtils.isEmpty((Object)coupon.getShopLogoUrl())) {
             ApiRequests.displayImage(coupon.getShopLogoUrl(), holder.logoView);
+         } else {
+            holder.logoView.setImageURI((android.net.Uri)null);
          }
 
          // Both branches are needed because recycled views carry the badge state of their previous
@@ -68,12 +71,14 @@ public final class CouponAdapter extends ItemListAdapter<CouponInfo> {
          // The click listener reads this tag to learn which row was tapped.
          holder.actionButton.setTag(Integer.valueOf(position));
          holder.actionButton.setOnClickListener(new CouponClickListener(this));
-         // getCouponStatus must not be null. Statuses other than "3" and "4" leave the status text
-         // unchanged.
+         // getCouponStatus must not be null. Statuses other than "3" and "4" restore the status text
+         // from the layout.
          if(coupon.getCouponStatus().equals("3")) {
             holder.statusView.setText("已使用");
          } else if(coupon.getCouponStatus().equals("4")) {
             holder.statusView.setText("已过期");
+         } else {
+            holder.statusView.setText((CharSequence)holder.statusView.getTag());
          }
       }
 

@@ -57,6 +57,8 @@ public final class SelectableCouponAdapter extends ItemListAdapter<CouponInfo> {
          holder.dateView.setText(coupon.getBeginDate() + "-" + coupon.getEndDate());
          if(!StringUtils.isEmpty((Object)coupon.getShopLogoUrl())) {
             ApiRequests.displayImage(coupon.getShopLogoUrl(), holder.logoView);
+         } else {
+            holder.logoView.setImageURI((android.net.Uri)null);
          }
 
          // Both branches are needed because recycled views carry the badge state of their previous
