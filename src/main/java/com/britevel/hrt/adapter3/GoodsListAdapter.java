@@ -96,10 +96,14 @@ public final class GoodsListAdapter extends ItemListAdapter<GoodsInfo> {
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 holder.image.setImageURI(uri);
+            } else {
+                holder.image.setImageURI((Uri) null);
             }
             // The divider is made visible for every row but the last; with 3 items, rows 0 and 1.
             if (position >= 0 && position < (items.size() - 1)) {
                 holder.divider.setVisibility(View.VISIBLE);
+            } else {
+                holder.divider.setVisibility(View.GONE);
             }
             // The shop fields are copied on each bind; GoodsActionClickListener reads them later.
             if (shop != null) {
