@@ -1,7 +1,9 @@
 package com.britevel.hrt.adapter3;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +20,12 @@ import java.util.List;
  */
 public final class RefundLogAdapter extends ItemListAdapter<RefundLogBean> {
     private Context context;
+    private ColorStateList defaultNameColors;
+    private ColorStateList defaultActionColors;
+    private ColorStateList defaultTimeColors;
+    private Drawable.ConstantState defaultIconState;
+    private int defaultLineTopVisibility;
+    private int defaultLineBottomVisibility;
     public RefundLogAdapter(final Context context, final List<RefundLogBean> list) {
         super(context, list);
         this.context = context;
@@ -32,6 +40,13 @@ public final class RefundLogAdapter extends ItemListAdapter<RefundLogBean> {
         holder.optNameText = (TextView) view.findViewById(R.id.tv_oroptname_text);
         holder.optActionText = (TextView) view.findViewById(R.id.tv_ropaction_time_text);
         holder.updateTimeText = (TextView) view.findViewById(R.id.tv_orotime_text);
+        defaultNameColors = holder.optNameText.getTextColors();
+        defaultActionColors = holder.optActionText.getTextColors();
+        defaultTimeColors = holder.updateTimeText.getTextColors();
+        final Drawable icon = holder.statusIcon.getDrawable();
+        defaultIconState = icon != null ? icon.getConstantState() : null;
+        defaultLineTopVisibility = holder.lineTop.getVisibility();
+        defaultLineBottomVisibility = holder.lineBottom.getVisibility();
         view.setTag(holder);
         return view;
     }
@@ -43,6 +58,12 @@ public final class RefundLogAdapter extends ItemListAdapter<RefundLogBean> {
             holder.optNameText.setText(refundLog.getOrOptName());
             holder.optActionText.setText(refundLog.getOrOptAction());
             holder.updateTimeText.setText(refundLog.getoUpdateTime());
+            holder.lineTop.setVisibility(defaultLineTopVisibility);
+            holder.lineBottom.setVisibility(defaultLineBottomVisibility);
+            holder.optNameText.setTextColor(defaultNameColors);
+            holder.optActionText.setTextColor(defaultActionColors);
+            holder.updateTimeText.setTextColor(defaultTimeColors);
+            holder.statusIcon.setImageDrawable(defaultIconState != null ? defaultIconState.newDrawable() : null);
             // The head entry is drawn grey with only its bottom line, as the start of the
             // timeline.
             if (refundLog.isHead()) {
