@@ -1,7 +1,9 @@
 package com.britevel.hrt.adapter3;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -32,6 +34,10 @@ public final class TraceAdapter extends ItemListAdapter<OrderTraceBean> {
         holder.lineTop = (ImageView) view.findViewById(R.id.iv_vertical_line_t);
         holder.traceText = (TextView) view.findViewById(R.id.tv_trace_text);
         holder.acceptTimeText = (TextView) view.findViewById(R.id.tv_accept_time_text);
+        // Keep the layout's own dot and text colors so non-head rows can restore them.
+        holder.statusIcon.setTag(holder.statusIcon.getDrawable());
+        holder.traceText.setTag(holder.traceText.getTextColors());
+        holder.acceptTimeText.setTag(holder.acceptTimeText.getTextColors());
         view.setTag(holder);
         return view;
     }
@@ -50,6 +56,9 @@ public final class TraceAdapter extends ItemListAdapter<OrderTraceBean> {
                 holder.acceptTimeText.setTextColor(Color.parseColor("#333333"));
                 holder.lineTop.setVisibility(View.INVISIBLE);
             } else {
+                holder.statusIcon.setImageDrawable((Drawable) holder.statusIcon.getTag());
+                holder.traceText.setTextColor((ColorStateList) holder.traceText.getTag());
+                holder.acceptTimeText.setTextColor((ColorStateList) holder.acceptTimeText.getTag());
                 holder.lineTop.setVisibility(View.VISIBLE);
             }
             // The foot row hides its bottom line, so the timeline ends there; both branches set
