@@ -109,6 +109,8 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (!TextUtils.isEmpty(imageUrl)) {
                     ((ImageHolder) viewHolder).image.setImageURI(ImageUrlBuilder.build
                             (imageUrl, itemWidth, itemHeight));
+                } else {
+                    ((ImageHolder) viewHolder).image.setImageDrawable(null);
                 }
             } else if (viewHolder instanceof ImageTitleHolder) {
                 // 营销标签 title
@@ -140,6 +142,8 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (!TextUtils.isEmpty(imageUrl)) {
                     ((ImageTitleHolder) viewHolder).image.setImageURI(ImageUrlBuilder.build
                             (imageUrl, itemWidth, itemHeight));
+                } else {
+                    ((ImageTitleHolder) viewHolder).image.setImageDrawable(null);
                 }
                 // 金额
                 ((ImageTitleHolder) viewHolder).priceText.setText(AppNavigator.formatPrice(bean,

@@ -74,9 +74,11 @@ public final class ImageTextAdapter extends RecyclerView.Adapter {
         h.image.setLayoutParams(params);
 
         String imageUrl = item.getImageUrl();
-        // Without an image URL a reused holder keeps the previous picture.
+        // Without an image URL the picture is cleared.
         if (!StringUtils.isEmpty((Object) imageUrl)) {
             h.image.setImageURI(ImageUrlBuilder.build(imageUrl, width, height));
+        } else {
+            h.image.setImageDrawable(null);
         }
 
         if (circular) {

@@ -92,24 +92,27 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
         h.priceText.setText(AppNavigator.formatPrice(item, payMode));
 
-        // These write the shared fields. An item with a zero size keeps the width or height left
-        // by the last item bound, not the starting value.
+        // An item with a zero size keeps the starting width or height.
         Size size = item.getSize();
+        int width = itemWidth;
+        int height = itemHeight;
         if (size.getWidth() > 0) {
             // The size is divided by 3 before it becomes dp: a width of 300 gives 100 dp.
-            this.itemWidth = DensityUtil.dipToPx(context, size.getWidth() / 3);
+            width = DensityUtil.dipToPx(context, size.getWidth() / 3);
         }
         if (size.getHeight() > 0) {
-            this.itemHeight = DensityUtil.dipToPx(context, size.getHeight() / 3);
+            height = DensityUtil.dipToPx(context, size.getHeight() / 3);
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, itemHeight);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         h.image.setLayoutParams(params);
 
         String imageUrl = item.getImageUrl();
-        // With no image URL the previous picture stays in a reused holder.
+        // With no image URL the picture is cleared.
         if (!StringUtils.isEmpty((Object) imageUrl)) {
-            h.image.setImageURI(ImageUrlBuilder.build(imageUrl, itemWidth, itemHeight));
+            h.image.setImageURI(ImageUrlBuilder.build(imageUrl, width, height));
+        } else {
+            h.image.setImageDrawable(null);
         }
     }
 
