@@ -1,6 +1,7 @@
 package com.britevel.hrt.advert.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -64,6 +65,7 @@ public final class SingleImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SingleImageHolder h = (SingleImageHolder) holder;
         AdverBean item = items.get(position);
+        h.image.setImageURI((Uri) null);
         if (null != item) {
             String imageUrl = item.getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
