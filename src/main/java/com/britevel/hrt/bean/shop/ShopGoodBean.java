@@ -187,6 +187,8 @@ public class ShopGoodBean extends BaseBean implements Parcelable {
         this.gStock = in.readString();
         this.point = in.readString();
         this.shopId = in.readString();
+        this.spMultiplePoint = in.readInt();
+        this.purcharseType = in.readInt();
     }
 
     @Override
@@ -204,6 +206,8 @@ public class ShopGoodBean extends BaseBean implements Parcelable {
         dest.writeString(this.gStock);
         dest.writeString(this.point);
         dest.writeString(this.shopId);
+        dest.writeInt(this.spMultiplePoint);
+        dest.writeInt(this.purcharseType);
     }
 
 }
