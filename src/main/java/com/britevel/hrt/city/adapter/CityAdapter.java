@@ -183,8 +183,10 @@ public final class CityAdapter extends BaseAdapter implements SectionIndexer {
 
             String cityName = ((CityEntry)this.cities.get(position)).getName();
             holder.nameView.setText(cityName);
-            if(!TextUtils.isEmpty(this.currentCity) && this.currentCity.contains("city")) {
+            if(!TextUtils.isEmpty(this.currentCity) && !TextUtils.isEmpty(cityName) && this.currentCity.contains(cityName)) {
                holder.checkView.setVisibility(0);
+            } else {
+               holder.checkView.setVisibility(8);
             }
 
             // The name is captured now, so a later click reports the row as bound here.

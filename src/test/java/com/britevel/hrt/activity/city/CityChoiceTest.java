@@ -170,6 +170,17 @@ public class CityChoiceTest extends AppTestBase {
     }
 
     @Test
+    public void onlyTheCurrentCityIsTicked() {
+        com.britevel.sdk.location.LocationInfo info = new com.britevel.sdk.location.LocationInfo();
+        info.setCity("广州市");
+        AppConfig.sdkConfig = info;
+        CityChoiceActivity choice = open();
+        View guangzhou = row(choice, 4);
+        assertEquals(View.VISIBLE, guangzhou.findViewById(R.id.city_selected).getVisibility());
+        assertEquals(View.GONE, choice.cityAdapter.getView(3, guangzhou, choice.cityList).findViewById(R.id.city_selected).getVisibility());
+    }
+
+    @Test
     public void aCityLocatedBeforeIsShownAtOnce() {
         com.britevel.sdk.location.LocationInfo info = new com.britevel.sdk.location.LocationInfo();
         info.setCity("广州市");
