@@ -83,7 +83,7 @@ public final class ServerConfig {
         if (!TextUtils.isEmpty(storeUrl) && !storeUrl.endsWith("/")) {
             storeUrl += "/";
         }
-        payUrl = AppConfig.checkoutUrl;
+        payUrl = AppConfig.payUrl;
         // 缓存到内存 图片url
         putCache(ApiAction.PAY_SUCC_IMG_URL.value, absoluteUrl(json.getString(ApiAction.PAY_SUCC_IMG_URL.value)));
         putCache(ApiAction.PAY_SUCC_IMG_LINKTO.value, absoluteUrl(json.getString(ApiAction.PAY_SUCC_IMG_LINKTO.value)));
@@ -154,7 +154,7 @@ public final class ServerConfig {
      */
     private static String absoluteUrl(String url) {
         if (TextUtils.isEmpty(url)) {
-            return storeUrl + url;
+            return url;
         } else if (url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         } else {
