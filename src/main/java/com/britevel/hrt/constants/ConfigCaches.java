@@ -231,6 +231,9 @@ public class ConfigCaches {
     }
 
     private static String getUrl(String url) {
+        if (url == null) {
+            return null;
+        }
         if(!TextUtils.isEmpty(url)&&(url.startsWith("http://")
                 ||url.startsWith("https://"))){
             return url;
