@@ -274,7 +274,7 @@ public class ProductStandardsDialog extends Dialog implements TextWatcher {
             LinearLayout.LayoutParams valueTagLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             valueTagLayout.setLayoutParams(valueTagLayoutParams);
-            nameLayoutParams.setMargins(ToolUtils.margin(mContext, 30), 0, ToolUtils.margin(mContext, 30),0);
+            valueTagLayoutParams.setMargins(ToolUtils.margin(mContext, 30), 0, ToolUtils.margin(mContext, 30),0);
             itemLayout.addView(valueTagLayout);
 
             final StandardValueAdapter valueTagAdapter = new StandardValueAdapter(mContext);
@@ -404,6 +404,7 @@ public class ProductStandardsDialog extends Dialog implements TextWatcher {
                 purchase.setVisibility(View.GONE);
             }
             arithmeticView.setMaxNum(limitNum);
+            arithmeticView.getEditText().removeTextChangedListener(this);
             arithmeticView.getEditText().addTextChangedListener(this);
         }
     }
