@@ -339,6 +339,13 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (this.orders.size() == 0) {
+                        rebuildList();
+                        this.nothingView.setVisibility(8);
+                        this.emptyLayout.setVisibility(0);
+                        this.emptyText.setText("出错了！");
+                    }
+                    ToastUtils.showToastTextIfContext(this.context, getString(R.string.az));
                 }
             } else if (getOrderCenterListResponse.isNetError()) {
                 // On a network error the list is hidden and the retry view is shown.

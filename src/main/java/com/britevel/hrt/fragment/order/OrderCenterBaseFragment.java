@@ -317,6 +317,12 @@ public class OrderCenterBaseFragment extends HrtBaseFragment implements
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (mListData.size() == 0) {
+							netErrorView.setVisibility(View.GONE);
+							empty.setVisibility(View.VISIBLE);
+							errorTv.setText("出错了！");
+						}
+						HrtToast.show(mContext, getString(R.string.network_error));
 					}
 				} else {
 
