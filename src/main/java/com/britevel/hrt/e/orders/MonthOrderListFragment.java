@@ -168,6 +168,14 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
         //网络没连接的情况
         if (response == null) {
             ToastUtils.showToastTextIfContext(context, getString(R.string.network_error));
+            if (loadingMore) {
+                loadingMore = false;
+                hasMore = true;
+            }
+            if (refreshList != null) {
+                refreshList.onPullDownRefreshComplete();
+                refreshList.onPullUpRefreshComplete();
+            }
         } else {
             if (response instanceof GetOrderListResponse) {
                 GetOrderListResponse bo = (GetOrderListResponse) response;
@@ -196,9 +204,11 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
                                     // month of 2 orders and the new page starts with that month
                                     // holding 3, the month ends with 5.
                                     MonthOrder pre = billList1.get(0);
-                                    MonthOrder last = orders.get(orders.size() - 1);
-                                    if (last != null && last.getMonth().equals(pre.getMonth())) {
-                                        last.getbOOrderList().addAll(pre.getbOOrderList());
+                                    MonthOrder last = orders.isEmpty() ? null : orders.get(orders.size() - 1);
+                                    if (last != null && last.getbOOrderList() != null && last.getMonth().equals(pre.getMonth())) {
+                                        if (pre.getbOOrderList() != null) {
+                                            last.getbOOrderList().addAll(pre.getbOOrderList());
+                                        }
                                         billList1.remove(0);
                                     }
                                     orders.addAll(billList1);
@@ -215,7 +225,7 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
                                         MonthOrder orderitem = month.get(i);
                                         if (orderitem != null) {
                                             items.add(new MonthHeaderCell(orderitem));
-                                            for (int m = 0; m < orderitem.getbOOrderList().size(); m++) {
+                                            for (int m = 0; orderitem.getbOOrderList() != null && m < orderitem.getbOOrderList().size(); m++) {
                                                 MonthOrder.Order item = orderitem.getbOOrderList().get(m);
                                                 if (item != null) {
                                                     items.add(new MonthOrderCell(item));
