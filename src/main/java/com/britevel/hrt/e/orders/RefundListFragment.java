@@ -266,8 +266,8 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
                     try {
                         if (getRefundListResponse.getData() != null) {
                             if (getRefundListResponse.getData().getRefundInfoList().size() > 0) {
-                                // Stored rows are cleared only when a refresh brings new rows. An
-                                // empty refresh result keeps the previous list on screen.
+                                // Stored rows are cleared when a refresh brings new rows. An
+                                // empty refresh result clears them as well, further below.
                                 if (this.refreshing) {
                                     if (this.refreshing && this.refunds.size() > 0) {
                                         this.refunds.clear();
@@ -280,12 +280,15 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
                                 refreshAdapter();
                             } else {
                                 // On an empty page, a load-more toasts the server message. A
-                                // refresh shows the empty layout only if nothing is stored, and
-                                // otherwise toasts the message.
+                                // refresh clears the stored rows and shows the empty layout.
                                 if (this.loadingMore) {
                                     ToastUtils.showToastTextIfContext(this.context, getRefundListResponse.getMsg());
                                 }
                                 if (this.refreshing) {
+                                    this.refunds.clear();
+                                    if (this.adapter != null) {
+                                        this.adapter.setItems(new ArrayList());
+                                    }
                                     if (this.refunds.size() == 0) {
                                         this.emptyLayout.setVisibility(0);
                                         this.nothingView.setVisibility(8);

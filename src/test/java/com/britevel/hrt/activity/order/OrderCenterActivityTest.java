@@ -16,6 +16,8 @@ import com.britevel.hrt.R;
 import com.britevel.hrt.activity.aftersale.ApplyRefundMoneyActivity;
 import com.britevel.hrt.activity.aftersale.RefundSendBackGoodActivity;
 import com.britevel.hrt.config.ServerConfig;
+import com.britevel.hrt.e.orders.BaseOrderListFragment;
+import com.britevel.hrt.e.orders.RefundListFragment;
 import com.britevel.hrt.testing.AppTestBase;
 
 import org.junit.Before;
@@ -234,6 +236,17 @@ public class OrderCenterActivityTest extends AppTestBase {
         page(activity, 0).findViewById(R.id.btn_net_nothing_refresh).performClick();
         assertTrue(waitFor(() -> pageShows(activity, 0, "待付款")));
         assertEquals(View.GONE, page(activity, 0).findViewById(R.id.cv).getVisibility());
+    }
+
+    @Test
+    public void refreshAfterAllRefundsWereResolvedEmptiesTheRefundTab() {
+        OrderCenterActivity activity = open(4);
+        assertTrue(waitFor(() -> pageShows(activity, 4, "商家已同意，请寄回商品")));
+        server.getState().seed.getJSONArray("refunds").clear();
+        Fragment fragment = activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":4");
+        ((RefundListFragment) fragment).refresh();
+        assertTrue(waitFor(() -> pageShows(activity, 4, "暂无售后信息")));
+        assertFalse(pageShows(activity, 4, "商家已同意，请寄回商品"));
     }
 
     @Test
