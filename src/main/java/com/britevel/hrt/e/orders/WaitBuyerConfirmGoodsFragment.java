@@ -12,8 +12,8 @@ import com.britevel.hrt.api.ApiRequests;
 public final class WaitBuyerConfirmGoodsFragment extends BaseOrderListFragment {
 
     /**
-     * page and pageSize stay 0 until refresh() runs, so an earlier loadOrders(false) sends "0" for
-     * both.
+     * page and pageSize stay 0 until refresh() runs, so an earlier loadOrders(false) sends "1" for
+     * the page and "0" for the page size.
      */
     private int page;
     private int pageSize;
@@ -32,6 +32,7 @@ public final class WaitBuyerConfirmGoodsFragment extends BaseOrderListFragment {
                 ApiRequests.getOrderCenterList(context4, 2131231074, getOrderType(), page + "", pageSize + "",
                         this);
             } else {
+                page++;
                 ApiRequests.getOrderCenterList(context4, 0, getOrderType(), page + "", pageSize + "",
                         this);
             }
