@@ -8,8 +8,8 @@ import com.britevel.hrt.api.ApiRequests;
 public final class WaitBuyerPayFragment extends BaseOrderListFragment {
 
     /**
-     * page and pageSize stay 0 until refresh() runs, so loadOrders(false) before that sends "0"
-     * for both.
+     * page and pageSize stay 0 until refresh() runs, so loadOrders(false) before that sends "1"
+     * for the page and "0" for the page size.
      */
     private int page;
     private int pageSize;
@@ -27,6 +27,7 @@ public final class WaitBuyerPayFragment extends BaseOrderListFragment {
             if (refresh) {
                 ApiRequests.getOrderCenterList(context3, 2131231074, getOrderType(), page + "", pageSize + "", this);
             } else {
+                page++;
                 ApiRequests.getOrderCenterList(context3, 0, getOrderType(), page + "", pageSize + "", this);
             }
         }

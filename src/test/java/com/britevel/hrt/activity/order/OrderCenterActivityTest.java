@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.britevel.hrt.R;
 import com.britevel.hrt.activity.aftersale.ApplyRefundMoneyActivity;
@@ -179,6 +185,54 @@ public class OrderCenterActivityTest extends AppTestBase {
         assertTrue(waitFor(() -> "TRADE_FINISHED".equals(serverOrder(TO_RECEIVE).getString("status"))));
         assertTrue(waitFor(() -> pageShows(activity, 3, "交易成功")));
         assertEquals("已成功收货！", OrderTesting.toast());
+    }
+
+    /** Rows of the first list in the view (headers and footers left out). */
+    static int listRows(View root) {
+        if (root instanceof ListView) {
+            ListAdapter adapter = ((ListView) root).getAdapter();
+            if (adapter instanceof HeaderViewListAdapter) {
+                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+            }
+            return adapter == null ? 0 : adapter.getCount();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                int rows = listRows(((ViewGroup) root).getChildAt(i));
+                if (rows > 0) {
+                    return rows;
+                }
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void loadMoreOnAStatusTabBringsTheNextPage() {
+        String[] orderOfTab = {null, UNPAID, TO_SEND, TO_RECEIVE};
+        JSONArray orders = server.getState().seed.getJSONArray("orders");
+        for (int tab = 1; tab <= 3; tab++) {
+            // 21 orders of the tab's status: a page of 20, then one more
+            for (int i = 0; i < 20; i++) {
+                JSONObject copy = JSON.parseObject(serverOrder(orderOfTab[tab]).toJSONString());
+                copy.put("orderId", "20230101" + tab + i);
+                copy.put("createTime", "2023-01-01 00:00:" + (10 + i));
+                orders.add(copy);
+            }
+        }
+        OrderCenterActivity activity = open(0);
+        for (int tab = 1; tab <= 3; tab++) {
+            final int position = tab;
+            activity.findViewById(new int[]{0, R.id.tab_layout_1, R.id.tab_layout_2, R.id.tab_layout_3}[tab]).performClick();
+            assertTrue(waitFor(() -> listRows(page(activity, position)) > 0));
+            settle(500);
+            int firstPage = listRows(page(activity, position));
+            Fragment fragment = activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab);
+            ((BaseOrderListFragment) fragment).loadMore();
+            assertTrue(waitFor(() -> listRows(page(activity, position)) > firstPage));
+            settle(300);
+            assertEquals(firstPage / 20 * 21, listRows(page(activity, position)));
+        }
     }
 
     @Test
