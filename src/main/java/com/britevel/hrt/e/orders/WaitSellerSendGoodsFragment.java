@@ -12,8 +12,8 @@ import com.britevel.hrt.api.ApiRequests;
 public final class WaitSellerSendGoodsFragment extends BaseOrderListFragment {
 
     /**
-     * page and pageSize stay 0 until refresh() runs, so an earlier loadOrders(false) sends "0" for
-     * both values.
+     * page and pageSize stay 0 until refresh() runs, so an earlier loadOrders(false) sends "1" for
+     * the page and "0" for the page size.
      */
     private int page;
     private int pageSize;
@@ -33,6 +33,7 @@ public final class WaitSellerSendGoodsFragment extends BaseOrderListFragment {
                 ApiRequests.getOrderCenterList(context5, 2131231074, getOrderType(), page + "", pageSize + "",
                         this);
             } else {
+                page++;
                 ApiRequests.getOrderCenterList(context5, 0, getOrderType(), page + "", pageSize + "",
                         this);
             }
