@@ -141,7 +141,7 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
         ButtonBean button = new ButtonBean();
         button.setText("立即购买");
         button.setColor("#FFFFFF");
-        button.setBgColor("##Fa9d33");
+        button.setBgColor("#Fa9d33");
         extra.setButton(button);
 
         for (SearchResultInfo.ResultInfo resultInfo : mData) {
@@ -475,6 +475,8 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
                         emptyView.showNetError();
                     }
                     ToastUtils.showToastTextIfContext(context, response.getMsg());
+                    refreshLayout.onPullDownRefreshComplete();
+                    refreshLayout.onPullUpRefreshComplete();
                 }
             } else if (baseResponse instanceof GetChannelOtherDataResponse) {
                 GetChannelOtherDataResponse mRespone = (GetChannelOtherDataResponse) baseResponse;
