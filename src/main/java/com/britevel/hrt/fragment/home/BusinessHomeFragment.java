@@ -305,10 +305,11 @@ public class BusinessHomeFragment extends HrtBaseFragment implements
 									prefs,
 									"key_caches_business_home_page",
 									homeBean);
+					setLastUpdateTime();
 				} catch (Exception e) {
 					e.printStackTrace();
+					HrtToast.show(mContext, getString(R.string.network_error));
 				}
-				setLastUpdateTime();
 				mPullToRefreshScrollView.onPullDownRefreshComplete();
 				mPullToRefreshScrollView.onPullUpRefreshComplete();
 
