@@ -503,11 +503,13 @@ public class BusinessHomeFragment extends HrtBaseFragment implements
 		SimpleDraweeView adverImg = null;
 		TextView subTitle = null;
 		LinearLayout ImageLayout = null;
-		// Only a four-item "group-f" row inflates a layout. Any other combination leaves
-		// ImageLayout null and the lookups below throw, so callers must send exactly that shape.
+		// Only a four-item "group-f" row inflates a layout. Any other combination draws nothing.
 		if (rowSize == 4 && groupType.equals("group-f")) {
 			ImageLayout = (LinearLayout) mInflater.inflate(
 					R.layout.include_group_f_image, null);
+		}
+		if (ImageLayout == null) {
+			return;
 		}
 		floorLayout.addView(ImageLayout);
 
@@ -691,13 +693,13 @@ public class BusinessHomeFragment extends HrtBaseFragment implements
 			if (rowBean.getType().equals("ad")) {
 				// A column count below the item count means the row scrolls horizontally;
 				// otherwise the items share one fixed row. The index j+1 assumes the floor title
-				// sits at position 0, because a floor without a title has no children and
-				// inserting at 1 throws.
+				// sits at position 0; a floor without a title has fewer children, so the index is
+				// capped at the child count.
 				if (rowBean.getColumn() < rowBean.getItems().size()) {
 					addAdverHorizontalListView(floorLayout,
-							rowBean.getItems(), rowBean.getColumn(), j+1);
+							rowBean.getItems(), rowBean.getColumn(), Math.min(j+1, floorLayout.getChildCount()));
 				} else if (rowBean.getColumn() >= rowBean.getItems().size()) {
-					addAdverLayout(floorLayout, rowBean.getItems(), j+1);
+					addAdverLayout(floorLayout, rowBean.getItems(), Math.min(j+1, floorLayout.getChildCount()));
 				}
 			} else if (rowBean.getType().equals("good")) {
 

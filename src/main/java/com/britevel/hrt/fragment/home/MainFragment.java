@@ -619,6 +619,9 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
         if(rowSize == 3 && groupType.equals("group-c")){
             ImageLayout = (LinearLayout)mInflater.inflate(R.layout.include_group_c_main, null);
         }
+        if(ImageLayout == null){
+            return;
+        }
         floorLayout.addView(ImageLayout);
         SimpleDraweeView adverImg = null;
         for (int k = 0; k < adverBeans.size(); k++) {
@@ -681,9 +684,9 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
                 if(rowBean.getColumn() < rowBean.getItems().size()){
                     // Row position is j + 1 because position 0 of the floor is taken by the title
                     // view.
-                    addAdverHorizontalListView(floorLayout,rowBean.getItems(),rowBean.getColumn(),j+1);
+                    addAdverHorizontalListView(floorLayout,rowBean.getItems(),rowBean.getColumn(),Math.min(j+1, floorLayout.getChildCount()));
                 }else if(rowBean.getColumn() >= rowBean.getItems().size()){
-                    addAdverLayout(floorLayout,rowBean.getItems(),j+1);
+                    addAdverLayout(floorLayout,rowBean.getItems(),Math.min(j+1, floorLayout.getChildCount()));
                 }
             }else if(rowBean.getType().equals("list") && rowBean.getColumn() ==1 ){
                 addImageListView(floorLayout,rowBean.getItems());
@@ -1140,13 +1143,14 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
             @Override
             public void onNewResultImpl(@Nullable final Bitmap bitmap) {
                 if (bitmap != null) {
+                    final Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                     // The subscriber runs on whatever thread delivers the result, so setting the
                     // bitmap is posted to the view's thread.
                     finalAdverImg.post(new Runnable() {
 
                         @Override
                         public void run() {
-                            finalAdverImg.setImageBitmap(bitmap);
+                            finalAdverImg.setImageBitmap(copy);
                         }
                     });
                 }
