@@ -249,6 +249,8 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
         super.update(observable, data);
         if (data == null) {
             ToastUtils.showToastTextIfContext(this.context, getString(R.string.az));
+            this.refreshList.onPullDownRefreshComplete();
+            this.refreshList.onPullUpRefreshComplete();
         } else if (data instanceof GetRefundListResponse) {
             GetRefundListResponse getRefundListResponse = (GetRefundListResponse) data;
             if (getRefundListResponse != null) {

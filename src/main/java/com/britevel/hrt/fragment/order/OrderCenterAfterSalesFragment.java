@@ -217,6 +217,12 @@ public class OrderCenterAfterSalesFragment extends HrtBaseFragment implements Vi
         super.update(o, response);
         if (null == response) {
             HrtToast.show(mContext, getString(R.string.network_error));
+            if (isLoadMore && !isAllowLoadMore) {
+                page--;
+            }
+            mPullToRefreshListView.onPullDownRefreshComplete();
+            mPullToRefreshListView.onPullUpRefreshComplete();
+            isAllowLoadMore = true;
         } else if (response instanceof GetRefundListResponse) {
             GetRefundListResponse rsp = (GetRefundListResponse) response;
             if (null != rsp) {
@@ -264,6 +270,9 @@ public class OrderCenterAfterSalesFragment extends HrtBaseFragment implements Vi
                         e.printStackTrace();
                     }
                 } else {
+                    if (isLoadMore) {
+                        page--;
+                    }
                     if (rsp.isNetError()) {
                         // The list stays hidden until a later successful response with rows makes
                         // it visible again.
