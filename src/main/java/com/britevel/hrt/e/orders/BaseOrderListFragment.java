@@ -274,11 +274,17 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
 
     @Override
     public void update(Observable2 observable, BaseResponse2 data) {
-        // Handles list responses and order-action responses. After any non-null response, a
-        // pending load-more ends and hasMore is set again.
+        // Handles list responses and order-action responses. After any response, a pending
+        // load-more ends and hasMore is set again.
         super.update(observable, data);
         if (data == null) {
             ToastUtils.showToastTextIfContext(this.context, getString(R.string.az));
+            this.refreshList.onPullDownRefreshComplete();
+            this.refreshList.onPullUpRefreshComplete();
+            if (this.loadingMore) {
+                this.loadingMore = false;
+                this.hasMore = true;
+            }
             return;
         }
         String str;

@@ -253,10 +253,17 @@ public class OrderCenterBaseFragment extends HrtBaseFragment implements
 
 		super.update(observable, response);
 
-		// A null response gets only the network-error toast. The load-more flags below are not
-		// reset in that case.
+		// A null response shows the network-error toast, ends the pull indicators and resets the
+		// load-more flags.
 		if (response == null) {
 			HrtToast.show(mContext, getString(R.string.network_error));
+			mPullToRefreshListView.onPullDownRefreshComplete();
+			mPullToRefreshListView.onPullUpRefreshComplete();
+			if (isLoadMore) {
+				page--;
+				isLoadMore = false;
+				isAllowLoadMore = true;
+			}
 		} else {
 			if (response instanceof GetOrderCenterListResponse) { // 获取订单列表
 				GetOrderCenterListResponse rsp = (GetOrderCenterListResponse) response;
@@ -326,6 +333,9 @@ public class OrderCenterBaseFragment extends HrtBaseFragment implements
 					}
 				} else {
 
+					if (isLoadMore) {
+						page--;
+					}
 					// A network error hides the list and shows the retry view. Its refresh button
 					// reaches onClick.
 					if (rsp.isNetError()) { // 网络错误
@@ -470,7 +480,7 @@ public class OrderCenterBaseFragment extends HrtBaseFragment implements
 	 * Rebuilds the flat row list from mListData. Each order becomes a top row, a separator, its
 	 * items with a goods line between neighbours, a separator, and a foot row. An order with 3
 	 * items gives 1+1+3+2+1+1 = 9 rows. The separator objects are shared between rows. When there
-	 * are no rows, the adapter is left unchanged.
+	 * are no rows and no adapter yet, no adapter is set.
 	 */
 	protected void refreshListView() {
 		List<OrderCenterContent> listData = new ArrayList<OrderCenterContent>();
@@ -536,7 +546,7 @@ public class OrderCenterBaseFragment extends HrtBaseFragment implements
 			listData.add(itemFoot);
 
 		}
-		if (listData.size() > 0) {
+		if (listData.size() > 0 || contentAdapter != null) {
 			if (contentAdapter == null) {
 				contentAdapter = new OrderCenterContentAdapter(mContext,
 						listData);
