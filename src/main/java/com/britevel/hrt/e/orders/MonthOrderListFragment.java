@@ -115,6 +115,11 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
      * Pages start at 0. hasMore is not reset here.
      */
     final void refresh() {
+        // A refresh while a load-more is pending is completed at once without sending a request.
+        if (loadingMore) {
+            refreshList.onPullDownRefreshComplete();
+            return;
+        }
         firstPage = true;
         loadingMore = false;
         page = 0;
@@ -169,6 +174,7 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
         if (response == null) {
             ToastUtils.showToastTextIfContext(context, getString(R.string.network_error));
             if (loadingMore) {
+                page--;
                 loadingMore = false;
                 hasMore = true;
             }
@@ -272,6 +278,9 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
                         e.printStackTrace();
                     }
                 } else {//错误的情况
+                    if (loadingMore) {
+                        page--;
+                    }
                     //如果是网络错误
                     if (bo.isNetError()) {
                         // A network error shows the retry view instead of the empty layout.

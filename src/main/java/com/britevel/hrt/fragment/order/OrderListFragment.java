@@ -164,6 +164,11 @@ public class OrderListFragment extends HrtBaseFragment implements View.OnClickLi
     }
 
     private void refreshData(boolean showLoading) {
+        // A refresh while a load-more is pending is completed at once without sending a request.
+        if (isLoadMore) {
+            mPullToRefreshListView.onPullDownRefreshComplete();
+            return;
+        }
         isRefresh = true;
         isLoadMore = false;
         page = 0;
@@ -187,14 +192,24 @@ public class OrderListFragment extends HrtBaseFragment implements View.OnClickLi
     @Override
     public void update(Observable o, BaseResponse rspObj) {
         super.update(o, rspObj);
-        // A null response only shows a toast and leaves the list and pull indicators untouched.
+        // A null response shows a toast and leaves the list untouched; a pending load-more is
+        // rolled back and pull-up is re-enabled.
         if (rspObj == null) {
             HrtToast.show(mContext, getString(R.string.network_error));
+            if (this.isLoadMore) {
+                page--;
+                this.isLoadMore = false;
+                this.isAllowLoadMore = true;
+                mPullToRefreshListView.onPullUpRefreshComplete();
+            }
         } else {
             if (rspObj instanceof GetOrderListResponse) {
                 GetOrderListResponse rsp = (GetOrderListResponse) rspObj;
                 if (rsp == null) {
                     return;
+                }
+                if (!rsp.isSuccess() && isLoadMore) {
+                    page--;
                 }
                 if (rsp.isSuccess()) {
                     try {
@@ -273,11 +288,11 @@ public class OrderListFragment extends HrtBaseFragment implements View.OnClickLi
      */
     private void refreshListView(List<MonthOrder> orderList) {
         if (orderList != null && orderList.size() > 0) {
-            if (isRefresh) {
+            if (isRefresh || listData.size() == 0) {
                 listData.clear();
                 listData.addAll(orderList);
             } else {
-                // Needs listData non-empty; otherwise get() throws, which update() catches.
+                // listData is non-empty here, so get() is safe.
                 // Example: loaded [A, B] plus page [B, C] gives [A, B with both pages' orders, C].
                 // remove(0) changes the caller's list.
                 MonthOrder monthOrder = orderList.get(0);
