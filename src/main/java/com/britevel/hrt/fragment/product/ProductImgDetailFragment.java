@@ -110,9 +110,10 @@ public final class ProductImgDetailFragment extends HrtBaseFragment {
                 Logger.debugHrtLog("GetProductDetailContentResponse back");
                 GetProductDetailContentResponse response = (GetProductDetailContentResponse) data;
                 if (response != null && response.getData() != null) {
+                    imgTextList.clear();
                     if (response.getData().getTextImgList() != null && response.getData().getTextImgList().size() > 0) {
-                        // Appends. Items from earlier loads stay in the list, so a reload for
-                        // another product adds to them.
+                        // Replaces. Items from earlier loads are cleared first, so a reload for
+                        // another product shows only its own items.
                         imgTextList.addAll(response.getData().getTextImgList());
                     }
 
