@@ -110,9 +110,9 @@ public final class ProductImgDetailViewPager extends HrtBaseFragment implements 
         // ProductImgDetailFragment added in onCreateView.
         if(product != null && !product.equals(lastProductId) && pages!=null && pages.size()>0 ) {
             ((ProductImgDetailFragment)(pages.get(0))).loadDetail(product);
+            lastProductId = product;
         }
         this.productId = product;
-        lastProductId = this.productId;
     }
 
     @Override
