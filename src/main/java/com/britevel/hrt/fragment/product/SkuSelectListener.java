@@ -202,8 +202,8 @@ final class SkuSelectListener implements SelectionCallback {
     }
 
     /**
-     * Re-enables values after each change. A value stays enabled when some product containing any
-     * selected value name also contains it. Matching is by value name, not by gsdId.
+     * Re-enables values after each change. A value stays enabled when some product contains it
+     * together with the selected value names of all other standards. Matching is by value name, not by gsdId.
      */
     @Override
     public final void onStandardsChanged(HashMap<String, StandardValueBean> result, List<ProductStandardBean> standards) {
@@ -239,8 +239,9 @@ final class SkuSelectListener implements SelectionCallback {
                 List<StandardValueBean> filterValueBean = new ArrayList<StandardValueBean>();
                 for (ProductStandardBean protocolBean : standards) {
                     for (StandardValueBean predicateBean : protocolBean.skuValueList) {
-                        for (ProductStandardItem productStandardItem : productStandardItems) {
-                            if (productStandardItem.goodsSpecDetialNameList.contains(predicateBean.value)) {
+                        for (ProductStandardItem productStandardItem : fragment.standardResponse.data.productList) {
+                            if (productStandardItem.goodsSpecDetialNameList.contains(predicateBean.value)
+                                    && containsOtherSelections(productStandardItem, result, protocolBean.sku_name)) {
                                 filterValueBean.add(predicateBean);
                             }
                         }
@@ -267,5 +268,18 @@ final class SkuSelectListener implements SelectionCallback {
                 fragment.specDialog.setStandards(standards);
             }
         }
+    }
+
+    private static boolean containsOtherSelections(ProductStandardItem item, HashMap<String, StandardValueBean> result, String standardName) {
+        for (Map.Entry<String, StandardValueBean> entry : result.entrySet()) {
+            if (TextUtils.equals(entry.getKey(), standardName)) {
+                continue;
+            }
+            String value = entry.getValue().value;
+            if (value != null && !item.goodsSpecDetialNameList.contains(value)) {
+                return false;
+            }
+        }
+        return true;
     }
 }
