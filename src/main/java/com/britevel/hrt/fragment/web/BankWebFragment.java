@@ -2,6 +2,7 @@ package com.britevel.hrt.fragment.web;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -159,6 +160,9 @@ public class BankWebFragment extends LibWebFragment implements View.OnClickListe
                 @Override
                 public void handle(String data, JsCallback function) {
                     HrtLogUtils.w("handler = " + "getUserInfo" + ", data from web = " + data);
+                    if (!isSameOriginAsStartPage()) {
+                        return;
+                    }
                     Result<UserFeed> result = new Result<UserFeed>();
                     UserFeed userFeed = new UserFeed();
                     if(LibConstants.HRT_TOKEN != null){
@@ -174,12 +178,6 @@ public class BankWebFragment extends LibWebFragment implements View.OnClickListe
                     if(HrtApplication.getPhone() != null){
                         userFeed.setPhone(HrtApplication.getPhone());
                     }
-                    result.setMsg(getResources().getString(R.string.success));
-                    result.setCode("0");
-                    result.setData(userFeed);
-                    HrtLogUtils.w("getUserInfo : user info sent");
-                    function.onCallBack(JSON.toJSONString(result));
-
                     result.setMsg(getResources().getString(R.string.success));
                     result.setCode("0");
                     result.setData(userFeed);
@@ -314,6 +312,18 @@ public class BankWebFragment extends LibWebFragment implements View.OnClickListe
             });
         }
 
+    }
+
+    private boolean isSameOriginAsStartPage() {
+        String current = mWebView != null ? mWebView.getUrl() : null;
+        if (current == null || mUrl == null) {
+            return false;
+        }
+        Uri cur = Uri.parse(current);
+        Uri start = Uri.parse(mUrl);
+        return start.getHost() != null && start.getHost().equalsIgnoreCase(cur.getHost())
+                && TextUtils.equals(start.getScheme(), cur.getScheme())
+                && start.getPort() == cur.getPort();
     }
 
     private void gotoPayResult(OrderPayBean orderPayBean){
