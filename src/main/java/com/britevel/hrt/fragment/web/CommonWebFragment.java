@@ -161,11 +161,6 @@ public class CommonWebFragment extends LibWebFragment implements
 				result.setData(userFeed);
 				HrtLogUtils.w("getUserInfo :" + userFeed.toString());
 				function.onCallBack(JSON.toJSONString(result));
-				result.setMsg(getResources().getString(R.string.success));
-				result.setCode("0");
-				result.setData(userFeed);
-				HrtLogUtils.w("getUserInfo :" + userFeed.toString());
-				function.onCallBack(JSON.toJSONString(result));
 			}
 		});
 
