@@ -215,11 +215,6 @@ public class PayWebFragment extends LibWebFragment implements
 				result.setData(userFeed);
 				HrtLogUtils.w("getUserInfo :" + userFeed.toString());
 				function.onCallBack(JSON.toJSONString(result));
-				result.setMsg(getResources().getString(R.string.success));
-				result.setCode("0");
-				result.setData(userFeed);
-				HrtLogUtils.w("getUserInfo :" + userFeed.toString());
-				function.onCallBack(JSON.toJSONString(result));
 			}
 		});
 
@@ -237,7 +232,7 @@ public class PayWebFragment extends LibWebFragment implements
 			}
 
 		}
-		else if(mOrderPayBean != null){
+		else {
 			mWebView.loadUrl(mUrl);
 		}
 	}
