@@ -66,8 +66,9 @@ public final class ImageUtils {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract
                         .isDocumentUri(context, mUri)) {
-                    // Split at colon, use second item in the array
-                    String id = DocumentsContract.getDocumentId(mUri).split(":")[1];
+                    // Use the part after the first colon, or the whole id when there is none
+                    String docId = DocumentsContract.getDocumentId(mUri);
+                    String id = docId.substring(docId.indexOf(':') + 1);
                     String[] column = {MediaStore.Images.Media.DATA};
                     // where id is equal to
                     String sel = MediaStore.Images.Media._ID + "=?";
@@ -79,6 +80,7 @@ public final class ImageUtils {
                         filePath = "";
                     } else if (!cursor.moveToFirst()) {
                         filePath = "";
+                        cursor.close();
                     } else {
                         filePath = cursor.getString(cursor.getColumnIndex(column[0]));
                         cursor.close();
@@ -90,6 +92,8 @@ public final class ImageUtils {
                         int column_index = cursor.getColumnIndex(projection[0]);
                         filePath = cursor.getString(column_index);
                         Logger.debugWithTag("filePath: ", "filePath" + filePath);
+                        cursor.close();
+                    } else if (cursor != null) {
                         cursor.close();
                     }
 
@@ -149,7 +153,12 @@ public final class ImageUtils {
                 bitmapLocal.compress(Bitmap.CompressFormat.JPEG, size, byteArrayOutputStream);
                 size -= 5;
             }
-            byteArrayOutputStream.writeTo(new FileOutputStream(tempPath));
+            FileOutputStream fileOutputStream = new FileOutputStream(tempPath);
+            try {
+                byteArrayOutputStream.writeTo(fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
