@@ -362,7 +362,8 @@ public class HomeFragment extends HrtBaseFragment implements View.OnClickListene
                     if (homeBean.getData() != null) {
                         for (AdverFloor floor : homeBean.getData()) {
                             List<RowBean> rows = !isEmpty(floor.getRows()) ? floor.getRows()
-                                    : !isEmpty(floor.getCategorys()) ? floor.getCategorys() : floor.getGroups();
+                                    : !isEmpty(floor.getCategorys()) ? floor.getCategorys()
+                                    : !isEmpty(floor.getMixin()) ? floor.getMixin() : floor.getGroups();
                             String ids = isEmpty(rows) ? "" : HomeFragment2.collectGoodsIds(rows);
                             if (!StringUtils.isEmpty((Object) ids)) {
                                 goodsIds += (goodsIds.isEmpty() ? "" : ",") + ids;

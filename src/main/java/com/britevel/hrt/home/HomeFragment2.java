@@ -744,7 +744,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
         }
 
         // On success, the page is parsed, the view is rebuilt, goods ids are collected from rows,
-        // categorys or groups, supplementary goods data is requested and the cache is rewritten. A
+        // categorys, mixin or groups, supplementary goods data is requested and the cache is rewritten. A
         // parse failure skips all of that, but the refresh indicators are still completed.
         if (response instanceof GetHomePageResponse) {
             final GetHomePageResponse getHomePageResponse = (GetHomePageResponse) response;
@@ -774,6 +774,12 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                                 }
 
                                 goodsIds += collectGoodsIds(channelFloor.getCategorys());
+                            } else if (channelFloor.getMixin() != null && channelFloor.getMixin().size() > 0) {
+                                if (!StringUtils.isEmpty((Object) goodsIds)) {
+                                    goodsIds += ",";
+                                }
+
+                                goodsIds += collectGoodsIds(channelFloor.getMixin());
                             } else if (channelFloor.getGroups() != null && channelFloor.getGroups().size() > 0) {
                                 if (!StringUtils.isEmpty((Object) goodsIds)) {
                                     goodsIds += ",";

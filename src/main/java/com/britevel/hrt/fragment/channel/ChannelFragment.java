@@ -429,7 +429,7 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
                         if (null != titleText && !TextUtils.isEmpty(response.getCmName())) {
                             titleText.setText(response.getCmName());
                         }
-                        // Each floor contributes ids from rows, else categorys, else groups, and
+                        // Each floor contributes ids from rows, else categorys, else mixin, else groups, and
                         // the parts are joined with commas. For example, floors giving "11,12" and
                         // "30" yield "11,12,30".
                         String goodsIds = "";
@@ -443,6 +443,11 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
                                     goodsIds += ids;
                                 } else if (floor.getCategorys() != null && floor.getCategorys().size() > 0) {
                                     String ids = collectGoodsIds(floor.getCategorys());
+                                    if (!StringUtils.isEmpty((Object) goodsIds) && !StringUtils.isEmpty((Object) ids))
+                                        goodsIds += ",";
+                                    goodsIds += ids;
+                                } else if (floor.getMixin() != null && floor.getMixin().size() > 0) {
+                                    String ids = collectGoodsIds(floor.getMixin());
                                     if (!StringUtils.isEmpty((Object) goodsIds) && !StringUtils.isEmpty((Object) ids))
                                         goodsIds += ",";
                                     goodsIds += ids;
