@@ -257,7 +257,8 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                     messageIcon.setOnClickListener(new OpenMessageListener(this));
                     messageIcon.setImageResource(R.drawable.ic_hrt_message);
                     RelativeLayout.LayoutParams messageIconParams = new RelativeLayout.LayoutParams(messageIconSize, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    messageIconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.CENTER_HORIZONTAL);
+                    messageIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                    messageIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     messageIconLayout.addView(messageIcon, messageIconParams);
                     
                     ImageView messageReminderIcon = new ImageView(context);
@@ -267,7 +268,8 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                     messageReminderIcon.setVisibility(View.GONE);
                     messageReminderIcon.setImageResource(R.drawable.ic_hrt_message_reminder);
                     RelativeLayout.LayoutParams messageReminderParams = new RelativeLayout.LayoutParams(messageIconSize / 20 * 3, messageIconSize / 20 * 3);
-                    messageReminderParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_TOP);
+                    messageReminderParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    messageReminderParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     messageReminderParams.rightMargin = messageIconSize / 5;
                     messageIconLayout.addView(messageReminderIcon, messageReminderParams);
                     
@@ -420,7 +422,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
         ButtonBean button = new ButtonBean();
         button.setText("立即购买");
         button.setColor("#FFFFFF");
-        button.setBgColor("##Fa9d33");
+        button.setBgColor("#Fa9d33");
         extra.setButton(button);
 
         for (SearchResultInfo.ResultInfo resultInfo : resultInfos) {
@@ -814,6 +816,8 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                 }
 
                 ToastUtils.showToastTextIfContext(context, getHomePageResponse.getMsg());
+                refreshLayout.onPullDownRefreshComplete();
+                refreshLayout.onPullUpRefreshComplete();
             }
         } else if (response instanceof GetChannelOtherDataResponse) {
             final GetChannelOtherDataResponse getChannelOtherDataResponse = (GetChannelOtherDataResponse) response;
@@ -955,8 +959,11 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
         super.handleEvent(eventMessage);
         switch (eventMessage.getParams()) {
             case 12: {
-                rootLayout.findViewWithTag(400).setVisibility(View.GONE);
-                rootLayout.findViewWithTag(400).postInvalidate();
+                final View reminderView = rootLayout.findViewWithTag(400);
+                if (reminderView != null) {
+                    reminderView.setVisibility(View.GONE);
+                    reminderView.postInvalidate();
+                }
                 break;
             }
 
