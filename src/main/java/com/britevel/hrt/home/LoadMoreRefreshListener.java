@@ -18,9 +18,11 @@ final class LoadMoreRefreshListener implements PullLayoutListener {
         // 25 is the last one requested.
         if(this.fragment.hasNoMoreData) {
             ToastUtils.showToastTextIfContext(this.fragment.context, "没有更多数据");
+            this.fragment.refreshLayout.finishLoadMore();
         } else if(this.fragment.searchHotGoodsInfo != null) {
             if(this.fragment.searchHotGoodsInfo.currentPage > 24) {
                 ToastUtils.showToastTextIfContext(this.fragment.context, "没有更多数据");
+                this.fragment.refreshLayout.finishLoadMore();
             } else {
                 this.fragment.searchHotGoodsInfo.currentPage++;
                 ApiRequests.searchHotGoods(this.fragment.getActivity(), this.fragment.searchHotGoodsInfo, this.fragment);
