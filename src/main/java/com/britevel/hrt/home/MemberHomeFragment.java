@@ -225,6 +225,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
         // binds in update().
         this.userInfo = HrtApplication.getUserInfo();
         if (this.userInfo == null) {
+            this.userInfo = new UserInfo();
             ApiRequests.getUserInfo(getActivity(), R.string.wait_for_init, HrtApplication.getToken(), this);
         } else {
             bindUserInfo(this.userInfo);
@@ -278,7 +279,9 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
             case R.id.points_layout /*2131624641*/:
                 // Stores the current point count as seen. The badge then stays hidden until the
                 // server count differs from it.
-                PrefsHelper.put("User_Point_Count", Integer.valueOf(Integer.parseInt(this.points)));
+                if (this.points != null) {
+                    PrefsHelper.put("User_Point_Count", Integer.valueOf(Integer.parseInt(this.points)));
+                }
                 this.rootView.findViewById(R.id.tv_has_point).setVisibility(8);
                 this.rootView.findViewById(R.id.tv_has_point).postInvalidate();
                 // Event 17 is posted once the points badge is cleared.

@@ -162,6 +162,18 @@ public class MemberHomeFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void privilegeAndPointsTappedBeforeTheRepliesOpenTheirScreens() {
+        newMemberLoggedIn("会员己", "2", "100", 5);
+        HrtApplication.saveUserInfo(null);
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        Fragment tab = Fragment.instantiate(main, MemberHomeFragment.class.getName(), null);
+        main.getFragmentManager().beginTransaction().add(android.R.id.content, tab, "member").commitNow();
+        // no reply has been delivered yet: neither the profile nor the points are known
+        assertOpens(main, tab.getView(), R.id.privilege, CommonWebActivity.class);
+        assertOpens(main, tab.getView(), R.id.points_layout, PointListActivity.class);
+    }
+
+    @Test
     public void longPressOnTheAvatarSwitchesTheEnvironment() {
         newMemberLoggedIn("会员丙", "1", "0", 0);
         PrefsHelper.put("environmentState", 2);
