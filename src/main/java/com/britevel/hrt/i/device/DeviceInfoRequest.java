@@ -71,8 +71,14 @@ public final class DeviceInfoRequest extends BaseRequest {
 		String getPhoneBrand = android.os.Build.MODEL;
 
 		Logger.debugHrtLog("手机型号:" + getPhoneBrand);
-		String imsiStr = tm.getSubscriberId();
-		String tmDevice = tm.getDeviceId();
+		String imsiStr = null;
+		String tmDevice = null;
+		try {
+			imsiStr = tm.getSubscriberId();
+			tmDevice = tm.getDeviceId();
+		} catch (SecurityException e) {
+			// The id is set again from AppNavigator.getDeviceId below.
+		}
 		// The subscriber id is the fallback when no device id is available.
 		if (!TextUtils.isEmpty(tmDevice)) {
 			deviceInfo.put("id", tmDevice);
