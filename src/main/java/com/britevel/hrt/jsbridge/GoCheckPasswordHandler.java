@@ -48,6 +48,9 @@ final class GoCheckPasswordHandler implements BridgeHandler {
             function.onCallBack(JSON.toJSONString(result));
         } catch (Exception e) {
             e.printStackTrace();
+            result.setMsg(bridge.context.getResources().getString(R.string.web_param_error));
+            result.setCode("-1");
+            function.onCallBack(JSON.toJSONString(result));
         }
     }
 }
