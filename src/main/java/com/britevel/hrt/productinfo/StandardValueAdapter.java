@@ -71,8 +71,8 @@ public final class StandardValueAdapter extends BaseAdapter implements OnInitSel
 
 	@Override
 	public boolean isSelectedPosition(int position) {
-		// Even positions report selected and odd ones not: 0, 2 and 4 give true.
-		return position % 2 == 0 ? true : false;
+		// Only the first position reports selected initially.
+		return position == 0;
 	}
 	
 	/**
