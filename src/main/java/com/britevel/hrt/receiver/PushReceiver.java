@@ -63,7 +63,7 @@ public class PushReceiver extends BroadcastReceiver {
                     // are all used.
                     builder.setDefaults(-1);
                     builder.setWhen(System.currentTimeMillis());
-                    builder.setContentTitle(adverBean.getTitle());
+                    builder.setContentTitle(adverBean != null ? adverBean.getTitle() : null);
                     // The whole raw payload is shown as the body text.
                     builder.setContentText(data);
                     builder.setSmallIcon(R.mipmap.ic_launcher);
@@ -73,7 +73,7 @@ public class PushReceiver extends BroadcastReceiver {
                     // The custom layout replaces the standard one, so the title, text and icon are
                     // set on it as well.
                     builder.setContent(contentView);
-                    contentView.setTextViewText(R.id.title, adverBean.getTitle());
+                    contentView.setTextViewText(R.id.title, adverBean != null ? adverBean.getTitle() : null);
                     contentView.setTextViewText(R.id.text, data);
                     contentView.setImageViewResource(R.id.icon, R.mipmap.ic_launcher);
 
