@@ -61,6 +61,7 @@ public final class RelatedMemberAdapter extends ItemListAdapter<RelateMemberCard
             RelatedMemberViewHolder holder = (RelatedMemberViewHolder) convertView.getTag();
             if(holder != null) {
                 String orgId = data.getOrgId();
+                holder.layout.setVisibility(View.VISIBLE);
                 if("20000000".equals(orgId)) {
                     holder.layout.setBackgroundResource(2130903080);
                     holder.titleView.setText(2131231254);
