@@ -8,6 +8,7 @@ import com.britevel.hrt.upload.ProgressUploadListener;
 import com.britevel.sdk.netmanager.TaskEnum;
 import com.britevel.sdk.utils.HrtLogUtils;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -46,8 +47,7 @@ public class RefundUploadImgRequest extends HrtBaseRequest {
         addParam("img_action","shopmember");
         addParam("use","member");
             // 读取图片并转为 Base64，仅用于日志输出
-            try {
-                InputStream in = new FileInputStream(imgepath);
+            try (InputStream in = new FileInputStream(imgepath)) {
                 int length = in.available();
                 byte[] bytes = new byte[length];
                 in.read(bytes);
@@ -65,7 +65,7 @@ public class RefundUploadImgRequest extends HrtBaseRequest {
 
     @Override
     public RequestBody fetchRequestBody() {
-        RequestBody body = RequestBody.create(MEDIA_TYPE_PNG, imgepath);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_PNG, new File(imgepath));
         return body;
     }
 
