@@ -109,7 +109,7 @@ public class LogCollectRequest extends HrtBaseRequest {
 				.getInstance());
 		deviceInfoJson.put("AppVersion", app_versionName + "_"
 				+ app_versionCode);
-		deviceInfoJson.put("OSVersion", model);
+		deviceInfoJson.put("OSVersion", Build.VERSION.RELEASE);
 		return deviceInfoJson;
 	}
 
