@@ -26,6 +26,7 @@ public class AuthLoginRequest extends HrtBaseRequest{
     public AuthLoginRequest(String accessToken, String nick, String headImg,
             String openid, int type) {
         this.access_token = accessToken;
+        this.nickName = nick;
         this.logo = headImg;
         this.type = type;
         this.openid = openid;
