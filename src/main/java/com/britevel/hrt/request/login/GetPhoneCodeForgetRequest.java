@@ -35,6 +35,7 @@ public class GetPhoneCodeForgetRequest extends HrtBaseRequest {
     @Override
     protected void buildParams() {
         addParam("type", "forgotPwd");
+        addParam("phoneNum", phoneNum);
         addParam("validateCode", validateCode);
     }
 
