@@ -98,7 +98,7 @@ public class CardApplyRecordResponse extends HrtBaseResponse {
                             }
                         }
                     }
-                    if (arrayObject != null && arrayObject.containsKey("applyStatus")) {
+                    if (arrayObject != null && arrayObject.containsKey("deliveryNo")) {
                         deliveryNo = arrayObject.getString("deliveryNo");
                     }
                     if (arrayObject != null && arrayObject.containsKey("deliveryCompanyName")) {
