@@ -54,7 +54,7 @@ public class CardApplyRecordResponse extends HrtBaseResponse {
         Logger.debugHrtLog("CardApplyRecordResponse data:" + json);
         //替换data为RETURN_DATA
         if (!TextUtils.isEmpty(json) && json.contains("data")) {
-            json = json.replaceFirst("data", "RETURN_DATA");
+            json = json.replaceFirst("(?<!\\\\)\"data\"\\s*:", "\"RETURN_DATA\":");
         }
         return super.parse(json);
     }

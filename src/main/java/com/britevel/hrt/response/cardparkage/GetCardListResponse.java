@@ -33,7 +33,7 @@ public class GetCardListResponse extends HrtBaseResponse {
         Logger.debugHrtLog("GetCardListResponse data:" + data);
         //替换data为RETURN_DATA
         if (!TextUtils.isEmpty(data) && data.contains("data")) {
-            data = data.replaceFirst("data", "RETURN_DATA");
+            data = data.replaceFirst("(?<!\\\\)\"data\"\\s*:", "\"RETURN_DATA\":");
         }
         return super.parse(data);
     }

@@ -28,9 +28,9 @@ public class GetCouponDetailResponse extends HrtBaseResponse {
 	public ResponseCodes parse(String pData) {
 		Logger.debugHrtLog("GetCouponDetailResponse data:" + pData);
 		if (!TextUtils.isEmpty(pData) && pData.contains("data")) {
-			// Only the first "data" substring is renamed to RETURN_DATA, so the annotated field
+			// Only the first quoted "data" key is renamed to RETURN_DATA, so the annotated field
 			// receives it; later occurrences stay as they are.
-			pData = pData.replaceFirst("data", "RETURN_DATA");
+			pData = pData.replaceFirst("(?<!\\\\)\"data\"\\s*:", "\"RETURN_DATA\":");
 		}
 		return super.parse(pData);
 	}

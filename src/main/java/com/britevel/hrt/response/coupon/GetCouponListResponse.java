@@ -63,8 +63,8 @@ public class GetCouponListResponse extends HrtBaseResponse {
 	public ResponseCodes parse(String pData) {
 		Logger.debugHrtLog("GetCouponListResponse data:" + pData);
 		if (!TextUtils.isEmpty(pData) && pData.contains("data")) {
-			// Renames the first "data" substring so the RETURN_DATA setter above is called.
-			pData = pData.replaceFirst("data", "RETURN_DATA");
+			// Renames the first quoted "data" key so the RETURN_DATA setter above is called.
+			pData = pData.replaceFirst("(?<!\\\\)\"data\"\\s*:", "\"RETURN_DATA\":");
 		}
 		return super.parse(pData);
 	}

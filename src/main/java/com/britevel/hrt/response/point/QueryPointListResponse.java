@@ -29,10 +29,10 @@ public class QueryPointListResponse extends HrtBaseResponse {
     public ResponseCodes parse(String data)
     {
         Logger.debugHrtLog("QueryDetailListResponse data:" + data);
-        // replaceFirst renames the first occurrence of the text data anywhere in the string, not
-        // only as a key. A body without it passes through unchanged.
+        // replaceFirst renames the first quoted "data" key. A body without it passes through
+        // unchanged.
         if(!TextUtils.isEmpty(data) && data.contains("data")) {
-            data = data.replaceFirst("data", "RETURN_DATA");
+            data = data.replaceFirst("(?<!\\\\)\"data\"\\s*:", "\"RETURN_DATA\":");
         }
         return super.parse(data);
     }

@@ -37,7 +37,7 @@ public class QuerySommaryResponse extends HrtBaseResponse {
         if(!TextUtils.isEmpty(data) && data.contains("data")) {
             // After this rename, the payload reaches setRetData through RETURN_DATA instead of
             // setData.
-            data = data.replaceFirst("data", "RETURN_DATA");
+            data = data.replaceFirst("(?<!\\\\)\"data\"\\s*:", "\"RETURN_DATA\":");
         }
         return super.parse(data);
     }
