@@ -93,7 +93,9 @@ public class GetInitResponse extends HrtBaseResponse {
                     versionBean.mark = androidObj.getString("features");
                     // The two-character text "/n" from the server becomes a real line break in the
                     // shown features text.
-                    versionBean.mark = versionBean.mark.replace("/n", "\n");
+                    if (versionBean.mark != null) {
+                        versionBean.mark = versionBean.mark.replace("/n", "\n");
+                    }
                     CacheUtils.put(HrtApplication.getInstance(), "key_caches_version", versionBean);
                 }
             }
