@@ -27,7 +27,7 @@ public class CheckCodeResponse extends HrtBaseResponse {
 	public void setData(String value) {
 		if (!TextUtils.isEmpty(value)) {
 			JSONObject obj = JSON.parseObject(value);
-			isValid = obj.getBoolean("isValid");
+			isValid = obj.getBooleanValue("isValid");
 			randomCode = obj.getString("randomCode");
 		}
 	}
