@@ -17,9 +17,9 @@ public class CommitStaffCheckResponse extends HrtBaseResponse {
 
 	@JSONField(name = "data")
 	public void setData(String value) {
-		// value must not be null here, since trim runs before the emptiness test. randomCode is
+		// value may be null here; a null value is skipped before trim runs. randomCode is
 		// read only when the text mentions it.
-		if (!TextUtils.isEmpty(value.trim()) && value.contains("randomCode")) {
+		if (value != null && !TextUtils.isEmpty(value.trim()) && value.contains("randomCode")) {
 			JSONObject obj = JSON.parseObject(value);
 			randomCode = obj.getString("randomCode");
 		}
