@@ -56,8 +56,8 @@ public class QuerySommaryResponse extends HrtBaseResponse {
         Logger.debugHrtLog("value=" + value);
         if (!TextUtils.isEmpty(value)) {
             JSONObject jsonObject = JSON.parseObject(value);
-            if (jsonObject.containsKey("data")) {
-                JSONObject jObj0 = jsonObject.getJSONObject("data");
+            if (jsonObject.containsKey("data") || jsonObject.containsKey("cPoints")) {
+                JSONObject jObj0 = jsonObject.containsKey("data") ? jsonObject.getJSONObject("data") : jsonObject;
                 if (jObj0.containsKey("cPoints")) {
                     JSONObject jObj1 = jObj0.getJSONObject("cPoints");
                     if (jObj1.containsKey("holdPoints")) {
