@@ -40,8 +40,9 @@ public class GetCategoryResponse extends HrtBaseResponse {
                     if (AppConfig.catalogs == null) {
                         AppConfig.catalogs = new ArrayList<>();
                     }
-                    // Appends to the shared AppConfig.catalogs list instead of replacing it, so
-                    // every parsed response adds its entries to those already held.
+                    // Replaces the contents of the shared AppConfig.catalogs list with the
+                    // entries of this parsed response.
+                    AppConfig.catalogs.clear();
                     AppConfig.catalogs.addAll(children);
                 }
             }
