@@ -58,12 +58,12 @@ public class GetProductDetailResponse extends HrtBaseResponse {
         // 购买方式：由商品详情页从打开它的链接中写入（不是服务器返回的字段）
         public int purcharseType;
         /**
-         * Public, with no accessor of its own. getScore reads it, but setScore does not write it.
+         * Public, with no accessor of its own. getScore reads it, and setScore writes it.
          */
         public int pdtSalePoint;
         public int spMultiplePoint;
         /**
-         * Written by both setPoint and setScore. Whichever runs last wins.
+         * Written by setPoint.
          */
         private int point;
         private String salePrice;
@@ -227,8 +227,7 @@ public class GetProductDetailResponse extends HrtBaseResponse {
         }
 
         /**
-         * Reads pdtSalePoint, while setScore writes point. A value passed to setScore is therefore
-         * not what this returns.
+         * Reads pdtSalePoint, which setScore writes.
          */
         public String getScore() {
             return pdtSalePoint + "";
@@ -413,8 +412,8 @@ public class GetProductDetailResponse extends HrtBaseResponse {
         }
 
         public void setScore(String mScore) {
-            // Writes point, not pdtSalePoint, which getScore reads.
-            this.point = Integer.valueOf(mScore);
+            // Writes pdtSalePoint, which getScore reads.
+            this.pdtSalePoint = Integer.valueOf(mScore);
         }
 
         public void setSelfDeliveryOpt(int selfDeliveryOpt) {
