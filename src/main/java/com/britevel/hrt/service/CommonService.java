@@ -116,6 +116,7 @@ public class CommonService extends Service implements Observer2 {
                     InputStream inputStream = assetManager.open("03fcfe73c0d0dea949a3a41933207f3d.zip");
                     if (inputStream != null) {
                         FileUtils.copyAssetToDir(this, "03fcfe73c0d0dea949a3a41933207f3d.zip", AppPaths.getOfflineDir());
+                        inputStream.close();
                     }
                     file = new File(outPath);
                 } catch (IOException e) {
@@ -137,7 +138,8 @@ public class CommonService extends Service implements Observer2 {
                         data.put("local_path", AppPaths.getOfflineDir());
                         data.put("boot_file", offlineResPack.getCart());
                         database.upsert("offline_data_configure", data, "id");
-                        checksumThread.run();//校验文件
+                        checksumThread = new FileChecksumThread(this);
+                        checksumThread.start();//校验文件
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -171,6 +173,7 @@ public class CommonService extends Service implements Observer2 {
                                         InputStream inputStream = assetManager.open(zipFileName);
                                         if (inputStream != null) {
                                             FileUtils.copyAssetToDir(this, zipFileName, AppPaths.getOfflineDir());
+                                            inputStream.close();
                                         }
                                         zipFile = new File(zipFileAbsolutePath);
                                     } catch (IOException e) {
@@ -182,7 +185,8 @@ public class CommonService extends Service implements Observer2 {
                                         String cartPath = database.getBootFilePath("id", offlineResPack.getId());
                                         if (cartPath != null && FileUtils.fileExists(cartPath)) {
                                             Logger.debugHrtLog("文件存在 而且MD5校验成功  启动文件也是好的  不用下载了！！");
-                                            integrityThread.run();
+                                            integrityThread = new FileIntegrityThread(this);
+                                            integrityThread.start();
                                             break;
                                         }
 
@@ -196,7 +200,8 @@ public class CommonService extends Service implements Observer2 {
                                                 data.put("local_path", AppPaths.getOfflineDir());
                                                 data.put("boot_file", offlineResPack.getCart());
                                                 database.upsert("offline_data_configure", data, "id");
-                                                checksumThread.run();//校验文件
+                                                checksumThread = new FileChecksumThread(this);
+                                                checksumThread.start();//校验文件
                                                 break;
                                             }
                                         } catch (Exception e) {

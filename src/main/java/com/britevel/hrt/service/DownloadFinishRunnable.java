@@ -35,7 +35,8 @@ final class DownloadFinishRunnable implements Runnable {
                         data.put("local_path", listener.service.offlineResPack.getLocalPath());
                         data.put("boot_file", listener.service.offlineResPack.getCart());
                         listener.service.database.upsert("offline_data_configure", data, "id");
-                        listener.service.checksumThread.run();//校验文件
+                        listener.service.checksumThread = new FileChecksumThread(listener.service);
+                        listener.service.checksumThread.start();//校验文件
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

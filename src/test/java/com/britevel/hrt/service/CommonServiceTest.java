@@ -120,7 +120,7 @@ public class CommonServiceTest extends AppTestBase {
         Files.write(new File(cart).toPath(), "broken".getBytes(StandardCharsets.UTF_8));
         Robolectric.buildActivity(FlashActivity.class).setup();
         run(waitForStart(103));
-        assertFalse(new File(cart).exists());
+        assertTrue(waitFor(() -> !new File(cart).exists()));
         run(waitForStart(105));
         assertTrue(waitFor(() -> cartPath() != null
                 && new String(Files.readAllBytes(new File(cartPath()).toPath()), StandardCharsets.UTF_8).contains("购物车")));
@@ -140,7 +140,7 @@ public class CommonServiceTest extends AppTestBase {
             System.setProperty("hrt.api.base", base);
         }
         assertEquals(AppPaths.getOfflineDir() + File.separator + "assets/cart.html", cartPath());
-        assertTrue(rows("offline_data") >= 2);
+        assertTrue(waitFor(() -> rows("offline_data") >= 2));
     }
 
     @Test
