@@ -49,7 +49,7 @@ final class ConfirmClickListener implements View.OnClickListener {
         } else if(dialog.quantityView.getTextNum() == 0) {
             ToastUtils.showToastIfContext(dialog.context, R.string.purchase_num_tip);
             return false;
-        } else if(dialog.selectedValues != null && dialog.selectedValues.size() == 0) {
+        } else if(dialog.selectedValues != null && dialog.selectedValues.size() == 0 && dialog.standards.size() > 0) {
             ToastUtils.showToastTextIfContext(dialog.context, "请选择" + dialog.standards.get(0).sku_name);
             return false;
         } else if(dialog.selectedValues != null && dialog.selectedValues.size() < dialog.standards.size()) {
