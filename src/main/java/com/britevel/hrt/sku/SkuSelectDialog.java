@@ -111,7 +111,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
             textView.setText(productStandard.sku_name);
             container.addView(textView);
             FlowTagLayout flowLayout = new FlowTagLayout(this.context, this.selectedValues, this.hasStandard);
-            flowLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+            flowLayout.setLayoutParams(layoutPrams = new android.widget.LinearLayout.LayoutParams(-1, -2));
             layoutPrams.setMargins(AppNavigator.getColumnWidth(this.context, 30), 0, AppNavigator.getColumnWidth(this.context, 30), 0);
             container.addView(flowLayout);
             StandardValueAdapter adapter = new StandardValueAdapter(this.context);
@@ -142,6 +142,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
             this.quantityView.setAddEnabled(true);
             this.purchaseNum = sku.getPdtPurchaseNum();
             this.pictureView.setImageURI(sku.getPdtPicture());
+            this.priceView.setVisibility(0);
             String priceStr;
             if(sku.purcharseType == 0) {
                 priceStr = sku.getPdtSalePrice();
