@@ -105,7 +105,7 @@ public class HrtProductName extends RelativeLayout {
 		if (mMulPointFlag != null) {
 			if (flagNum > 0) {
 				mMulPointFlag.setVisibility(View.VISIBLE);
-				mMulPointFlag.setText(flagNum);
+				mMulPointFlag.setText(String.valueOf(flagNum));
 			} else {
 				mMulPointFlag.setVisibility(View.GONE);
 			}
