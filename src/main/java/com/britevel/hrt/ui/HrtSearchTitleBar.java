@@ -116,9 +116,11 @@ public class HrtSearchTitleBar extends RelativeLayout implements
 		// through to default.
 		switch (v.getId()) {
 		case R.id.ll_left_back: // 左侧按钮
-			// The back area has no default action, so leftClickListener must be set before it can
-			// be tapped.
-			leftClickListener.onClick(v);
+			// The back area has no default action, so a tap does nothing until leftClickListener
+			// is set.
+			if (leftClickListener != null) {
+				leftClickListener.onClick(v);
+			}
 			break;
 		case R.id.ll_left_local: // 地址
 			AppNavigator.openCityChoice(mContext);
