@@ -40,7 +40,7 @@ public class ScrollableImageView extends ImageView {
             Index = 0.1;
         } else {
             adaptedImage = Bitmap.createBitmap(originalImage, 0, 0,
-                    (int) (originalWidth * Index / 10),
+                    Math.max(1, (int) (originalWidth * Index / 10)),
                     originalHeight);
             invalidate();
             Index++;
