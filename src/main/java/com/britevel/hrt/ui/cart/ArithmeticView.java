@@ -91,16 +91,18 @@ public class ArithmeticView extends LinearLayout {
 
             @Override
             public void onClick(View arg0) {
-                // The check uses the cached mNum, not the text; at or below the min nothing
+                // The check uses the value read from the text; at or below the min nothing
                 // changes and a toast is shown.
+                String textNum = mData.getText().toString().trim();
+                // An empty field counts as 1, as with add.
+                if (TextUtils.isEmpty(textNum))
+                    textNum = "1";
+                mNum = Integer.parseInt(textNum);
                 if (mNum > mMinNum) {
-                    String textNum = mData.getText().toString().trim();
-                    mNum = Integer.parseInt(textNum);
                     mNum--;
                     mData.setText(String.valueOf(mNum));
-                    // Add state is recomputed only when the new value is at or below the min and a
-                    // max is set.
-                    if (mNum <= mMinNum && mMaxNum > 0) {
+                    // Add state is recomputed whenever a max is set.
+                    if (mMaxNum > 0) {
                         if (mMaxNum > mNum) {
                             mAdd.setEnabled(true);
                         } else

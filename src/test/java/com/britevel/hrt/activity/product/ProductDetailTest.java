@@ -223,6 +223,22 @@ public class ProductDetailTest extends AppTestBase {
     }
 
     @Test
+    public void reduceStepsDownFromTheCountInTheField() {
+        ProductDetailActivity activity = open("1004");
+        activity.findViewById(R.id.add_to_cart_layout).performClick();
+        Dialog dialog = picker();
+        choose(dialog, 0, "5kg");
+        choose(dialog, 1, "North");
+        View reduce = quantity(dialog).findViewById(R.id.btn_reduce);
+        quantity(dialog).getEditText().setText("4");   // typed
+        reduce.performClick();
+        assertEquals(3, quantity(dialog).getTextNum());
+        quantity(dialog).getEditText().setText("");   // cleared: counts as 1, nothing to take off
+        reduce.performClick();
+        assertEquals("", quantity(dialog).getEditText().getText().toString());
+    }
+
+    @Test
     public void theCartRefusesMoreThanTheMemberLimit() {
         JSONObject held = new JSONObject(true);
         held.put("gId", "1004");
