@@ -29,7 +29,6 @@ public class CartView extends RelativeLayout {
 
     public CartView(Context context) {
         this(context, null);
-        init(context);
     }
 
     public CartView(Context context, AttributeSet attrs) {
