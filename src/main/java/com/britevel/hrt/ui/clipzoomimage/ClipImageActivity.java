@@ -41,10 +41,14 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
                     // The output is named after the source file inside the app image folder, so
                     // cropping a file with the same name writes to the same path.
                     String compressPath = path + FileUtils.getFileName(mPath);
-                    bitmap =  PhotoUtils.compressImage(bitmap, compressPath);
+                    Bitmap saved =  PhotoUtils.compressImage(bitmap, compressPath);
                     // Only the written file is passed back, so the bitmap is released before
-                    // finishing.
+                    // finishing; a file that could not be written is not passed back.
                     bitmap.recycle();
+                    if (saved == null) {
+                        finish();
+                        break;
+                    }
                     Logger.debugHrtLog("compressImage =" + compressPath);
                     Intent intent=new Intent();
                     intent.putExtra("path", compressPath);

@@ -32,16 +32,16 @@ public final class PhotoUtils {
     }
 
     /**
-     * Writes the bitmap to path as JPEG and returns it.
+     * Writes the bitmap to path as JPEG and returns it; null when the file cannot be written.
      */
     public static Bitmap compressImage(Bitmap bitmap, String path) {
-        save(bitmap, path, JPEG_QUALITY);
-        return bitmap;
+        return save(bitmap, path, JPEG_QUALITY) ? bitmap : null;
     }
 
     /**
      * Writes a copy of the picture at srcPath, shrunk by halves until no side exceeds maxSide,
-     * to dstPath as JPEG of the given quality, and returns it; null when the picture cannot be read.
+     * to dstPath as JPEG of the given quality, and returns it; null when the picture cannot be read
+     * or the copy cannot be written.
      */
     public static Bitmap getBitmapThumbnail(String srcPath, String dstPath, int quality, int maxSide) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -54,13 +54,13 @@ public final class PhotoUtils {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
-        if (bitmap != null) {
-            save(bitmap, dstPath, quality);
+        if (bitmap != null && !save(bitmap, dstPath, quality)) {
+            return null;
         }
         return bitmap;
     }
 
-    private static void save(Bitmap bitmap, String path, int quality) {
+    private static boolean save(Bitmap bitmap, String path, int quality) {
         File file = new File(path);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
@@ -68,9 +68,10 @@ public final class PhotoUtils {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (out != null) {
                 try {
