@@ -49,16 +49,34 @@ public class AddressDBManager {
             if (!(file.exists())) {
                 InputStream is = context.getResources().openRawResource(
                         R.raw.region); // 欲导入的数据库
-                FileOutputStream fos = new FileOutputStream(dbfile);
-                byte[] buffer = new byte[BUFFER_SIZE];
-                int count = 0;
-                // read() returns -1 at end of stream, so the loop ends once count is not positive.
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
-                    fos.flush();
+                FileOutputStream fos = null;
+                boolean copied = false;
+                try {
+                    fos = new FileOutputStream(dbfile);
+                    byte[] buffer = new byte[BUFFER_SIZE];
+                    int count = 0;
+                    // read() returns -1 at end of stream, so the loop ends once count is not positive.
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                        fos.flush();
+                    }
+                    fos.close();
+                    copied = true;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (!copied) {
+                        file.delete();
+                    }
                 }
-                fos.close();
-                is.close();
             }
 
             // The file was either already present or has just been copied, so this opens the
