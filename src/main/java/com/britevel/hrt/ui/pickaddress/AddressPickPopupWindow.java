@@ -224,6 +224,7 @@ public class AddressPickPopupWindow extends PopupWindow implements
     public List<AddressListItem> getAddress(String adddressID) {
         List<AddressListItem> result = new ArrayList<AddressListItem>();
         if (db != null) {
+            Cursor cursor = null;
             try {
                 String sql;
                 String[] selectionArgs = null;
@@ -234,7 +235,7 @@ public class AddressPickPopupWindow extends PopupWindow implements
                     // The ID is bound as a query argument rather than concatenated into the SQL.
                     selectionArgs = new String[]{adddressID};
                 }
-                Cursor cursor = db.rawQuery(sql, selectionArgs);
+                cursor = db.rawQuery(sql, selectionArgs);
                 if (cursor != null) {
                     cursor.moveToFirst();
 
@@ -256,6 +257,10 @@ public class AddressPickPopupWindow extends PopupWindow implements
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.debugHrtLog(e.getMessage());
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         return result;
@@ -351,8 +356,9 @@ public class AddressPickPopupWindow extends PopupWindow implements
                     cityWheelView.setCurrentItem(mCityIndex);
 
                     // Loads the districts of city 0, since the city index was just reset.
-                    List<AddressListItem> district = getAddress(mCityArray
-                            .get(0).getCr_id());
+                    List<AddressListItem> district = mCityArray.isEmpty()
+                            ? new ArrayList<AddressListItem>()
+                            : getAddress(mCityArray.get(0).getCr_id());
                     if (mDistrictArray == null) {
                         mDistrictArray = new ArrayList<AddressListItem>();
                     } else {
@@ -392,7 +398,7 @@ public class AddressPickPopupWindow extends PopupWindow implements
             }
             // The final selection is recomputed after every wheel event, whichever wheel moved.
             mfinallyProvince = mCountryArray.get(mCountryIndex);
-            mfinallyCity = mCityArray.get(mCityIndex);
+            mfinallyCity = mCityArray.isEmpty() ? null : mCityArray.get(mCityIndex);
             // An empty district list gives a null district instead of an index error.
             if (mDistrictArray != null && mDistrictArray.size() > 0) {
                 mfinallyDistrict = mDistrictArray.get(mDistrictIndex);
