@@ -152,8 +152,8 @@ public class ProvinceCitySelectPopupWindow extends PopupWindow implements View.O
         if (db == null) {
             return items;
         }
+        Cursor cursor = null;
         try {
-            Cursor cursor;
             if (StringUtils.isEmpty((Object) parentId)) {
                 cursor = db.rawQuery("select cr_id,cr_name from city_region where cr_parent_id = 1  and cr_id != 710000", null);
             } else {
@@ -178,6 +178,10 @@ public class ProvinceCitySelectPopupWindow extends PopupWindow implements View.O
         } catch (Exception ex) {
             ex.printStackTrace();
             Logger.debugHrtLog(ex.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return items;
     }
@@ -238,6 +242,7 @@ public class ProvinceCitySelectPopupWindow extends PopupWindow implements View.O
                     this.mCountryIndex = index;
                     // A new province starts its city wheel at the first entry.
                     mCityIndex = 0;
+                    mfinallyCity = null;
                     List<AddressListItem> citys = getAddress(mCountryArray.get(mCountryIndex).getCr_id());
                     if (mCityArray == null) {
                         mCityArray = new ArrayList<AddressListItem>();
@@ -252,9 +257,11 @@ public class ProvinceCitySelectPopupWindow extends PopupWindow implements View.O
                     mCityWheelAdapter.notifyDataInvalidatedEvent();
                     cityWheelView.setCurrentItem(mCityIndex);
                 }
+            } else if (wheel == cityWheelView) {
+                mCityIndex = cityWheelView.getCurrentItem();
             }
             // Exceptions are swallowed here. If the new province has no cities, get(0) throws and
-            // mfinallyCity keeps its previous value.
+            // mfinallyCity stays null.
             mfinallyProvince = mCountryArray.get(mCountryIndex);
             mfinallyCity = mCityArray.get(mCityIndex);
         } catch (Exception e) {

@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.britevel.hrt.R;
+import com.britevel.hrt.ui.pickaddress.ProvinceCitySelectPopupWindow;
+import com.britevel.hrt.ui.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,5 +142,20 @@ public class StaffRegActivityTest extends AccountTestBase {
         assertEquals("请输入姓名", lastToast());
         settle(300);
         assertNull(server.getState().memberByMobile("13900000203"));
+    }
+
+    @Test
+    public void theCityTurnedToOnTheWheelIsTheOneShown() {
+        StaffRegActivity screen = open();
+        click(screen, R.id.area_hint);
+        ProvinceCitySelectPopupWindow areaPicker = field(screen, "areaPopup");
+        WheelView province = (WheelView) areaPicker.getContentView().findViewById(R.id.address_selecter_country_wheel);
+        province.setCurrentItem(2);
+        areaPicker.setdate(province);
+        WheelView city = (WheelView) areaPicker.getContentView().findViewById(R.id.address_selecter_city_wheel);
+        city.setCurrentItem(1);
+        areaPicker.setdate(city);
+        areaPicker.getContentView().findViewById(R.id.btn_select_pick_data).performClick();
+        assertEquals("广东省 深圳市", textOf(screen, R.id.tv_area));
     }
 }
