@@ -5,6 +5,8 @@ import com.britevel.hrt.constants.Enums;
 import com.britevel.hrt.request.HrtBaseRequest;
 import com.britevel.sdk.netmanager.TaskEnum;
 
+import java.io.File;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -49,7 +51,7 @@ public class UploadRequest extends HrtBaseRequest
 
     @Override
     public RequestBody fetchRequestBody () {
-        RequestBody body = RequestBody.create(MEDIA_TYPE_PNG, localFileUrl);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_PNG, new File(localFileUrl));
         // The wrapper lets the listener receive byte counts while the body is written.
         RequestBody progressBody = new ProgressUploadBody(body, listener);
         return progressBody;
