@@ -36,11 +36,5 @@ final class PayUserInfoHandler implements BridgeHandler {
         result.setData(user);
         Logger.debugHrtLog("getUserInfo :" + user.toString());
         jsCallback.onCallBack(JSON.toJSONString(result));
-
-        result.setMsg(fragment.getResources().getString(R.string.sdk_pay_success));
-        result.setCode("0");
-        result.setData(user);
-        Logger.debugHrtLog("getUserInfo :" + user.toString());
-        jsCallback.onCallBack(JSON.toJSONString(result));
     }
 }
