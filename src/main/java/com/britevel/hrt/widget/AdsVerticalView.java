@@ -56,7 +56,7 @@ public class AdsVerticalView extends BaseView {
         }
 
         recyclerView.setLayoutParams(params);
-        if (rowStyle.equals("rowList")) {
+        if ("rowList".equals(rowStyle)) {
 
         }
         // height is the span count, so a height of 3 lays out three columns.
