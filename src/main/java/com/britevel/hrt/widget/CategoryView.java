@@ -203,6 +203,9 @@ public class CategoryView extends BaseView {
         }
         // Keeps the selected tab: the grid is refreshed with the category at currentIndex in the
         // new data.
+        if (data.size() <= currentIndex) {
+            return;
+        }
         RowBean pageBean = data.get(currentIndex);
         if (pageBean == null) {
             return;
