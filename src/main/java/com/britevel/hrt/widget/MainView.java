@@ -71,12 +71,12 @@ public class MainView{
         addMiXinAdvers(rootView, adverFloor, String.valueOf(i),pageName,type,data_source);
     }
     /**
-     * Inserted at child position i of rootView instead of being appended. It is not put in
+     * Appended to rootView after the rows before it. It is not put in
      * mHashMap, so update() does not refresh it.
      */
     private void addAdverHorizontalListView(ViewGroup rootView,List<AdverBean> listAdvers,int row,int i) {
         HorizontalRecyclerView adsHorizontalView = new HorizontalRecyclerView(mContext);
-        rootView.addView(adsHorizontalView.createView(listAdvers, row,pageName),i);
+        rootView.addView(adsHorizontalView.createView(listAdvers, row,pageName));
     }
 
     /**

@@ -621,4 +621,18 @@ public class HomeFragment2Test extends AppTestBase {
         assertTrue(hasLog(page, "#type=list&list=9"));
         assertTrue(hasLog(page, "#type=search&keyword=tea"));
     }
+
+    @Test
+    public void aHorizontalRowOfALaterFloorIsDrawnInItsFloor() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String item = "{\"title\":\"大米\",\"imageUrl\":\"\",\"linkTo\":\"#type=good&goodId=1001\",\"size\":{\"width\":240,\"height\":240}}";
+        HomeBean home = JSON.parseObject("{\"data\":[{\"type\":\"textlink\",\"title\":\"\",\"data\":[" + item + "]},"
+                + "{\"type\":\"ads\",\"title\":\"热卖\",\"rows\":[{\"type\":\"ad\",\"align\":\"horizontal\",\"column\":1,\"items\":["
+                + item + "," + item + "]}]}]}", HomeBean.class);
+        android.widget.LinearLayout root = new android.widget.LinearLayout(activity);
+        new com.britevel.hrt.widget.MainView(activity, "page", 1).create(root, new android.widget.LinearLayout(activity), home);
+        // the notice, the floor's title, then its row
+        assertEquals(3, root.getChildCount());
+        assertTrue(root.getChildAt(2) instanceof android.support.v7.widget.RecyclerView);
+    }
 }
