@@ -64,6 +64,9 @@ public class NoticeView extends BaseView{
         pushMessageSwitcher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listAdvers.isEmpty()) {
+                    return;
+                }
                 AdverBean adverBean = listAdvers.get(pushMessageSwitcher.getCurrentIndex());
                 if (adverBean != null) {
                     AppNavigator.openAdvert(mContext, adverBean, pageName, null);

@@ -674,6 +674,9 @@ public class BusinessHomeFragment extends HrtBaseFragment implements
 		switcher.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (newsData.isEmpty()) {
+					return;
+				}
 				// getCurrentShow is used as an index into newsData, which relies on the messages
 				// having been added in list order.
 				AdverBean notice = newsData.get(switcher.getCurrentShow());
