@@ -158,17 +158,28 @@ public final class DownloadThread extends Observable implements Runnable{
 	          Logger.debug("thread-connection-"+task.url);
 	          Logger.debug("thread-connection0:"+res.code()+" | "+state);
 			  if(state>=4) {
+				   res.close();
 				   markFailed();
 			        return;
 			   }
 			  // Integer division keeps only the hundreds digit. 206/100 = 2 passes and 404/100 = 4
 			  // fails, so only 200 to 299 continue.
 			  if(res.code()/100!=2) {
+				   res.close();
 				   markFailed();
 				 return;
 			   }
 			  
+			   // A 200 reply to a ranged request carries the whole file, so writing restarts at byte 0.
+			   if(res.code()==200 && existingLength>0) {
+				   existingLength = 0;
+				   downloaded = 0;
+				   outputFile.setLength(0);
+			   }
 			   totalSize =res.body().contentLength();
+			   if(totalSize>0 && res.code()==206) {
+				   totalSize += existingLength;
+			   }
 			   input = res.body().byteStream();
 			   final int arrayByteLen = 1024 * 1024;
 			   if(totalSize<1) {
@@ -176,10 +187,10 @@ public final class DownloadThread extends Observable implements Runnable{
 					String contentLength = res.header("Content-Range");
 					
 					if (contentLength != null && contentLength.contains("/")) {
-					 // A header such as "bytes 0-99/1000" yields 1000. A total above
-					 // Integer.MAX_VALUE throws NumberFormatException, and the catch turns that
+					 // A header such as "bytes 0-99/1000" yields 1000. A total that is not a
+					 // number throws NumberFormatException, and the catch turns that
 					 // into a failure.
-					 totalSize = Integer.parseInt(contentLength.substring(contentLength.lastIndexOf("/") + 1));
+					 totalSize = Long.parseLong(contentLength.substring(contentLength.lastIndexOf("/") + 1));
 					}else {
 						if(FileUtils.fileExists(filePath)){
 							FileUtils.deletePath(filePath);
