@@ -25,8 +25,15 @@ final class ShareBridgeHandler implements BridgeHandler
         // Stored first so sendResult can reach this page once the share finishes.
         activity.callback = callback;
         Logger.debugLog("handler = share, data from web = " + data);
-        activity.shareInfo = JSON.parseObject(data, ShareContent.class);
+        try {
+            activity.shareInfo = JSON.parseObject(data, ShareContent.class);
+        } catch (RuntimeException e) {
+            activity.shareInfo = null;
+        }
         Logger.debugLog("mWebShare = " + JSON.toJSONString(activity.shareInfo));
+        if (activity.shareInfo == null) {
+            return;
+        }
         activity.startShare();
     }
 }

@@ -83,9 +83,16 @@ public abstract class LibWebFragment extends LibBaseFragment implements IUiListe
                 mCurrCallBackFunction = function;
 
                 HrtLogUtils.w("handler = share, data from web = " + data);
-                // Malformed JSON from the page makes fastjson throw inside this handler.
-                mWebShare = JSON.parseObject(data, ShareContent.class);
+                // Malformed or empty JSON from the page is caught here and the share is skipped.
+                try {
+                    mWebShare = JSON.parseObject(data, ShareContent.class);
+                } catch (RuntimeException e) {
+                    mWebShare = null;
+                }
                 HrtLogUtils.w("mWebShare = " + JSON.toJSONString(mWebShare));
+                if (mWebShare == null) {
+                    return;
+                }
                 onShare();
             }
         });

@@ -19,8 +19,15 @@ final class ShareBridgeHandler implements BridgeHandler {
         // Each call replaces the previous callback and data.
         fragment.jsCallback = callBack;
         Logger.debugHrtLog("handler = share, data from web = " + data);
-        fragment.shareData = JSON.parseObject(data, ShareContent.class);
+        try {
+            fragment.shareData = JSON.parseObject(data, ShareContent.class);
+        } catch (RuntimeException e) {
+            fragment.shareData = null;
+        }
         Logger.debugHrtLog("mWebShare = " + JSON.toJSONString(fragment.shareData));
+        if (fragment.shareData == null) {
+            return;
+        }
         fragment.startShare();
     }
 }
