@@ -26,7 +26,7 @@ public class HttpClient {
 	private OkHttpClient.Builder okHttp;
 
 	// 单例实例
-	private static HttpClient instance;
+	private static volatile HttpClient instance;
 
 	private Handler mainHandler;
 
