@@ -12,6 +12,8 @@ public final class TimeUtil {
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
 	public static String getCurrentDateTime() {
-		return dateFormat.format(new Date());
+		synchronized (dateFormat) {
+			return dateFormat.format(new Date());
+		}
 	}
 }
