@@ -43,6 +43,8 @@ final class OkHttpCallback implements Callback{
                 request.result.msg = "网络异常，请检查你的网络！";
                 request.result.code = statusCode;
                 request.postErrorEvent(request.result);
+            } else {
+                request.postErrorEvent(request.result);
             }
         }
         Logger.debugLog("fail call=" + call.request());
