@@ -52,17 +52,13 @@ public final class OkHttpRequest extends BaseRequest {
         client = manager.getClient();
         if (params.protocol.equals(Protocol.HTTPS)) {
             try {
-                client = manager.trustAllCertificates()
-                        .setHostnameVerifier(new TrustAllHostnameVerifier(Objects.requireNonNull(HttpClient.getInstance())))
-                        .getClient();
+                client = manager.getClient();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (!TextUtils.isEmpty(params.getUrl()) && params.getUrl().startsWith("https")){
             try {
-                client = manager.trustAllCertificates()
-                        .setHostnameVerifier(new TrustAllHostnameVerifier(Objects.requireNonNull(HttpClient.getInstance())))
-                        .getClient();
+                client = manager.getClient();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,8 +133,10 @@ public final class OkHttpRequest extends BaseRequest {
                         Logger.error("数据格式不正确: [" + content+"]");
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
+                result.code = BaseResponse2.RESPONSE_FAIL;
+                result.msg = e.getMessage();
             } finally {
                 if (result != null && !StringUtils.isEmpty(result.RETURN_CODE) && result.RETURN_CODE.equals("E1B00002")) {
                     result.msg = "用户登录状态过期，请重新登录!";
@@ -154,6 +152,7 @@ public final class OkHttpRequest extends BaseRequest {
             // 请求失败
             result.code = response.code();
             result.msg = response.message();
+            response.close();
             if (params.getValues() != null && result != null)
                 result.paramValues = new ArrayList<>(params.getValues());
             // 处理请求错误类型
