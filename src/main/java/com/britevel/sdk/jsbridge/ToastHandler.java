@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.britevel.sdk.bean.JsWebToast;
 import com.britevel.sdk.util.Logger;
 
@@ -16,7 +17,12 @@ final class ToastHandler implements BridgeHandler {
     public final void handle(String in, JsCallback callback) {
 
         Logger.debugLog("handler = noti, data from web = " + in);
-        JsWebToast jsWebToast = JSON.parseObject(in, JsWebToast.class);
+        JsWebToast jsWebToast = null;
+        try {
+            jsWebToast = JSON.parseObject(in, JsWebToast.class);
+        } catch (JSONException e) {
+            Logger.debugLog("JsWebToast parse failed: " + e.getMessage());
+        }
         Logger.debugLog("JsWebToast = " + JSON.toJSONString(jsWebToast));
         // Shows a toast and replies "Toast OK" only when text is present. Otherwise it replies
         // "error:text = null" and shows nothing.

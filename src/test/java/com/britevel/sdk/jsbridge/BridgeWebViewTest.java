@@ -161,6 +161,11 @@ public class BridgeWebViewTest extends AppTestBase {
     }
 
     @Test
+    public void notiWithPlainTextIsRefused() {
+        assertEquals("error:text = null", page.replyTo(page.call("noti", "已加入购物车")));
+    }
+
+    @Test
     public void confirmShowsADialogAndAnswersWithTheChosenButton() {
         String id = page.call("confirm", "{\"title\":\"提示\",\"text\":\"确定删除吗？\",\"confirmLabel\":\"删除\",\"cancelLabel\":\"保留\"}");
         assertNull("the answer waits for the user", page.replyTo(id));
