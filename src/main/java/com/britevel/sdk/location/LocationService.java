@@ -83,6 +83,7 @@ public class LocationService {
 			poiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(key));
 		}catch (Exception e){
 			e.printStackTrace();
+			listener.onFailure("Fail", ""+e.getMessage());
 		}
 	}
 
