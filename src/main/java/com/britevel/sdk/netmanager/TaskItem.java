@@ -29,44 +29,46 @@ public class TaskItem implements Comparable<TaskItem>{
     }
     
     /**
-     * Every taskItem overload rewrites the one shared instance and returns it, so two results are
-     * the same object and the later call wins.
+     * Every taskItem overload builds and returns a new TaskItem, so two results are
+     * separate objects.
      */
     public TaskItem taskItem(TaskEnum.TaskActionType type,int taskTag){
-    	instance.type = type;
-    	instance.taskTag = taskTag;
-    	return instance;
+    	TaskItem item = new TaskItem();
+    	item.type = type;
+    	item.taskTag = taskTag;
+    	return item;
     }
     
     public TaskItem taskItem(TaskEnum.TaskActionType type,BaseRequestTask task,int taskTag){
-    	instance.type = type;
-    	instance.taskTag = taskTag;
-    	instance.task = task;
-    	// Only IMG forces VERYLOW; other types keep whatever priority the shared instance last
-    	// had.
+    	TaskItem item = new TaskItem();
+    	item.type = type;
+    	item.taskTag = taskTag;
+    	item.task = task;
+    	// Only IMG forces VERYLOW; other types keep the default NORMAL priority.
     	if(type.equals(TaskEnum.TaskActionType.IMG)){
-    		instance.priority = TaskEnum.TaskPriority.VERYLOW;
+    		item.priority = TaskEnum.TaskPriority.VERYLOW;
     	}
-    	return instance;
+    	return item;
     }
     
     public TaskItem taskItem(TaskEnum.TaskActionType type,TaskEnum.TaskPriority priority,BaseRequestTask task,int taskTag){
-    	instance.type = type;
-    	instance.taskTag = taskTag;
-    	instance.priority = priority;
-    	instance.task = task;
-    	return instance;
+    	TaskItem item = new TaskItem();
+    	item.type = type;
+    	item.taskTag = taskTag;
+    	item.priority = priority;
+    	item.task = task;
+    	return item;
     }
     
     /**
-     * The type is set on the receiver, and the tag and task on the shared instance. These are one
-     * object only when this is called on getTaskItem().
+     * The type, tag and task are set on a new TaskItem, which is returned.
      */
     public TaskItem taskItem(BaseRequestTask task,int taskTag){
-    	type = TaskEnum.TaskActionType.NET;
-    	instance.taskTag = taskTag;
-    	instance.task = task;
-    	return this;
+    	TaskItem item = new TaskItem();
+    	item.type = TaskEnum.TaskActionType.NET;
+    	item.taskTag = taskTag;
+    	item.task = task;
+    	return item;
     }
 
 
