@@ -8,6 +8,7 @@ import com.britevel.sdk.http.HttpClient;
 import com.britevel.sdk.netmanager.tasktype.ImgTask;
 import com.britevel.sdk.utils.HrtLogUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -64,7 +65,7 @@ public class TasksManager implements ITasksManager{
 				// addTaskItem polls the queue empty before returning, so this loop only sees items
 				// queued again during invocation.
 				addTaskItem(item);
-				for(TaskItem t : taskQueue){
+				for(TaskItem t : new ArrayList<TaskItem>(taskQueue)){
 					if(t.getPriority() == TaskEnum.TaskPriority.NORMAL){
 						setPriority(t, TaskEnum.TaskPriority.LOW);
 					}
@@ -113,20 +114,24 @@ public class TasksManager implements ITasksManager{
 					if(tempItem.getTaskTag() == taskTag){
 						try {
 							ITaskInvoker invoker = getInvoker(tempItem.getType());
-							invoker.deleteInvoke(tempItem.getTaskTag());
 							HttpClient.getInstance().cancelByTag(tempItem.getTaskTag());
 							taskQueue.remove(tempItem);
+							if(invoker != null){
+								invoker.deleteInvoke(tempItem.getTaskTag());
+							}
 							// Returning straight after the remove stops the iteration before the
 							// changed queue is iterated again. Only the first matching tag is
 							// handled.
 							return;
 						} catch (Exception e) {
-							// If the invoker call fails, the item stays queued.
+							// If the invoker call fails, the item is already removed and its tag cancelled.
 							e.printStackTrace();
                             return;
 						}
 					}
 				}
+				// No queued item has the tag, so it is still cancelled in HttpClient.
+				HttpClient.getInstance().cancelByTag(taskTag);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -214,17 +219,18 @@ public class TasksManager implements ITasksManager{
 
 	@Override
 	public void setPriority(TaskItem task, TaskEnum.TaskPriority priority) {
-		// Only items still queued change priority, and their position in the heap stays the same.
-		if(task != null && taskQueue != null && taskQueue.contains(task)){
+		// Only items still queued change priority, and they are re-inserted so the heap order holds.
+		if(task != null && taskQueue != null && taskQueue.remove(task)){
 			task.setPriority(priority);
+			taskQueue.add(task);
 		}
 	}
 
 	public void setPriority(TaskEnum.TaskActionType type,TaskEnum.TaskPriority priority){
 		if(taskQueue != null){
-			for(TaskItem t : taskQueue){
+			for(TaskItem t : new ArrayList<TaskItem>(taskQueue)){
 				if(t.getType().equals(type)){
-					t.setPriority(priority);
+					setPriority(t, priority);
 				}
 			}
 		}
@@ -232,9 +238,9 @@ public class TasksManager implements ITasksManager{
 
 	public void setPriority(int tag,TaskEnum.TaskPriority priority){
 		if(taskQueue != null){
-			for(TaskItem t : taskQueue){
+			for(TaskItem t : new ArrayList<TaskItem>(taskQueue)){
 				if(t.getTaskTag() == tag){
-					t.setPriority(priority);
+					setPriority(t, priority);
 				}
 			}
 		}
