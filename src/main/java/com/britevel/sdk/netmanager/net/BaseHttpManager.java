@@ -154,9 +154,9 @@ public class BaseHttpManager extends BaseManager {
                                 || (e.getCause() != null && e.getCause() instanceof SocketTimeoutException)) {// 判断是超时逻辑
                             mResponse.msg = "网络异常，请检查你的网络！";
                             mResponse.code = HttpURLConnection.HTTP_CLIENT_TIMEOUT; // 408
-                            // Only the timeout (408) and connect (-1) cases call onPostExecute.
-                            // Cancellation (code 2) and other IOExceptions never notify the
-                            // observer or dismiss the dialog.
+                            // Every case except cancellation calls onPostExecute.
+                            // Cancellation (code 2) never notifies the observer or dismisses
+                            // the dialog.
                             onPostExecute(mResponse);
                         } else if (!StringUtils.isEmpty(e.getMessage()) && e.getMessage().equals("Canceled")) {// 判断是取消了
                             // 请求取消
@@ -165,6 +165,8 @@ public class BaseHttpManager extends BaseManager {
                                 || (e.getCause() != null && e.getCause() instanceof ConnectException)) {
                             mResponse.msg = "网络异常，请检查你的网络！";
                             mResponse.code = -1;
+                            onPostExecute(mResponse);
+                        } else {
                             onPostExecute(mResponse);
                         }
                         e.printStackTrace();
@@ -225,7 +227,7 @@ public class BaseHttpManager extends BaseManager {
                                 JSONObject obj = com.alibaba.fastjson.JSON
                                         .parseObject(str).getJSONObject(
                                                 "RESPONSE");
-                                String jsonString = obj.toJSONString();
+                                String jsonString = obj != null ? obj.toJSONString() : str;
                                 if (!TextUtils.isEmpty(jsonString)
                                         && jsonString.contains("RETURN_DATA")) {
                                     jsonString = jsonString.replaceFirst(
@@ -258,6 +260,7 @@ public class BaseHttpManager extends BaseManager {
             } else {
                 mResponse.code = response.code();
                 mResponse.msg = response.message();
+                response.close();
                 onPostExecute(mResponse);
             }
         }
