@@ -99,6 +99,12 @@ public abstract class BaseManager extends Observable {
             super.onPreExecute();
         }
 
+        // Requests are tagged with the observer's hash code (see BaseHttpManager.HttpTask).
+        @Override
+        protected Object requestTag() {
+            return mObserver != null ? mObserver.hashCode() : super.requestTag();
+        }
+
         @Override
         protected void onPostExecute(final BaseResponse response) {
             // The dialog is dismissed first, on the calling thread. Notification is then posted

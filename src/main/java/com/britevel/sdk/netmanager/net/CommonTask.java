@@ -84,6 +84,13 @@ public abstract class CommonTask<T> {
 
     }
 
+    /**
+     * The tag of the request this task sends, cancelled when the user cancels the dialog.
+     */
+    protected Object requestTag() {
+        return hashCode();
+    }
+
     protected void onPreExecute() {
         try {
             // A dialog needs a context and non-empty text, unless isShowEmpty forces one.
@@ -112,7 +119,7 @@ public abstract class CommonTask<T> {
                 public void onCancel(DialogInterface arg0) {
                     if (outTouchUnCanelRequest) {
                         // 取消请求
-                        HttpClient.getInstance().cancelByTag(hashCode());
+                        HttpClient.getInstance().cancelByTag(requestTag());
                     }
                 }
             });
