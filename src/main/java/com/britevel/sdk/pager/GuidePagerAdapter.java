@@ -46,7 +46,7 @@ public final class GuidePagerAdapter extends PagerAdapter
         this.imageIds = imageIds;
         // One cached view per image. A slot stays null until its page is first shown, and becomes
         // null again after the page is destroyed.
-        pageViews = new ImageView[imageIds.length];
+        pageViews = new View[imageIds.length];
     }
 
     @Override
@@ -76,6 +76,7 @@ public final class GuidePagerAdapter extends PagerAdapter
         if (pageView == null)
         {
             pageView = inflater.inflate(LayoutIds.guidePageItem, null);
+            pageViews[position] = pageView;
             ((ImageView) pageView.findViewById(ViewIds.guideImage)).setImageResource(imageIds[position]);
             // Only the last page shows the start button. Every other page hides it with GONE.
             if (position == imageIds.length - 1)

@@ -78,6 +78,17 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void tutorialPagesLeftBehindAreTakenOffThePager() {
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) tutorial.findViewById(R.id.view_pager);
+        settle(100);
+        pager.setCurrentItem(3, false);
+        settle(100);
+        // the last page and the one before it stay; the first two pages are gone
+        org.junit.Assert.assertEquals(2, pager.getChildCount());
+    }
+
+    @Test
     public void mainTabsSwitchAndBackTwiceQuits() {
         saveLogin(MEMBER_MOBILE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
