@@ -348,6 +348,9 @@ public abstract class BaseRequest {
 				data = String.valueOf(map.get("REQUEST_DATA"));
 			}
 			map = jo.getJSONObject("REQUEST").getJSONObject("HRT_ATTRS");
+			if (map == null) {
+				map = new JSONObject();
+			}
 			if (map.containsKey("App_Sub_ID")) {
 				app_sub_id = String.valueOf(map.get("App_Sub_ID"));
 
@@ -446,8 +449,8 @@ public abstract class BaseRequest {
 						formBuilder.add(keys.get(i), (value == null) ? "" : TextCodec.encode(value.toString()));
 						sb.append((value == null) ? "" : TextCodec.encode(value.toString()));
 					} else {
-						value.toString();
-						Logger.debugHrtLog("(URLEncoder.encode(value.toString(), encode)))=" + URLEncoder.encode(value.toString(), "unicode"));
+						String.valueOf(value);
+						Logger.debugHrtLog("(URLEncoder.encode(value.toString(), encode)))=" + URLEncoder.encode(String.valueOf(value), "unicode"));
 						formBuilder.add(keys.get(i), (value == null) ? "" : value.toString());
 					}
 				}
