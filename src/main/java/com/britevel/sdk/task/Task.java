@@ -53,12 +53,12 @@ public final class Task implements Comparable {
 
 	public final Task obtain(RequestBase callback, int tag) {
 		this.type = TaskType.NET;
-		sharedInstance.tag = tag;
+		this.tag = tag;
 
-		if (sharedInstance != null && sharedInstance.callback != null) {
-			sharedInstance.callback = null;
+		if (this.callback != null) {
+			this.callback = null;
 		}
-		sharedInstance.callback = callback;
+		this.callback = callback;
 		return this;
 
 	}
