@@ -10,6 +10,7 @@ import com.britevel.sdk.http.HttpClient;
 import com.britevel.sdk.request2.ImageRequest;
 import com.britevel.sdk.util.Logger;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.PriorityQueue;
 import java.util.Queue;
@@ -71,7 +72,9 @@ public final class TaskManager {
 
 		// Only tasks still in the queue get a new priority.
 		if (queue != null && queue.contains(task)) {
+			queue.remove(task);
 			task.setPriority(p);
+			queue.add(task);
 		}
 	}
 
@@ -99,8 +102,8 @@ public final class TaskManager {
 	// Cancel the task.
 	public final void cancel(int tag) {
 		try {
-			// Only the first queued task with this tag is cancelled. With an empty queue, the tag
-			// goes straight to HttpClient.
+			// Only the first queued task with this tag is cancelled. With an empty queue, or no
+			// queued task with this tag, the tag goes straight to HttpClient.
 			if (!queue.isEmpty()) {
 				Iterator<Task> it = queue.iterator();
 				while (it.hasNext()) {
@@ -108,7 +111,9 @@ public final class TaskManager {
 					if (task.getTag() == (tag)) {
 						try {
 							ResultHandler worker = getExecutor(task.getType());
-							worker.handleCode(task.getTag());
+							if (worker != null) {
+								worker.handleCode(task.getTag());
+							}
 							HttpClient.getInstance().cancelByTag(task.getTag());
 							// Returning right after remove means the iterator is never used once
 							// the queue has changed.
@@ -119,6 +124,7 @@ public final class TaskManager {
 						return;
 					}
 				}
+				HttpClient.getInstance().cancelByTag(tag);
 			} else {
 				HttpClient.getInstance().cancelByTag(tag);
 			}
@@ -152,7 +158,7 @@ public final class TaskManager {
 				// get demoted from NORMAL to LOW.
 				processQueue();
 
-				Iterator<Task> it = queue.iterator();
+				Iterator<Task> it = new ArrayList<>(queue).iterator();
 				while (it.hasNext()) {
 					Task t = it.next();
 					if (t.getPriority().equals(Priority.NORMAL)) {
