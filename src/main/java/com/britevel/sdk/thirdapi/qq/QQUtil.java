@@ -115,10 +115,10 @@ public class QQUtil {
     }
 
     //QQ登陆
-    public static void login(final Context context, boolean isGetInfo) {
+    public static void login(final Context context, final boolean isGetInfo) {
         // Starts an interactive login only when no valid session exists; otherwise it reuses the
-        // cached token. Either way, the outcome is posted as event 7 and a user-info request
-        // follows.
+        // cached token. Either way, the outcome is posted as event 7, and a user-info request
+        // follows when isGetInfo is set.
         if (mTencent == null) {
             mTencent = getTencent(context);
         }
@@ -144,7 +144,9 @@ public class QQUtil {
                     result.setData(qqTokenInfo);
                     SendQQTokenResult(result);
                     // QQ获取 用户信息
-                    getUserInfo(BaseApplication.M_INSTANCE);
+                    if (isGetInfo) {
+                        getUserInfo(BaseApplication.M_INSTANCE);
+                    }
                 }
 
                 @Override
@@ -184,7 +186,9 @@ public class QQUtil {
             result.setData(qqTokenInfo);
             SendQQTokenResult(result);
             // QQ获取 用户信息
-            getUserInfo(BaseApplication.M_INSTANCE);
+            if (isGetInfo) {
+                getUserInfo(BaseApplication.M_INSTANCE);
+            }
         }
     }
     public static void login(final Context context) {
@@ -259,6 +263,10 @@ public class QQUtil {
             }
         } else {
             HrtLogUtils.w( "Error");
+            Result result = new Result<String>();
+            result.setCode("-1");
+            result.setMsg("QQ getUserinfo need token");
+            SendQQUserResult(result);
             mTencent.logout(BaseApplication.M_INSTANCE);
         }
     }
