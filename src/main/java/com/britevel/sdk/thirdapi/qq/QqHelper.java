@@ -143,6 +143,10 @@ public final class QqHelper {
 
         } else {
             Logger.debugHrtLog("Error");
+            Result<Object> result = new Result<>();
+            result.setCode("-1");
+            result.setMsg("QQ getUserinfo need token");
+            postUserInfoResult(result);
             tencent.logout(BaseApplication.appContext);
         }
     }
