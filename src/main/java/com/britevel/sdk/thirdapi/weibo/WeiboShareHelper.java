@@ -33,12 +33,13 @@ public final class WeiboShareHelper {
      */
     public static IWeiboShareAPI getShareApi(Context context) {
         if (shareApi == null) {
-            shareApi = WeiboShareSDK.createWeiboAPI(context.getApplicationContext(), AppConfig.weiboAppKey);
-            if (!shareApi.isWeiboAppInstalled()) {
+            IWeiboShareAPI api = WeiboShareSDK.createWeiboAPI(context.getApplicationContext(), AppConfig.weiboAppKey);
+            if (!api.isWeiboAppInstalled()) {
                 ToastUtils.showToastText(context, context.getString(StringRes.weiboNotInstalled));
                 return null;
             }
-            shareApi.registerApp();
+            api.registerApp();
+            shareApi = api;
         }
         return shareApi;
     }
