@@ -13,6 +13,9 @@ import com.britevel.hrt.activity.login.LoginByPhoneActivity;
 import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.thirdapi.wechat.WeChatHelper;
 import com.britevel.sdk.thirdapi.weibo.WeiboShareHelper;
+import com.britevel.sdk.thirdapi.wx.WXUtil;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +64,14 @@ public class WXEntryActivityTest extends AccountTestBase {
     @After
     public void stopListening() {
         EventBus.getDefault().unregister(events);
+        ReflectionHelpers.setStaticField(WXUtil.class, "mIWXAPI", null);
+        ReflectionHelpers.setStaticField(WeiboShareHelper.class, "shareApi", null);
+    }
+
+    /** The SDK APIs as an installed app would have registered them (the stand-ins have none installed). */
+    private static void apisRegistered() {
+        ReflectionHelpers.setStaticField(WXUtil.class, "mIWXAPI", WXAPIFactory.createWXAPI(context(), "wx", true));
+        ReflectionHelpers.setStaticField(WeiboShareHelper.class, "shareApi", WeiboShareSDK.createWeiboAPI(context(), "wb"));
     }
 
     private static Intent weChatAnswer(int type, int errCode) {
@@ -81,7 +93,7 @@ public class WXEntryActivityTest extends AccountTestBase {
         // the stand-in has no WeChat app: the first use of the API says so
         assertEquals("您还未安装微信客户端，请先安装", lastToast());
 
-        WeChatHelper.getApi(context());
+        apisRegistered();
         WXEntryActivity callback = deliver(weChatAnswer(1, -2));
         assertTrue(callback.isFinishing());
         assertTrue(events.find(10) != null);
@@ -91,7 +103,7 @@ public class WXEntryActivityTest extends AccountTestBase {
 
     @Test
     public void weChatShareAnswersBecomeResultEvents() {
-        WeChatHelper.getApi(context());
+        apisRegistered();
         deliver(weChatAnswer(2, -3));
         EventMessage failed = events.find(3);
         assertEquals(Integer.valueOf(2), failed.getResult().getData());
@@ -104,7 +116,7 @@ public class WXEntryActivityTest extends AccountTestBase {
 
     @Test
     public void weiboShareCancelIsShownAndReported() {
-        WeiboShareHelper.getShareApi(context());
+        apisRegistered();
         Intent answer = new Intent(context(), WXEntryActivity.class).putExtra("_weibo_resp_errcode", 1);
         WXEntryActivity callback = deliver(answer);
         assertEquals("微博分享取消", lastToast());

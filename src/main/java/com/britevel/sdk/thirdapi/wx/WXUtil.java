@@ -50,15 +50,16 @@ public class WXUtil {
 
     public static IWXAPI getIWXAPI(Context context) {
         if (mIWXAPI == null) {
-            mIWXAPI = WXAPIFactory.createWXAPI(context.getApplicationContext(), LibConstants.WX_APP_ID, true);
-            if (!mIWXAPI.isWXAppInstalled()) {
+            IWXAPI api = WXAPIFactory.createWXAPI(context.getApplicationContext(), LibConstants.WX_APP_ID, true);
+            if (!api.isWXAppInstalled()) {
                 HrtToast.makeText(context,
                         context.getString(R.string.share_install_wx_tips),
                         Toast.LENGTH_SHORT);
                 return null;
             }
             // 将应用的appId注册到微信
-            mIWXAPI.registerApp(LibConstants.WX_APP_ID);
+            api.registerApp(LibConstants.WX_APP_ID);
+            mIWXAPI = api;
         }
         return mIWXAPI;
     }
@@ -238,23 +239,27 @@ public class WXUtil {
             @Override
             protected void onPostExecute(Object ret) {
                 String tokenStr = (String) ret;
+                Result<String> result = new Result<>();
+                result.setMsg("token info");
+                result.setData(tokenStr);
+                LibBaseEvent event = new LibBaseEvent(4);
+                event.setResult(result);
                 if (!StringUtils.isEmpty(tokenStr)) {
-                    Result<String> result = new Result<>();
-                    result.setMsg("token info");
-                    result.setCode("0");
-                    result.setData(tokenStr);
-                    LibBaseEvent event = new LibBaseEvent(4);
-                    event.setResult(result);
-                    EventBus.getDefault().post(event);
                     try {
                         JSONObject jsonObject = new JSONObject(tokenStr);
                         String access_token = jsonObject.getString("access_token");
                         String openid = jsonObject.getString("openid");
+                        result.setCode("0");
+                        EventBus.getDefault().post(event);
                         getWXUserInfo(access_token, openid);
+                        return;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                result.setCode("-1");
+                result.setMsg("token error");
+                EventBus.getDefault().post(event);
             }
         };
         task.execute();
