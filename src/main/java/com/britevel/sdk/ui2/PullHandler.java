@@ -31,9 +31,13 @@ final class PullHandler extends Handler {
                 if ((layout.state == 2) && (layout.pullDownY <= layout.refreshDist)) {
                     layout.pullDownY = layout.refreshDist;
                     layout.timer.stop();
+                    layout.requestLayout();
+                    return;
                 } else if ((layout.state == 4) && (-layout.pullUpY <= layout.loadMoreDist)) {
                     layout.pullUpY = -layout.loadMoreDist;
                     layout.timer.stop();
+                    layout.requestLayout();
+                    return;
                 }
             }
             // Only one direction moves per step, and the pull-down offset takes priority.
