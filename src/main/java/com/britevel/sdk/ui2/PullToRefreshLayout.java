@@ -157,6 +157,9 @@ public class PullToRefreshLayout extends RelativeLayout {
                         }
                         pullDownY = Math.max(0, Math.min(pullDownY + delta, getMeasuredHeight()));
                     } else if (pullUpY < 0 || (delta < 0 && contentCanPullUp() && state != REFRESHING)) {
+                        if (pullUpY == 0) {
+                            refreshStateListener.onRefreshStateChanged(true);
+                        }
                         pullUpY = Math.min(0, Math.max(pullUpY + delta, -getMeasuredHeight()));
                     }
                 }
