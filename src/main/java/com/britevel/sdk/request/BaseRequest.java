@@ -449,7 +449,6 @@ public abstract class BaseRequest {
 						formBuilder.add(keys.get(i), (value == null) ? "" : TextCodec.encode(value.toString()));
 						sb.append((value == null) ? "" : TextCodec.encode(value.toString()));
 					} else {
-						String.valueOf(value);
 						Logger.debugHrtLog("(URLEncoder.encode(value.toString(), encode)))=" + URLEncoder.encode(String.valueOf(value), "unicode"));
 						formBuilder.add(keys.get(i), (value == null) ? "" : value.toString());
 					}

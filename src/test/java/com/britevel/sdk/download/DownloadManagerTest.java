@@ -145,27 +145,6 @@ public class DownloadManagerTest extends AppTestBase {
         File file = new File(recorder.finished.localPath);
         assertEquals(whole.length, file.length());
         assertTrue("the resumed file is whole", Md5Utils.verifyFile(file, packMd5()));
-    }
-
-    @Test
-    public void aResumedDownloadReportsTheWholeSize() throws IOException {
-        String url = packUrl();
-        byte[] whole = fetch(url);
-        int half = whole.length / 2;
-        FileOutputStream out = new FileOutputStream(new File(dir, "h5pack_v2.zip_tmp"));
-        out.write(whole, 0, half);
-        out.close();
-        android.content.ContentValues cv = new android.content.ContentValues();
-        cv.put("url", url);
-        cv.put("breakpoint", (long) half);
-        cv.put("totalSize", (long) whole.length);
-        cv.put("savePath", dir.getAbsolutePath());
-        db.upsert("download", cv, "url");
-
-        Recorder recorder = new Recorder();
-        manager.addTask(url, dir.getAbsolutePath(), recorder);
-
-        assertTrue("download finished", waitFor(() -> recorder.finished != null));
         // the server sends only the missing half (206); the total stays the whole file
         assertEquals(whole.length, recorder.lastTotal);
     }

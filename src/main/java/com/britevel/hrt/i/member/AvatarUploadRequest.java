@@ -67,9 +67,7 @@ public final class AvatarUploadRequest extends BaseRequest {
 		// The file name is added before the file is read, so it is sent even when reading fails.
 		addParam("imageFileName", mediaFileName);
 
-		FileInputStream fin = null;
-		try {
-			fin = new FileInputStream(imagePath);
+		try (FileInputStream fin = new FileInputStream(imagePath)) {
 			// 建立合适文件大小的数组
 			buffer = new byte[fin.available()];
 			// 读取文件内容
@@ -84,14 +82,6 @@ public final class AvatarUploadRequest extends BaseRequest {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			if (fin != null) {
-				try {
-					fin.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 
 	}

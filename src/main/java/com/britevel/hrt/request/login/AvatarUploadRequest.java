@@ -55,10 +55,8 @@ public class AvatarUploadRequest extends HrtBaseRequest {
         addParam("appVersion", ToolBaseUtils.getVersionBuild(HrtApplication.getInstance()));
         addParam("imageFileName", FileUtils.getFileName(path));
         // 获得图片的base64字符串
-        InputStream inputStream = null;
         byte[] data = null;
-        try {
-            inputStream = new FileInputStream(path);
+        try (InputStream inputStream = new FileInputStream(path)) {
             int length = inputStream.available();
             data = new byte[length];
             inputStream.read(data);
@@ -69,14 +67,6 @@ public class AvatarUploadRequest extends HrtBaseRequest {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }

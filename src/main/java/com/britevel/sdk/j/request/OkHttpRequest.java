@@ -8,8 +8,6 @@ import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.task.ContentType;
 import com.britevel.sdk.task.HttpMethod;
 import com.britevel.sdk.task.Protocol;
-import com.britevel.sdk.http.HttpClient;
-import com.britevel.sdk.http.TrustAllHostnameVerifier;
 import com.britevel.sdk.request.callback.RequestCallback;
 import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.util.Logger;
@@ -18,7 +16,6 @@ import com.britevel.sdk.util.StringUtils;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
