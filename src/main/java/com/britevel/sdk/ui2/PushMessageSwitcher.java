@@ -89,6 +89,7 @@ public class PushMessageSwitcher extends TextSwitcher {
 
     void switchMessage() {
         if (!flipping || messages.isEmpty()) {
+            flipping = false;
             return;
         }
         currentIndex = (currentIndex + 1) % messages.size();
