@@ -72,6 +72,7 @@ import java.util.List;
             instance.secondListener = secondClick;
             instance.thirdListener = null;
             instance.fourthListener = null;
+            instance.buttonList.clear();
             if(firstText != null) {
                 instance.firstButton.setText(firstText);
             }
@@ -83,12 +84,14 @@ import java.util.List;
             if(instance.firstListener == null) {
                 instance.firstButton.setVisibility(View.GONE);
             } else {
+                instance.firstButton.setVisibility(View.VISIBLE);
                 instance.buttonList.add(instance.firstButton);
             }
 
             if(instance.secondListener == null) {
                 instance.secondButton.setVisibility(View.GONE);
             } else {
+                instance.secondButton.setVisibility(View.VISIBLE);
                 instance.buttonList.add(instance.secondButton);
             }
 
@@ -104,6 +107,7 @@ import java.util.List;
                 instance.buttonList.add(instance.fourthButton);
             }
 
+            instance.contentView.findViewById(ViewIds.radioLayout).setVisibility(View.VISIBLE);
             // With no visible options, the whole radio area is hidden.
             if(instance.buttonList.size() == 0) {
                 instance.contentView.findViewById(ViewIds.radioLayout).setVisibility(View.GONE);
