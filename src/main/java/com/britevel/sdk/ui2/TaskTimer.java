@@ -29,6 +29,9 @@ import java.util.Timer;
         }
 
         this.task = new MessageTimerTask(this, this.handler);
+        if(this.timer == null) {
+            this.timer = new Timer();
+        }
         this.timer.schedule(this.task, 0L, 5L);
     }
 
@@ -39,6 +42,10 @@ import java.util.Timer;
         if(this.task != null) {
             this.task.cancel();
             this.task = null;
+        }
+        if(this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
         }
 
     }
