@@ -49,10 +49,10 @@ public class CommonUtils {
     public static int getDaysInMonth(int year, int month) {
         int daysOfMonth = 0;
         boolean isLeap = false;
-        // Any year divisible by 4 counts as leap, e.g. 2024 gives February 29 days.
+        // Gregorian rule: divisible by 4, except centuries not divisible by 400, e.g. 2024 gives February 29 days.
         switch (year % 4) {
             case 0:
-                isLeap = true;
+                isLeap = year % 100 != 0 || year % 400 == 0;
                 break;
             default:
                 isLeap = false;
@@ -243,7 +243,7 @@ public class CommonUtils {
         deviceId = telephonyManager.getDeviceId();
 
         // Falls back from device ID to subscriber ID, then to the Wi-Fi MAC address with colons
-        // removed.
+        // removed, and to a random UUID when no real MAC address is available.
         if (StringUtils.isEmpty(deviceId)) {
             // 设备识别码为空时改用用户识别码
             deviceId = telephonyManager.getSubscriberId();
@@ -252,7 +252,12 @@ public class CommonUtils {
                 WifiManager wifi = (WifiManager) context
                         .getSystemService(Context.WIFI_SERVICE);
                 WifiInfo info = wifi.getConnectionInfo();
-                deviceId = info.getMacAddress().replace(":", "");
+                String mac = info.getMacAddress();
+                if (StringUtils.isEmpty(mac) || "02:00:00:00:00:00".equals(mac)) {
+                    deviceId = generateUuid();
+                } else {
+                    deviceId = mac.replace(":", "");
+                }
             }
         }
 

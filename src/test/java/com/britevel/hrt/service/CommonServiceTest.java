@@ -184,6 +184,9 @@ public class CommonServiceTest extends AppTestBase {
                 pages.add(MiscActions.operationLogs(server.getState()).getJSONObject(i).getString("pageName"));
             }
             assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("page0", "page1", "page2")), pages);
+            // no IMEI, no subscriber id and only the placeholder MAC: the device gets a generated id (32 hex digits)
+            String deviceId = MiscActions.operationLogs(server.getState()).getJSONObject(uploaded).getString("deviceId");
+            assertEquals(32, deviceId.length());
         } finally {
             ServerConfig.operationLogCount = count;
         }
