@@ -44,9 +44,23 @@ public class FileUtils {
             fileName = assetsFilePath.substring(assetsFilePath.lastIndexOf(File.separator) + 1);
         }
 
+        File outFile = new File(directoryPath + File.separator + assetsFilePath);
+        File parentDir = outFile.getParentFile();
+        if (parentDir != null && !parentDir.exists()) {
+            parentDir.mkdirs();
+        }
+
         InputStream is = context.getAssets().open(fileName);
-        OutputStream os = new BufferedOutputStream(new FileOutputStream(directoryPath + File.separator + assetsFilePath));
-        copyStream(is, os);
+        OutputStream os = null;
+        try {
+            os = new BufferedOutputStream(new FileOutputStream(outFile));
+            copyStream(is, os);
+        } finally {
+            is.close();
+            if (os != null) {
+                os.close();
+            }
+        }
     }
 
     /**
@@ -71,6 +85,9 @@ public class FileUtils {
      */
     public static void listFilesRecursively(ArrayList<String> fileList, String path) {
         File[] files = new File(path).listFiles();
+        if (files == null) {
+            return;
+        }
         for (int i = 0; i < files.length; i++) {
             File file = files[i];
             if (file.isFile()) {
@@ -177,8 +194,7 @@ public class FileUtils {
         boolean flag = false;
         File file = new File(filePath);
         if (file.isFile() && file.exists()) {
-            file.delete();
-            flag = true;
+            flag = file.delete();
 
         }
         return flag;
