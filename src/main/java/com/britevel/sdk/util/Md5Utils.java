@@ -32,6 +32,7 @@ public final class Md5Utils {
 		      MessageDigest digestddd = MessageDigest.getInstance("MD5");
 		      if (file.exists()) {
 		        InputStream in = new FileInputStream(file);
+		        try {
 		        byte[] buffer = new byte[4096];
 		        long total = file.length();
 		        long done = 0;
@@ -44,6 +45,9 @@ public final class Md5Utils {
 		            break;
 		          }
 		        }
+		        } finally {
+		          in.close();
+		        }
 		        byte[] digestByte = digestddd.digest();
 		        digestStr = bytesToHex(digestByte).toLowerCase();
 		      }
@@ -54,7 +58,7 @@ public final class Md5Utils {
 		    return digestStr;
 		  }
 	  
-	  public static String md5Hex(String content) {
+	  public static synchronized String md5Hex(String content) {
 		    digest.reset();
 		    digest.update(content.getBytes());
 		    byte[] md5 = digest.digest();
@@ -92,6 +96,7 @@ public final class Md5Utils {
 		      MessageDigest digestd = MessageDigest.getInstance("MD5");
 		      if (file.exists() && !TextUtils.isEmpty(testStr)) {
 		        InputStream in = new FileInputStream(file);
+		        try {
 		        byte[] buffer = new byte[4096];
 		        long total = file.length();
 		        long done = 0;
@@ -103,6 +108,9 @@ public final class Md5Utils {
 		          } else {
 		            break;
 		          }
+		        }
+		        } finally {
+		          in.close();
 		        }
 		        byte[] digestByte = digestd.digest();
 		        String digestStr = bytesToHex(digestByte).toLowerCase();
