@@ -129,8 +129,8 @@ public class PrefsHelper {
   }
 
   public final String getString(String key, String value) {
-    String target = prefs.getString(key, AesUtils.decrypt(value));
-    return AesUtils.decrypt(target);
+    String target = prefs.getString(key, null);
+    return target == null ? value : AesUtils.decrypt(target);
   }
 
   public final void removeKey(String key) {
