@@ -24,7 +24,7 @@ public class StringUtils {
     if (param instanceof Object[]) {
       return ((Object[]) param).length == 0;
     }
-    return true;
+    return false;
   }
 
   public static boolean isMobileNumber(String phoneNum) {
