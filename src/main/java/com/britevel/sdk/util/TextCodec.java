@@ -15,14 +15,24 @@ public final class TextCodec {
         boolean isUtf8 = false;
         int utf8Count = 0, utf8Words = 0;
         for (int i = 0; i < byteTotal; i++) {
-          // Counts ASCII bytes. Only three-byte sequences with a lead byte from 0xE0 to 0xEF add
-          // to utf8Words.
+          // Counts ASCII bytes. Two-, three- and four-byte sequences with a valid lead byte and
+          // continuation bytes add to utf8Words.
           if ((bytes[i] & 0x7f) == bytes[i]) {
             utf8Count++;
+          } else if (-64 <= bytes[i] && bytes[i] <= -33) {
+            if (i + 1 < byteTotal && -128 <= bytes[i + 1] && bytes[i + 1] <= -65) {
+              utf8Words += 2;
+              i += 1;
+            }
           } else if (-32 <= bytes[i] && bytes[i] <= -17) {
             if (i + 2 < byteTotal && -128 <= bytes[i + 1] && bytes[i + 1] <= -65 && -128 <= bytes[i + 2] && bytes[i + 2] <= -65) {
               utf8Words += 3;
               i += 2;
+            }
+          } else if (-16 <= bytes[i] && bytes[i] <= -9) {
+            if (i + 3 < byteTotal && -128 <= bytes[i + 1] && bytes[i + 1] <= -65 && -128 <= bytes[i + 2] && bytes[i + 2] <= -65 && -128 <= bytes[i + 3] && bytes[i + 3] <= -65) {
+              utf8Words += 4;
+              i += 3;
             }
           }
         }
