@@ -69,6 +69,7 @@ public final class ToastUtils {
         toast.setGravity(Gravity.TOP, 0,
                 DensityUtil.dpToPx(context.getApplicationContext(), 220.0F));
         toast.show();
+        toastRef = new WeakReference<>(toast);
         showClose = false;
     }
 
@@ -120,6 +121,7 @@ private static void showToastInternal(Context context, int res){
     toast.setGravity(Gravity.TOP, 0,
             DensityUtil.dpToPx(context.getApplicationContext(), 220.0F));
     toast.show();
+    toastRef = new WeakReference<>(toast);
     showClose = false;
 }
 
