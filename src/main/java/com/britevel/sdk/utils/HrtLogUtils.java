@@ -90,7 +90,7 @@ public class HrtLogUtils {
         if (!(currentLevel.level >= LogLevel.WARN.level)) {
             return;
         }
-        Log.e(tag, ": [" + message + "]");
+        Log.w(tag, ": [" + message + "]");
     }
 
     public static void w(Throwable e) {
