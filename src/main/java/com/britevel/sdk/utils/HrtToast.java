@@ -22,7 +22,7 @@ public class HrtToast {
 	static Toast toast;
 
 	public static void makeText(Context context, String msg, int duration) {
-		LayoutInflater inflater = LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
 		View view = inflater.inflate(R.layout.hrt_common_toast, null);
 		TextView tv = (TextView) view.findViewById(R.id.message);
 		tv.setText(msg);
@@ -34,10 +34,10 @@ public class HrtToast {
 		if (toast != null) {
 			toast.setView(view);
 		} else {
-			toast = new Toast(context);
+			toast = new Toast(context.getApplicationContext());
 			toast.setView(view);
-			toast.setDuration(duration);
 		}
+		toast.setDuration(duration);
 		toast.setGravity(Gravity.TOP, 0, DisplayUtil.dip2px(context, 220));
 		toast.show();
 		isFailed = false;
@@ -77,7 +77,11 @@ public class HrtToast {
 	}
 
 	public static void makeText(Context context, int resId, int duration) {
-		LayoutInflater inflater = LayoutInflater.from(context);
+		makeText(context, resId, duration, Gravity.TOP, 0, DisplayUtil.dip2px(context, 220));
+	}
+
+	private static void makeText(Context context, int resId, int duration, int gravity, int xOffset, int yOffset) {
+		LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
 		View view = inflater.inflate(R.layout.hrt_common_toast, null);
 		TextView tv = (TextView) view.findViewById(R.id.message);
 		tv.setText(resId);
@@ -89,11 +93,11 @@ public class HrtToast {
 		if (toast != null) {
 			toast.setView(view);
 		} else {
-			toast = new Toast(context);
+			toast = new Toast(context.getApplicationContext());
 			toast.setView(view);
-			toast.setDuration(duration);
 		}
-		toast.setGravity(Gravity.TOP, 0, DisplayUtil.dip2px(context, 220));
+		toast.setDuration(duration);
+		toast.setGravity(gravity, xOffset, yOffset);
 		toast.show();
 		isFailed = false;
 	}
@@ -117,7 +121,7 @@ public class HrtToast {
 	}
 
 	public static void show(Context context, int resId, int gravity, int xOffset, int yOffset) {
-		makeText(context, resId, Toast.LENGTH_SHORT);
+		makeText(context, resId, Toast.LENGTH_SHORT, gravity, xOffset, yOffset);
 	}
 
 	public static void show(Context context, String resId, int duration) {
