@@ -267,6 +267,11 @@ public class AuthActivity extends BaseActivityGroup implements ResultCallBack {
             mTimer.cancel();
             mTimer = null;
         }
+        ExitThread();
+        if (mProgressDialog != null) {
+            mProgressDialog.dismissDialog();
+            mProgressDialog = null;
+        }
     }
 
     protected void onPause() {
