@@ -182,7 +182,9 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 				File pictureName = getOutputMediaFile(CameraViewActivity.MEDIA_TYPE_IMAGE);
 				// The file is written from the scaled bitmap before the rotation below, so the
 				// saved image is never rotated. Only the in-memory mCurFrame is turned.
-				iu_Img.saveBitmap(mCurFrame, pictureName.getPath());
+				if (pictureName != null) {
+					iu_Img.saveBitmap(mCurFrame, pictureName.getPath());
+				}
 
 				Matrix matrix = new Matrix(); // 矩阵
 				// Rotation applies only in portrait display. A scaled frame that is already taller
@@ -303,6 +305,7 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 						creatCamera(mCurrentCameraId, Camera.Parameters.FLASH_MODE_OFF);
 						try {
 							mCamera.setPreviewDisplay(mSurfaceHolder);// 通过surfaceview显示取景画面
+							mCamera.setPreviewCallback(mPreviewCallback);
 							mCamera.startPreview();// 开始预览
 							setPreviewing(true);
 						} catch (IOException e) {
@@ -318,6 +321,7 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 						creatCamera(mCurrentCameraId, Camera.Parameters.FLASH_MODE_OFF);
 						try {
 							mCamera.setPreviewDisplay(mSurfaceHolder);// 通过surfaceview显示取景画面
+							mCamera.setPreviewCallback(mPreviewCallback);
 							mCamera.startPreview();// 开始预览
 							setPreviewing(true);
 						} catch (IOException e) {
@@ -425,7 +429,9 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 						parameters.setFlashMode(strFlashMode);
 
 					}
-					parameters.setFlashMode(strFlashMode);
+					if (flashModes.contains(strFlashMode)) {
+						parameters.setFlashMode(strFlashMode);
+					}
 
 					mCamera.setParameters(parameters);
 				}
@@ -524,6 +530,10 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 		super.onResume();
 		// Every resume opens a new camera, by default the front one, because onPause releases it.
 		creatCamera(1, Camera.Parameters.FLASH_MODE_OFF);
+		if (mCamera != null && mSurfaceHolder != null && mSurfaceHolder.getSurface() != null
+				&& mSurfaceHolder.getSurface().isValid()) {
+			surfaceChanged(mSurfaceHolder, 0, 0, 0);
+		}
 	}
 
 	/**
@@ -623,7 +633,7 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 			}
 
 			// 获得系统总内存，单位是KB，乘以1024转换为Byte
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024;
+			initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
 			localBufferedReader.close();
 
 		} catch (Exception e) {
@@ -808,6 +818,7 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 			creatCamera(0, strFlashMode);
 			try {
 				mCamera.setPreviewDisplay(mSurfaceHolder);// 通过surfaceview显示取景画面
+				mCamera.setPreviewCallback(mPreviewCallback);
 				mCamera.startPreview();// 开始预览
 				setPreviewing(true);
 			} catch (IOException e) {
