@@ -339,7 +339,7 @@ public class PictureActivity extends BaseActivityGroup implements
 
 		if (view != null && view.getHeight() > 0 && view.getWidth() > 0) {
 			x = view.getLeft() + view.getWidth() / 2 - width / 2;
-			y = view.getTop() + view.getHeight() / 2 - width / 2;
+			y = view.getTop() + view.getHeight() / 2 - height / 2;
 		} else {
 			x = DisplayUtil.getScreenMetrics(this).x / 2 - width / 2;
 			y = DisplayUtil.getScreenMetrics(this).y / 2 - height / 2;
