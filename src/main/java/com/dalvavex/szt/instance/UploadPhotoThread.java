@@ -149,9 +149,14 @@ public class UploadPhotoThread extends BaseThread
 						FileUtil.getSDCardRootPath()
 								+ "/PhotoCache" + "/"
 								+ "test.data");
-				stream.write(AllBestPhoto.DataBuf);
-
-				stream.close();
+				try
+				{
+					stream.write(AllBestPhoto.DataBuf);
+				}
+				finally
+				{
+					stream.close();
+				}
 				str = Base64ImgUtil.GetImageStr(AllBestPhoto.DataBuf);
 			}
 
@@ -206,7 +211,7 @@ public class UploadPhotoThread extends BaseThread
 			if (_SetOneBestPhoto(mPerson.getStrTaskGuid(), bSuccess, result))
 			{
 				mCallBack.callback(mPerson, bSuccess, result);
-				if (Check.IsStringNULL("success"))
+				if (Check.IsStringNULL(result))
 				{
 					if (iTryCount == 1)
 					{
@@ -223,7 +228,7 @@ public class UploadPhotoThread extends BaseThread
 					}
 				}
 
-				if (!TextUtils.isEmpty("success"))
+				if (!TextUtils.isEmpty(result))
 				{
 					mPerson.setbCompareFinish(true);
 					Message ComResult = new Message();
