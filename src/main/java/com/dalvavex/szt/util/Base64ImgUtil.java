@@ -26,13 +26,10 @@ public class Base64ImgUtil {
     public static String GetImageStr(String path) {
         byte[] data = null;
  
-        try {
-            InputStream in = new FileInputStream(path);
+        try (InputStream in = new FileInputStream(path)) {
  
-            // wait until the stream reports readable bytes
-            int len = 0;
-			while(len == 0)
-            	len = in.available();
+            // the stream reports how many bytes can be read
+            int len = in.available();
             
             data = new byte[len];
             in.read(data);
