@@ -36,11 +36,8 @@ public class FileUtil {
 		try {
 			is = new FileInputStream(fileName);
 
-			// Waits until the stream reports available bytes
-			int size = 0;
-			while (size == 0) {
-				size = is.available();
-			}
+			// Reads how many bytes the stream reports as available
+			int size = is.available();
 			bytes = new byte[size];
 			is.read(bytes);
 			is.close();
@@ -75,6 +72,9 @@ public class FileUtil {
 			String destDir) {
 		(new File(destDir)).mkdirs();
 		File[] file = (new File(sourceDirectiory)).listFiles();
+		if (file == null) {
+			return false;
+		}
 		for (int i = 0; i < file.length; i++) {
 			if (file[i].isFile()) {
 				File sf = file[i];
@@ -89,7 +89,9 @@ public class FileUtil {
 			if (file[i].isDirectory()) {
 				String dir1 = sourceDirectiory + "/" + file[i].getName();
 				String dir2 = destDir + "/" + file[i].getName();
-				copyDirectiory(dir1, dir2);
+				if (!copyDirectiory(dir1, dir2)) {
+					return false;
+				}
 			}
 		}
 		return true;
@@ -108,6 +110,7 @@ public class FileUtil {
 			}
 			writer.flush();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				reader.close();
@@ -215,9 +218,10 @@ public class FileUtil {
 		// The log is written only when the file is absent, so an existing log is never changed or
 		// appended to.
 		if (!file.exists()) {
+			FileOutputStream out = null;
 			try {
 				file.createNewFile();
-				FileOutputStream out = new FileOutputStream(file);
+				out = new FileOutputStream(file);
 				OutputStreamWriter dout = new OutputStreamWriter(out);
 				dout.write(saveString);
 				dout.flush();
@@ -226,6 +230,13 @@ public class FileUtil {
 				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 	}
