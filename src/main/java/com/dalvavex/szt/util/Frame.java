@@ -65,7 +65,9 @@ public class Frame {
 			}
 			bRet = true;
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			if (myOutput != null)
+				new File(getDatabasePath(context)).delete();
 		} finally {
 			try {
 				if (myOutput != null)
