@@ -145,6 +145,10 @@ public class ScanActivity extends BaseActivity implements OnClickListener {
 			// A blank or whitespace-only value counts as missing and moves on to the next source.
 			if(uuid==null || uuid.trim().length()==0){
 				uuid = ((WifiManager)getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
+				// The platform reports this fixed placeholder when the real MAC is unavailable.
+				if ("02:00:00:00:00:00".equals(uuid)) {
+					uuid = null;
+				}
 				if(uuid!=null && uuid.length()>0){
 					// Colons are stripped so the MAC is stored as bare hex digits.
 					uuid = uuid.replace(":", "");
