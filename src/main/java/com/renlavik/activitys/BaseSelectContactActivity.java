@@ -65,10 +65,12 @@ public class BaseSelectContactActivity extends BaseActivity {
 					// The name is checked once per phone row. With no phone rows, the name is
 					// never validated and the contact is returned without numbers.
 					if (name.length() == 0 || name.equals(phoneNumber)) {
+						phones.close();
 						showInvalidNameDialog();
 						return null;
 					}
 					if (!CommonUtils.isValidName(name)) {
+						phones.close();
 						showInvalidNameDialog();
 						return null;
 					}
@@ -185,6 +187,7 @@ public class BaseSelectContactActivity extends BaseActivity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						finish();
 					}
 				}
 				break;
