@@ -53,9 +53,9 @@ public class NewRealAuthActivity extends RealAuthActivity {
 	@Override
 	protected final boolean handleResponse(ApiResult result) {
 		boolean isDone = true;
-		// This branch applies only while uploadAction still holds the parent's endpoint.
+		// This branch applies only to a non-null result while uploadAction still holds the parent's endpoint.
 		// onAttachedToWindow replaces it, so normally the status codes below are used.
-		if (ApiEndpoint.KEY_UPLOAD_REAL_NAME_AUTH.toString().equals(uploadAction)) {
+		if (result != null && ApiEndpoint.KEY_UPLOAD_REAL_NAME_AUTH.toString().equals(uploadAction)) {
 			isDone = super.handleResponse(result);
 		} else if (result == null) {
 			DialogUtils.showDialog(this, StringRes.request_failed, false,
