@@ -13,14 +13,14 @@ final class NewRealAuthConfirmClickListener implements DialogInterface.OnClickLi
     }
 
     /**
-     * updateSubmitState runs last so it sees bodyCheckPassed and the view changes made above.
+     * updateSubmitState runs after the changes above so it sees bodyCheckPassed and those view changes.
+     * It hides the notice view, so the notice is shown once it has run.
      */
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // 0 is View.VISIBLE.
-        this.activity.noticeView.setVisibility(0);
         this.activity.findViewById(IdRes.result_layout).setVisibility(View.GONE);
         this.activity.bodyCheckPassed = true;
         this.activity.deleteOtherPhotos(this.activity.selfiePhotoPath);
         this.activity.updateSubmitState();
+        this.activity.noticeView.setVisibility(View.VISIBLE);
     }
 }
