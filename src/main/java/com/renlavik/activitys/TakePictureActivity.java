@@ -441,7 +441,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
                 }
             }
             // 闪光灯实现
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1 && !TakePictureActivity.this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) && !sideLayoutActive) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1 && TakePictureActivity.this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) && !sideLayoutActive) {
                 // Only the back camera (id 0) applies flashEnabled and shows the toggle. For the
                 // front camera the button is INVISIBLE, so it keeps its space.
                 if (cameraId == 0) {
