@@ -240,7 +240,7 @@ public class BaseActivity extends Activity {
                                             int maxLenth) {
         // File(URI) accepts only file: URIs and throws IllegalArgumentException for other schemes.
         // This runs before the try, so that error reaches the caller, while write errors below are
-        // only printed.
+        // printed and the incomplete file is removed.
         File f = new File(URI.create(fileUri.toString()));
         FileOutputStream out = null;
         try {
@@ -248,6 +248,7 @@ public class BaseActivity extends Activity {
             compressToStream(bitmap, out, maxLenth);
         } catch (Exception e) {
             e.printStackTrace();
+            f.delete();
         } finally {
             closeQuietly(out);
         }
