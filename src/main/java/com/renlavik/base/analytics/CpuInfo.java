@@ -23,11 +23,13 @@ public final class CpuInfo {
 	public static Map<String, String> getCpuInfo() {
 		Map<String, String> results = new HashMap<String, String>();
 		String str = null;
+		Process process = null;
 		try {
 			// Reads /proc/cpuinfo through a cat process rather than opening the file directly.
 			String[] cmd = new String[] { "/system/bin/cat", "/proc/cpuinfo" };
 	        ProcessBuilder newBuilder = new ProcessBuilder(cmd);
-	        InputStream in = newBuilder.start().getInputStream();
+	        process = newBuilder.start();
+	        InputStream in = process.getInputStream();
 			byte[] buffer = new byte[1024];
 			int length;
 			while ((length = in.read(buffer)) != -1) {
@@ -69,6 +71,10 @@ public final class CpuInfo {
 				}
 			}
 		} catch (Exception e) {
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		// On any failure, returns whatever was parsed so far, possibly an empty map.
 		return results;
