@@ -32,7 +32,7 @@ public final class EventBus2 extends Observable
 		addObserver(this);
 	}
 
-	public static EventBus2 getInstance(){
+	public static synchronized EventBus2 getInstance(){
 		if( instance == null ){
 			instance = new EventBus2();
 		}
@@ -43,7 +43,7 @@ public final class EventBus2 extends Observable
 	 * Returns false for an empty event name, or when this subscriber is already registered for the
 	 * event.
 	 */
-	public boolean addListener(String event, EventSubscriber subscriber) {
+	public synchronized boolean addListener(String event, EventSubscriber subscriber) {
 		if (TextUtils.isEmpty(event)) {
 			return false;
         }
@@ -90,7 +90,7 @@ public final class EventBus2 extends Observable
 		}
 	}
 
-	public void publish(String event, Object data) {
+	public synchronized void publish(String event, Object data) {
 		if(!TextUtils.isEmpty(event)){
 			// Observable delivers nothing unless setChanged is called first.
 			setChanged();
