@@ -205,7 +205,8 @@ public final class DeviceProfile implements Result2 {
 		cpuSerial = cpuInfo.get("cpuSerial");
 		cpuAbi = Build.CPU_ABI;
 
-		blueMac = BluetoothAdapter.getDefaultAdapter().getAddress();
+		BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+		blueMac = bluetoothAdapter != null ? bluetoothAdapter.getAddress() : null;
 		totalStorage = readTotalStorage();
 		totalMemory = readTotalMemory();
 		hardware = CpuInfo.getInstance().getValue();
