@@ -16,6 +16,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.FormBody;
 import okhttp3.Headers;
@@ -103,9 +104,10 @@ public final class HttpClient
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 trustManagerFactory.init((KeyStore) null);
                 KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagerFactory.init(keyStore, new char[0]);
                 TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
                 sslContext.init(keyManagerFactory.getKeyManagers(), trustManagers, new SecureRandom());
-                clientBuilder.socketFactory((SocketFactory) sslContext.getSocketFactory());
+                clientBuilder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
             }
             catch (Exception e)
             {
