@@ -57,6 +57,7 @@ final class HttpTask extends AsyncTask<Void, Void, Object>
                     result = responseBa.body().bytes();
                 }
             }
+            responseBa.close();
         }
         catch (Exception e)
         {
