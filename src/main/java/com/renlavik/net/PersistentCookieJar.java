@@ -49,9 +49,10 @@ public class PersistentCookieJar
     {
         CookieStore store = this.cookieStore;
         ArrayList<Cookie> cookies = new ArrayList<>();
-        // Cookies of every stored host that the request host contains
+        // Cookies of every stored host that the request host equals or is a subdomain of
         for (String host : store.cookies.keySet()) {
-            if (url.host().contains(host)) {
+            if (url.host().equals(host)
+                    || url.host().endsWith(host.startsWith(".") ? host : "." + host)) {
                 cookies.addAll(store.cookies.get(host).values());
             }
         }
