@@ -235,6 +235,7 @@ public class CachingWebViewClient extends BridgeWebViewClient {
 		SharedPreferences config = view.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
 
+		HttpURLConnection connection = null;
 		try {
 			URL parsedurl = new URL(url);
 			File localFile = new File(cacheDir, parsedurl.getPath());
@@ -245,7 +246,7 @@ public class CachingWebViewClient extends BridgeWebViewClient {
 				config.edit().remove(url).commit();
 			}
 			String lastModified = config.getString(url, null);
-			HttpURLConnection connection = (HttpURLConnection) parsedurl.openConnection();
+			connection = (HttpURLConnection) parsedurl.openConnection();
 			if (!TextUtils.isEmpty(lastModified)) {
 
 				List<String> lastModifiedList = new Gson().fromJson(lastModified, new StringListTypeToken(this).getType());
@@ -267,6 +268,10 @@ public class CachingWebViewClient extends BridgeWebViewClient {
 			}
 		} catch (Exception e) {
 			res = null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		
 		return res;
