@@ -42,7 +42,9 @@ public class HRLIBWebView extends SafeJsWebView {
         this.setBackgroundColor(Color.argb(0, 255, 255, 255));
         
 		String old_ua=this.getSettings().getUserAgentString();  
-		this.getSettings().setUserAgentString(old_ua+"hrtbrowserandroid");
+		if (old_ua == null || !old_ua.endsWith("hrtbrowserandroid")) {
+			this.getSettings().setUserAgentString(old_ua+"hrtbrowserandroid");
+		}
 	}
 
 }

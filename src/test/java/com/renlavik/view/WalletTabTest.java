@@ -42,6 +42,8 @@ public class WalletTabTest extends AppTestBase {
         MainActivity main = controller.get();
         WebViewFragment tab = (WebViewFragment) main.getFragmentManager().findFragmentById(R.id.realtabcontent);
         HRLIBWebView web = tab.webView;
+        assertTrue("the app's marker ends the user agent once", web.getSettings().getUserAgentString().endsWith("hrtbrowserandroid")
+                && !web.getSettings().getUserAgentString().contains("hrtbrowserandroidhrtbrowserandroid"));
         String url = server.getBaseUrl() + "/wallet/walletIndex.htm";
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
