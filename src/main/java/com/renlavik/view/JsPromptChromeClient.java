@@ -41,6 +41,7 @@ public class JsPromptChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+		boolean bridgeCall = false;
 		try {
 			if (TextUtils.isEmpty(message)) {
 				return false;
@@ -49,6 +50,7 @@ public class JsPromptChromeClient extends WebChromeClient {
 			JSONObject jsoObject = new JSONObject(message);
 			functionCall.obj = jsoObject.getString("obj");
 			functionCall.func = jsoObject.getString("func");
+			bridgeCall = true;
 			String stringArray = jsoObject.getString("args");
 			if (!TextUtils.isEmpty(stringArray)) {
 				JSONArray jsonArray = new JSONArray(stringArray);
@@ -77,7 +79,8 @@ public class JsPromptChromeClient extends WebChromeClient {
 					if(args !=null){
 						functionCall.args.toArray(args);
 					}
-					retValue = (String) method.invoke(hostObj, (Object[]) args );
+					Object ret = method.invoke(hostObj, (Object[]) args );
+					retValue = ret == null ? null : String.valueOf(ret);
 				}
 			}
 
@@ -86,6 +89,10 @@ public class JsPromptChromeClient extends WebChromeClient {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (bridgeCall) {
+				result.cancel();
+				return true;
+			}
 		}
 
 		return false;

@@ -69,5 +69,9 @@ public class WalletTabTest extends AppTestBase {
         assertEquals(IdentGalleryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S1001", next.getStringExtra("sid"));
         assertTrue("the page's callback is run", waitFor(() -> "javascript:onAuth(\"\")".equals(shadowOf(web).getLastLoadedUrl())));
+
+        // a call to a method that the bridge lacks is answered too, so no native prompt shows the call's text
+        String unknown = "{\"obj\":\"HRLIB\",\"func\":\"scanCode\",\"args\":[]}";
+        assertTrue(shadowOf(web).getWebChromeClient().onJsPrompt(web, url, unknown, "", new JsPromptResult(r -> { })));
     }
 }
