@@ -92,34 +92,12 @@ public final class Md5Utils {
 		   */
 	public static boolean verifyFile(File file, String testStr) {
 		    boolean flag = false; //校验失败
-		    try {
-		      MessageDigest digestd = MessageDigest.getInstance("MD5");
-		      if (file.exists() && !TextUtils.isEmpty(testStr)) {
-		        InputStream in = new FileInputStream(file);
-		        try {
-		        byte[] buffer = new byte[4096];
-		        long total = file.length();
-		        long done = 0;
-		        while (true) {
-		          if (done < total && !Thread.interrupted()) {
-		            int length = in.read(buffer);
-		            done += length;
-		            digestd.update(buffer, 0, length);
-		          } else {
-		            break;
-		          }
-		        }
-		        } finally {
-		          in.close();
-		        }
-		        byte[] digestByte = digestd.digest();
-		        String digestStr = bytesToHex(digestByte).toLowerCase();
-		        Logger.debugHrtLog("digestStr:" + digestStr);
-		        if (digestStr.equals(testStr.toLowerCase())) {
-		          flag = true;
-		        }
+		    if (file.exists() && !TextUtils.isEmpty(testStr)) {
+		      String digestStr = md5File(file);
+		      Logger.debugHrtLog("digestStr:" + digestStr);
+		      if (digestStr != null && digestStr.equals(testStr.toLowerCase())) {
+		        flag = true;
 		      }
-		    } catch (Exception e) {
 		    }
 		    return flag;
 		  }
