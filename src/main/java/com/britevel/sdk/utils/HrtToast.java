@@ -22,6 +22,10 @@ public class HrtToast {
 	static Toast toast;
 
 	public static void makeText(Context context, String msg, int duration) {
+		makeText(context, msg, duration, Gravity.TOP, 0, DisplayUtil.dip2px(context, 220));
+	}
+
+	private static void makeText(Context context, CharSequence msg, int duration, int gravity, int xOffset, int yOffset) {
 		LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
 		View view = inflater.inflate(R.layout.hrt_common_toast, null);
 		TextView tv = (TextView) view.findViewById(R.id.message);
@@ -38,7 +42,7 @@ public class HrtToast {
 			toast.setView(view);
 		}
 		toast.setDuration(duration);
-		toast.setGravity(Gravity.TOP, 0, DisplayUtil.dip2px(context, 220));
+		toast.setGravity(gravity, xOffset, yOffset);
 		toast.show();
 		isFailed = false;
 	}
@@ -77,29 +81,7 @@ public class HrtToast {
 	}
 
 	public static void makeText(Context context, int resId, int duration) {
-		makeText(context, resId, duration, Gravity.TOP, 0, DisplayUtil.dip2px(context, 220));
-	}
-
-	private static void makeText(Context context, int resId, int duration, int gravity, int xOffset, int yOffset) {
-		LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
-		View view = inflater.inflate(R.layout.hrt_common_toast, null);
-		TextView tv = (TextView) view.findViewById(R.id.message);
-		tv.setText(resId);
-		if (isFailed) {
-			view.findViewById(R.id.toast_fail_img).setVisibility(View.VISIBLE);
-		} else {
-			view.findViewById(R.id.toast_fail_img).setVisibility(View.GONE);
-		}
-		if (toast != null) {
-			toast.setView(view);
-		} else {
-			toast = new Toast(context.getApplicationContext());
-			toast.setView(view);
-		}
-		toast.setDuration(duration);
-		toast.setGravity(gravity, xOffset, yOffset);
-		toast.show();
-		isFailed = false;
+		makeText(context, context.getText(resId), duration, Gravity.TOP, 0, DisplayUtil.dip2px(context, 220));
 	}
 
 	public static void show(Context context, String resId, boolean isFailed) {
@@ -121,7 +103,7 @@ public class HrtToast {
 	}
 
 	public static void show(Context context, int resId, int gravity, int xOffset, int yOffset) {
-		makeText(context, resId, Toast.LENGTH_SHORT, gravity, xOffset, yOffset);
+		makeText(context, context.getText(resId), Toast.LENGTH_SHORT, gravity, xOffset, yOffset);
 	}
 
 	public static void show(Context context, String resId, int duration) {
