@@ -2,11 +2,11 @@ package com.britevel.hrt.adapter;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.v13.app.h;
+import android.support.v13.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends h
+public final class TabPagerAdapter extends FragmentPagerAdapter
 {
     /**
      * 每个页面的Fragment，由外部传入
@@ -27,7 +27,7 @@ public final class TabPagerAdapter extends h
     }
 
     @Override
-    public final Fragment a(int position)
+    public final Fragment getItem(int position)
     {
         return fragments.get(position);
     }

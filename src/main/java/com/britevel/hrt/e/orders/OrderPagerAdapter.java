@@ -2,13 +2,13 @@ package com.britevel.hrt.e.orders;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.v13.app.h;
+import android.support.v13.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //订单页的适配器
-public final class OrderPagerAdapter extends h {
+public final class OrderPagerAdapter extends FragmentPagerAdapter {
 
     public OrderPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
@@ -23,7 +23,7 @@ public final class OrderPagerAdapter extends h {
     List<Fragment> fragments = new ArrayList<Fragment>();
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         return fragments.get(position);
     }
 
