@@ -37,20 +37,20 @@ final class CityLocationCallback implements LocationCallback<Result> {
         String content = fragment.getString(R.string.location_permission_content_start_service);
         ConfirmDialog dialog = new ConfirmDialog(fragment.context, R.style.DialogOperate);
         View root = dialog.getContentView();
-        root.findViewById(R.id.tv_title).setVisibility(8);
-        root.findViewById(R.id.tv_marquee).setVisibility(8);
+        root.findViewById(R.id.tv_title).setVisibility(View.GONE);
+        root.findViewById(R.id.tv_marquee).setVisibility(View.GONE);
         dialog.setContentText(content);
         dialog.setOkText(fragment.getString(R.string.ok));
         dialog.setCancelText(fragment.getString(R.string.back));
         dialog.setConfirmCallback(fragment.permissionListener);
         dialog.show();
-        fragment.cityTextView.setVisibility(8);
-        fragment.locateIcon.setVisibility(8);
+        fragment.cityTextView.setVisibility(View.GONE);
+        fragment.locateIcon.setVisibility(View.GONE);
         if (fragment.loadingAnimation != null) {
             fragment.loadingAnimation.cancel();
             fragment.loadingIcon.clearAnimation();
-            fragment.loadingIcon.setVisibility(8);
-            fragment.locateIcon.setVisibility(0);
+            fragment.loadingIcon.setVisibility(View.GONE);
+            fragment.locateIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -74,7 +74,7 @@ final class CityLocationCallback implements LocationCallback<Result> {
         if (fragment.loadingAnimation != null) {
             fragment.loadingAnimation.cancel();
             fragment.loadingIcon.clearAnimation();
-            fragment.loadingIcon.setVisibility(8);
+            fragment.loadingIcon.setVisibility(View.GONE);
         }
         if (fragment.getActivity() instanceof MainActivity) {
             fragment.getActivity();
@@ -96,8 +96,8 @@ final class CityLocationCallback implements LocationCallback<Result> {
                 if (TextUtils.isEmpty(lastCity) || !fragment.cityName.contentEquals(lastCity)) {
                     ConfirmDialog dialog = new ConfirmDialog(fragment.context, R.style.DialogOperate);
                     View root = dialog.getContentView();
-                    root.findViewById(R.id.tv_title).setVisibility(8);
-                    root.findViewById(R.id.tv_marquee).setVisibility(8);
+                    root.findViewById(R.id.tv_title).setVisibility(View.GONE);
+                    root.findViewById(R.id.tv_marquee).setVisibility(View.GONE);
                     dialog.setContentText(content2);
                     dialog.setOkText(fragment.getString(R.string.ok));
                     dialog.setCancelText(fragment.getString(R.string.wobushi));

@@ -282,7 +282,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                 if (this.points != null) {
                     PrefsHelper.put("User_Point_Count", Integer.valueOf(Integer.parseInt(this.points)));
                 }
-                this.rootView.findViewById(R.id.tv_has_point).setVisibility(8);
+                this.rootView.findViewById(R.id.tv_has_point).setVisibility(View.GONE);
                 this.rootView.findViewById(R.id.tv_has_point).postInvalidate();
                 // Event 17 is posted once the points badge is cleared.
                 HrtEvent eventRemindPoint = new HrtEvent(17);
@@ -390,11 +390,11 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                     int clientPointCount = this.prefs.getInt("User_Point_Count", 0);
                     View tvHasPoint = this.rootView.findViewById(R.id.tv_has_point);
                     if (serverPointCount != clientPointCount) {
-                        tvHasPoint.setVisibility(0);
+                        tvHasPoint.setVisibility(View.VISIBLE);
                         HrtEvent eventRemindPoint = new HrtEvent(15);
                         EventBus.getDefault().post(eventRemindPoint);
                     } else {
-                        tvHasPoint.setVisibility(8);
+                        tvHasPoint.setVisibility(View.GONE);
                     }
                 } else {
                     if (res.isNetError()) {
@@ -417,11 +417,11 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                         // Unlike points, the coupon badge appears only when the server count is
                         // greater than the stored count.
                         if (serverCouponCount > clientCouponCount) {
-                            tvHasPoint2.setVisibility(0);
+                            tvHasPoint2.setVisibility(View.VISIBLE);
                             HrtEvent eventRemindPoint2 = new HrtEvent(15);
                             EventBus.getDefault().post(eventRemindPoint2);
                         } else {
-                            tvHasPoint2.setVisibility(8);
+                            tvHasPoint2.setVisibility(View.GONE);
                         }
                     }
                 } else {

@@ -142,7 +142,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
             this.quantityView.setAddEnabled(true);
             this.purchaseNum = sku.getPdtPurchaseNum();
             this.pictureView.setImageURI(sku.getPdtPicture());
-            this.priceView.setVisibility(0);
+            this.priceView.setVisibility(View.VISIBLE);
             String priceStr;
             if(sku.purcharseType == 0) {
                 priceStr = sku.getPdtSalePrice();
@@ -153,7 +153,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
                     if(!TextUtils.isEmpty(priceStr) && Double.parseDouble(priceStr) > 0.0D) {
                         this.priceView.setText(priceStr + "积分");
                     } else {
-                        this.priceView.setVisibility(8);
+                        this.priceView.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -165,7 +165,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
                     if(!TextUtils.isEmpty(priceStr) && Double.parseDouble(priceStr) > 0.0D) {
                         this.priceView.setText("￥" + priceStr);
                     } else {
-                        this.priceView.setVisibility(8);
+                        this.priceView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -187,10 +187,10 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
             // The label shows only when purchaseNum > 0, yet its number comes from
             // getMaxPurchaseNum.
             if(this.purchaseNum > 0) {
-                limitView.setVisibility(0);
+                limitView.setVisibility(View.VISIBLE);
                 limitView.setText(String.format(this.context.getString(R.string.product_purchase_limit), new Object[]{skuInfo.getMaxPurchaseNum()+""}));
             } else {
-                limitView.setVisibility(8);
+                limitView.setVisibility(View.GONE);
             }
 
             this.quantityView.setMaxNum(this.purchaseNum);

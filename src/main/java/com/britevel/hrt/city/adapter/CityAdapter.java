@@ -175,18 +175,18 @@ public final class CityAdapter extends BaseAdapter implements SectionIndexer {
             // The letter shows only on the first row of its section. Example: rows 3, 4 and 5 with
             // sections A, A and B show "A", nothing, "B".
             if(position == this.getPositionForSection(section)) {
-               holder.letterView.setVisibility(0);
+               holder.letterView.setVisibility(View.VISIBLE);
                holder.letterView.setText(city.getSection());
             } else {
-               holder.letterView.setVisibility(8);
+               holder.letterView.setVisibility(View.GONE);
             }
 
             String cityName = ((CityEntry)this.cities.get(position)).getName();
             holder.nameView.setText(cityName);
             if(!TextUtils.isEmpty(this.currentCity) && !TextUtils.isEmpty(cityName) && this.currentCity.contains(cityName)) {
-               holder.checkView.setVisibility(0);
+               holder.checkView.setVisibility(View.VISIBLE);
             } else {
-               holder.checkView.setVisibility(8);
+               holder.checkView.setVisibility(View.GONE);
             }
 
             // The name is captured now, so a later click reports the row as bound here.

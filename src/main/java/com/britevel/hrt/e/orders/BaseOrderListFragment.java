@@ -239,8 +239,8 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
             this.nothingView = (NothingView) this.rootView.findViewById(R.id.cv);
             this.emptyText = (TextView) this.rootView.findViewById(R.id.cx);
             this.nothingView.setRefreshListener(this);
-            this.emptyLayout.setVisibility(8);
-            this.nothingView.setVisibility(8);
+            this.emptyLayout.setVisibility(View.GONE);
+            this.nothingView.setVisibility(View.GONE);
             this.listView.setDividerHeight(0);
             this.listView.setVerticalScrollBarEnabled(false);
             this.refreshList.setScrollLoadEnabled(false);
@@ -314,9 +314,9 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
                             }
                         }
                         if (getOrderCenterListResponse.getData().getOrderList().size() > 0) {
-                            this.refreshList.setVisibility(0);
-                            this.nothingView.setVisibility(8);
-                            this.emptyLayout.setVisibility(8);
+                            this.refreshList.setVisibility(View.VISIBLE);
+                            this.nothingView.setVisibility(View.GONE);
+                            this.emptyLayout.setVisibility(View.GONE);
                             this.orders.addAll(getOrderCenterListResponse.getData().getOrderList());
                             rebuildList();
                         } else {
@@ -334,8 +334,8 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
                                     // With nothing stored, the cells are rebuilt to clear the rows
                                     // and the empty layout is shown.
                                     rebuildList();
-                                    this.emptyLayout.setVisibility(0);
-                                    this.nothingView.setVisibility(8);
+                                    this.emptyLayout.setVisibility(View.VISIBLE);
+                                    this.nothingView.setVisibility(View.GONE);
                                     this.emptyText.setText("您还没有相关订单哦");
                                 } else {
                                     ToastUtils.showToastTextIfContext(this.context, getOrderCenterListResponse.getMsg());
@@ -347,23 +347,23 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
                     e.printStackTrace();
                     if (this.orders.size() == 0) {
                         rebuildList();
-                        this.nothingView.setVisibility(8);
-                        this.emptyLayout.setVisibility(0);
+                        this.nothingView.setVisibility(View.GONE);
+                        this.emptyLayout.setVisibility(View.VISIBLE);
                         this.emptyText.setText("出错了！");
                     }
                     ToastUtils.showToastTextIfContext(this.context, getString(R.string.az));
                 }
             } else if (getOrderCenterListResponse.isNetError()) {
                 // On a network error the list is hidden and the retry view is shown.
-                this.refreshList.setVisibility(8);
-                this.nothingView.setVisibility(0);
+                this.refreshList.setVisibility(View.GONE);
+                this.nothingView.setVisibility(View.VISIBLE);
                 this.nothingView.showNetError();
             } else {
                 // On any other failure the error text shows only when no orders are loaded; the
                 // message is toasted either way.
                 if (this.orders.size() == 0) {
-                    this.nothingView.setVisibility(8);
-                    this.emptyLayout.setVisibility(0);
+                    this.nothingView.setVisibility(View.GONE);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
                     this.emptyText.setText("出错了！");
                 }
                 ToastUtils.showToastTextIfContext(this.context, getOrderCenterListResponse.getMsg());

@@ -206,8 +206,8 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
             this.nothingView = (NothingView) this.rootView.findViewById(R.id.cv);
             this.emptyText = (TextView) this.rootView.findViewById(R.id.cx);
             // 8 is View.GONE and 0 is View.VISIBLE. The empty and retry views start hidden.
-            this.emptyLayout.setVisibility(8);
-            this.nothingView.setVisibility(8);
+            this.emptyLayout.setVisibility(View.GONE);
+            this.nothingView.setVisibility(View.GONE);
             this.nothingView.setRefreshListener(this);
             this.listView.setDividerHeight(0);
             this.listView.setVerticalScrollBarEnabled(false);
@@ -275,9 +275,9 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
                                         this.refunds.clear();
                                     }
                                 }
-                                this.refreshList.setVisibility(0);
-                                this.nothingView.setVisibility(8);
-                                this.emptyLayout.setVisibility(8);
+                                this.refreshList.setVisibility(View.VISIBLE);
+                                this.nothingView.setVisibility(View.GONE);
+                                this.emptyLayout.setVisibility(View.GONE);
                                 this.refunds.addAll(getRefundListResponse.getData().getRefundInfoList());
                                 refreshAdapter();
                             } else {
@@ -292,8 +292,8 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
                                         this.adapter.setItems(new ArrayList());
                                     }
                                     if (this.refunds.size() == 0) {
-                                        this.emptyLayout.setVisibility(0);
-                                        this.nothingView.setVisibility(8);
+                                        this.emptyLayout.setVisibility(View.VISIBLE);
+                                        this.nothingView.setVisibility(View.GONE);
                                         this.emptyText.setText("暂无售后信息");
                                     } else {
                                         ToastUtils.showToastTextIfContext(this.context, getRefundListResponse.getMsg());
@@ -307,15 +307,15 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
                 } else if (getRefundListResponse.isNetError()) {
                     // On a network error the list is hidden and the nothing view is shown. That
                     // view was given this fragment as its refresh listener.
-                    this.refreshList.setVisibility(8);
-                    this.nothingView.setVisibility(0);
+                    this.refreshList.setVisibility(View.GONE);
+                    this.nothingView.setVisibility(View.VISIBLE);
                     this.nothingView.showNetError();
                 } else {
                     // On any other failure the error text shows only when no rows are loaded; the
                     // message is toasted either way.
                     if (this.refunds.size() == 0) {
-                        this.nothingView.setVisibility(8);
-                        this.emptyLayout.setVisibility(0);
+                        this.nothingView.setVisibility(View.GONE);
+                        this.emptyLayout.setVisibility(View.VISIBLE);
                         this.emptyText.setText("出错了！");
                     }
                     ToastUtils.showToastTextIfContext(this.context, getRefundListResponse.getMsg());
