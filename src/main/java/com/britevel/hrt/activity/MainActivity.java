@@ -154,7 +154,7 @@ public class MainActivity extends HrtBaseActivity implements View.OnClickListene
 					} else {
 						mTabHost.addTab(spec, mTabClasses[i], null);
 					}
-					mTabHost.getTabWidget().setDividerDrawable(2131558577);
+					mTabHost.getTabWidget().setDividerDrawable(R.color.tab_divider);
 					mTabHost.setOnTabChangedListener(new TabChangeListener(this));
 					mTabHost.setTebCallback(new TabFragmentCallback(this));
 				} catch (Exception e) {

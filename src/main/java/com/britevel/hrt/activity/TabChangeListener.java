@@ -2,6 +2,7 @@ package com.britevel.hrt.activity;
 
 import android.widget.TabHost;
 
+import com.britevel.hrt.R;
 import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.bean.OperationLogInfo;
 import com.britevel.hrt.database.HrtDatabaseHelper;
@@ -19,7 +20,7 @@ final class TabChangeListener implements TabHost.OnTabChangeListener {
     public final void onTabChanged(String tabId) {
 
         for (int i = 0; i < mActivity.mTabTitles.length; i++) {
-            if (mActivity.getString(2131230902).equals(mActivity.mTabTitles[i]) && mActivity.getString(2131230902).equals(tabId)) {
+            if (mActivity.getString(R.string.emptestr).equals(mActivity.mTabTitles[i]) && mActivity.getString(R.string.emptestr).equals(tabId)) {
 
                 OperationLogInfo logInfo = new OperationLogInfo();
                 logInfo.setTime(CommonUtils.getCurrentDateTime());

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.britevel.hrt.R;
 import com.britevel.hrt.adapter.ItemListAdapter;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.bean.coupon.CouponInfo;
@@ -26,16 +27,16 @@ public final class CouponAdapter extends ItemListAdapter<CouponInfo> {
 
    protected final View createView() {
       // No parent is passed, so the layout_* attributes of the row root are not applied.
-      View view = this.inflater.inflate(2130968808, (ViewGroup)null);
+      View view = this.inflater.inflate(R.layout.coupon_item, (ViewGroup)null);
       CouponViewHolder holder = new CouponViewHolder(this);
-      holder.shopNameView = (TextView)view.findViewById(2131624551);
-      holder.dateView = (TextView)view.findViewById(2131624183);
-      holder.couponNameView = (TextView)view.findViewById(2131624628);
-      holder.ribbon = view.findViewById(2131625036);
-      holder.logoView = (SimpleDraweeView)view.findViewById(2131624544);
-      holder.firstBadge = view.findViewById(2131625035);
-      holder.actionButton = view.findViewById(2131625032);
-      holder.statusView = (TextView)view.findViewById(2131625037);
+      holder.shopNameView = (TextView)view.findViewById(R.id.feed_title);
+      holder.dateView = (TextView)view.findViewById(R.id.feed_time);
+      holder.couponNameView = (TextView)view.findViewById(R.id.feed_discount);
+      holder.ribbon = view.findViewById(R.id.feed_point);
+      holder.logoView = (SimpleDraweeView)view.findViewById(R.id.feed_imageview);
+      holder.firstBadge = view.findViewById(R.id.feed_item_top);
+      holder.actionButton = view.findViewById(R.id.feed_item_root);
+      holder.statusView = (TextView)view.findViewById(R.id.feed_stype);
       holder.statusView.setTag(holder.statusView.getText());
       view.setTag(holder);
       return view;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.britevel.hrt.R;
 import com.britevel.hrt.adapter.ItemListAdapter;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.bean.coupon.CouponInfo;
@@ -31,15 +32,15 @@ public final class SelectableCouponAdapter extends ItemListAdapter<CouponInfo> {
 
    protected final View createView() {
       // No parent is passed, so the layout_* attributes of the row root are not applied.
-      View view = this.inflater.inflate(2130968807, (ViewGroup)null);
+      View view = this.inflater.inflate(R.layout.selectable_coupon_item, (ViewGroup)null);
       SelectableCouponViewHolder holder = new SelectableCouponViewHolder(this);
-      holder.shopNameView = (TextView)view.findViewById(2131624551);
-      holder.dateView = (TextView)view.findViewById(2131624183);
-      holder.statusView = (TextView)view.findViewById(2131624628);
-      holder.actionButton = view.findViewById(2131625036);
-      holder.logoView = (SimpleDraweeView)view.findViewById(2131624544);
-      holder.firstBadge = view.findViewById(2131625035);
-      holder.selectButton = view.findViewById(2131625032);
+      holder.shopNameView = (TextView)view.findViewById(R.id.feed_title);
+      holder.dateView = (TextView)view.findViewById(R.id.feed_time);
+      holder.statusView = (TextView)view.findViewById(R.id.feed_discount);
+      holder.actionButton = view.findViewById(R.id.feed_point);
+      holder.logoView = (SimpleDraweeView)view.findViewById(R.id.feed_imageview);
+      holder.firstBadge = view.findViewById(R.id.feed_item_top);
+      holder.selectButton = view.findViewById(R.id.feed_item_root);
       view.setTag(holder);
       return view;
    }

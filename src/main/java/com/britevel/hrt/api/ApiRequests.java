@@ -3,6 +3,7 @@ package com.britevel.hrt.api;
 import android.app.Application;
 import android.content.Context;
 
+import com.britevel.hrt.R;
 import com.britevel.hrt.bean.AddressInfo;
 import com.britevel.hrt.bean.message.MessageInfo;
 import com.britevel.hrt.bean.order.OrderPayCheckBean;
@@ -229,7 +230,7 @@ public final class ApiRequests {
         RequestManager.getInstance()
             .enqueue(
                 RequestFactory.getInstance().create(
-                    new NetTask(context.hashCode(), 2131231246, new CombineMemberRequest(memberIds),
+                    new NetTask(context.hashCode(), R.string.relate_member_loading_tip, new CombineMemberRequest(memberIds),
                         new CommitRelateMemberCardResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
 
     }
@@ -304,7 +305,7 @@ public final class ApiRequests {
         // passes, so the code alone does not tell these two replies apart.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230925, new GoodsProductRequest(shopId, pdsId),
+                new NetTask(context.hashCode(), R.string.get_products_loading, new GoodsProductRequest(shopId, pdsId),
                     new GetProductStandardResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -317,7 +318,7 @@ public final class ApiRequests {
         // This shares its int code with getProductStandard.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230925, new GoodsDetailRequest(goodsId),
+                new NetTask(context.hashCode(), R.string.get_products_loading, new GoodsDetailRequest(goodsId),
                     new GetProductDetailResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -411,7 +412,7 @@ public final class ApiRequests {
         // apart by code.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131231477, new SendSmsRequest(phone, type),
+                new NetTask(context.hashCode(), R.string.user_phone_code_get, new SendSmsRequest(phone, type),
                     new GetPhoneCodeResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -425,7 +426,7 @@ public final class ApiRequests {
     public static void checkCode(Context context, String phone, String phoneCode, String type, RequestCallback listener) {
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131231476, new SmsCodeCheckRequest(phone, phoneCode, type),
+                new NetTask(context.hashCode(), R.string.user_phone_check_smscode, new SmsCodeCheckRequest(phone, phoneCode, type),
                     new CheckCodeResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -456,7 +457,7 @@ public final class ApiRequests {
         // and are told apart only by their response types.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131231022, new MergeLoginRequest(loginNo, loginPwd, regId),
+                new NetTask(context.hashCode(), R.string.logining, new MergeLoginRequest(loginNo, loginPwd, regId),
                     new LoginResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -468,7 +469,7 @@ public final class ApiRequests {
     public static void commitStaffCheck(Context context, Map<String, String> map, RequestCallback listener) {
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131231224, new StaffExistsRequest(map),
+                new NetTask(context.hashCode(), R.string.reg_wait_please, new StaffExistsRequest(map),
                     new CommitStaffCheckResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
 
     }
@@ -483,7 +484,7 @@ public final class ApiRequests {
         RequestManager.getInstance()
             .enqueue(
                 RequestFactory.getInstance().create(
-                    new NetTask(context.hashCode(), 2131231313, new StaffRegisterRequest(code, password, phone,
+                    new NetTask(context.hashCode(), R.string.set_login_passord, new StaffRegisterRequest(code, password, phone,
                         type), new StaffRegAndSetPwdResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
 
     }
@@ -498,7 +499,7 @@ public final class ApiRequests {
         // code.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230961, new ModifyUserRequest(userInfo),
+                new NetTask(context.hashCode(), R.string.in_operation, new ModifyUserRequest(userInfo),
                     new ModifyUserResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
 
     }
@@ -514,7 +515,7 @@ public final class ApiRequests {
         // This shares its code with login above, though the request and response classes differ.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131231022, new LoginWithPwdRequest(loginName, loginPwd,
+                new NetTask(context.hashCode(), R.string.logining, new LoginWithPwdRequest(loginName, loginPwd,
                     regId), new LoginWithPWDResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -538,7 +539,7 @@ public final class ApiRequests {
         // from anywhere in this class.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230961,
+                new NetTask(context.hashCode(), R.string.in_operation,
                     new AvatarUploadRequest(token, path), new AvataruUploadResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
 
@@ -619,7 +620,7 @@ public final class ApiRequests {
         // request differs. The int code is the same one getOrderPayData passes.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230885, new GetChannelDataRequest(proId),
+                new NetTask(context.hashCode(), R.string.data_loading, new GetChannelDataRequest(proId),
                     new GetChannelResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -686,7 +687,7 @@ public final class ApiRequests {
         // The code is fixed and no parameters are sent.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230862, new GetGoodsCategoriesRequest(),
+                new NetTask(context.hashCode(), R.string.catalog_loading, new GetGoodsCategoriesRequest(),
                     new GetCategoryResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -713,7 +714,7 @@ public final class ApiRequests {
         // to AddCartRequest in this order.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230814, new AddCartRequest(goodsId, shopId, skuId, quantity, type),
+                new NetTask(context.hashCode(), R.string.adding_product_to_cart, new AddCartRequest(goodsId, shopId, skuId, quantity, type),
                     new AddGoodToCartResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -824,7 +825,7 @@ public final class ApiRequests {
         // The fixed code here is not passed by any other method in this class.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230873,
+                new NetTask(context.hashCode(), R.string.coupon_waiting,
                     new CouponSyncRequest(couponId, status, info), new UseCouponInShopResponse(), new WeakReference<RequestCallback>(
                         listener)), listener.hashCode()));
     }
@@ -841,7 +842,7 @@ public final class ApiRequests {
         // mobile are sent in that order.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131231246, new QuerySuspectCombineInfoRequest(cardNo,
+                new NetTask(context.hashCode(), R.string.relate_member_loading_tip, new QuerySuspectCombineInfoRequest(cardNo,
                     custId, mobile), new GetRelateCardListResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -919,7 +920,7 @@ public final class ApiRequests {
         // logistics share one code.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131231102, new GetLogisticsRequest(deliverySn,
+                new NetTask(context.hashCode(), R.string.order_traces_loading, new GetLogisticsRequest(deliverySn,
                     deliveryCorp), new GetExpressInfoResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -933,7 +934,7 @@ public final class ApiRequests {
         // in the order given here, which differs from the order StaffRegisterRequest takes.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131231313, new PasswordSetRequest(password, phone, memberNO,
+                new NetTask(context.hashCode(), R.string.set_login_passord, new PasswordSetRequest(password, phone, memberNO,
                     checkString, type), new SetPasswordResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -948,7 +949,7 @@ public final class ApiRequests {
         // other a goods list call.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230885, new PaymentConfirmRequest(id, nonceStr),
+                new NetTask(context.hashCode(), R.string.data_loading, new PaymentConfirmRequest(id, nonceStr),
                     new GetOrdePayDataResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -973,7 +974,7 @@ public final class ApiRequests {
         // The code is fixed. Only the cart id and pay type id are sent, with no nonce.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131231121, new PaymentInfoRequest(id, payTypeId),
+                new NetTask(context.hashCode(), R.string.pay_success_hint, new PaymentInfoRequest(id, payTypeId),
                     new GetOrderPaySuccResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -1046,7 +1047,7 @@ public final class ApiRequests {
         // The action string goes to OrderActionRequest as passed, with a fixed code.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131231080, new OrderActionRequest(orderId, action),
+                new NetTask(context.hashCode(), R.string.order_center_todoing, new OrderActionRequest(orderId, action),
                     new OrderCenterToDoWhatResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -1144,7 +1145,7 @@ public final class ApiRequests {
         // getExpressInfo sends the tracking number and carrier code.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131231102, new LogisticsRequest(oid),
+                new NetTask(context.hashCode(), R.string.order_traces_loading, new LogisticsRequest(oid),
                     new GetLogisticsTraceResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -1172,7 +1173,7 @@ public final class ApiRequests {
         // after-sale requests share one code.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().createWithPriority(RequestType.NET, RequestPriority.LOW,
-                new NetTask(context.hashCode(), 2131230865, new UploadImageRequest(token, path), new UploadImageResponse(),
+                new NetTask(context.hashCode(), R.string.commit_refund_loading, new UploadImageRequest(token, path), new UploadImageResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -1186,7 +1187,7 @@ public final class ApiRequests {
         // the reverse of getExpressInfo.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230865, new SaveLogisticsRequest(refundId, deliveryCorp, deliverySn),
+                new NetTask(context.hashCode(), R.string.commit_refund_loading, new SaveLogisticsRequest(refundId, deliveryCorp, deliverySn),
                     new SendBackGoodResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -1199,7 +1200,7 @@ public final class ApiRequests {
         // This uses the shared after-sale code. The map goes to AddRefundRequest as passed.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230865, new AddRefundRequest(map), new CommitRefundResponse(),
+                new NetTask(context.hashCode(), R.string.commit_refund_loading, new AddRefundRequest(map), new CommitRefundResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -1225,7 +1226,7 @@ public final class ApiRequests {
         // This uses the shared after-sale code.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230865, new GetRefundInfoRequest(refundId), new GetRefundDetailResponse(),
+                new NetTask(context.hashCode(), R.string.commit_refund_loading, new GetRefundInfoRequest(refundId), new GetRefundDetailResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -1238,7 +1239,7 @@ public final class ApiRequests {
         // request.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230865, new GetRefundReasonRequest(orderId, goodsId),
+                new NetTask(context.hashCode(), R.string.commit_refund_loading, new GetRefundReasonRequest(orderId, goodsId),
                     new GetRefundReasonResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -1250,7 +1251,7 @@ public final class ApiRequests {
         // This uses the shared after-sale code.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 2131230865, new GetRefundLogRequest(refundId), new GetRefundLogListResponse(),
+                new NetTask(context.hashCode(), R.string.commit_refund_loading, new GetRefundLogRequest(refundId), new GetRefundLogListResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 }

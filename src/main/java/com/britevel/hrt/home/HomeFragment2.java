@@ -360,7 +360,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
      */
     void requestHomeData(boolean shouldShowProgressDialog) {
         if (shouldShowProgressDialog) {
-            ApiRequests.getHomePage(context, 2131230886, pageOffset, cityName, String.valueOf(pageType), HomeFragment2.this);
+            ApiRequests.getHomePage(context, R.string.data_product_loading, pageOffset, cityName, String.valueOf(pageType), HomeFragment2.this);
         } else {
             ApiRequests.getHomePage(context, 0, pageOffset, cityName, String.valueOf(pageType), HomeFragment2.this);
         }

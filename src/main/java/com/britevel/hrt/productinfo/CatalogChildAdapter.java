@@ -26,7 +26,7 @@ public final class CatalogChildAdapter extends ItemListAdapter<CatalogBean> impl
 
     @Override
     protected View createView() {
-        View root = inflater.inflate( 2130968782, null);
+        View root = inflater.inflate( R.layout.catalog_child_item, null);
         CatalogChildViewHolder holder = new CatalogChildViewHolder( this);
         root.setTag( holder);
         holder.nameView = (TextView) root.findViewById(R.id.name);

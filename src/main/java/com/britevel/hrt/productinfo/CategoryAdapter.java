@@ -22,7 +22,7 @@ public final class CategoryAdapter extends ItemListAdapter<CatalogBean> {
 
     @Override
     protected View createView() {
-        View root = inflater.inflate( 2130968780, null);
+        View root = inflater.inflate( R.layout.category_item, null);
         CategoryViewHolder holder = new CategoryViewHolder( this);
         root.setTag( holder);
         holder.nameView = (TextView) root.findViewById(R.id.name);
@@ -54,7 +54,7 @@ public final class CategoryAdapter extends ItemListAdapter<CatalogBean> {
             convertView.setBackgroundColor(Color.parseColor("#f6f6f6"));
         } else {
             holder.nameView.setTextColor(Color.parseColor("#333333"));
-            convertView.setBackgroundResource(2130837707);
+            convertView.setBackgroundResource(R.drawable.category_item_selected_bg);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.britevel.hrt.R;
 import com.britevel.hrt.bean.product.ProductAttrBean;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public final class ProductAttrAdapter extends BaseAdapter {
         // Inflates only when no recycled view is offered; otherwise the holder is taken from the
         // tag.
         if (null == convertView) {
-            convertView = View.inflate(this.context, 2130968738, null);
+            convertView = View.inflate(this.context, R.layout.product_attr_item, null);
             holder = new ProductAttrViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {

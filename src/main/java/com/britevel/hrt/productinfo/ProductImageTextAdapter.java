@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.britevel.hrt.R;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.bean.product.ProductImgTextInfoBean;
 import com.britevel.hrt.application.HrtApplication;
@@ -60,7 +61,7 @@ public final class ProductImageTextAdapter extends BaseAdapter {
         if ("image".equals(type) || "img".equals(type)) {
             // A new row is inflated on every call, so a view of one layout is never reused for the
             // other.
-            convertview = LayoutInflater.from(context).inflate(2130968741, null);
+            convertview = LayoutInflater.from(context).inflate(R.layout.product_image_item, null);
             ProductImageViewHolder holder = new ProductImageViewHolder(this, convertview);
 
             convertview.setTag(holder);
@@ -74,7 +75,7 @@ public final class ProductImageTextAdapter extends BaseAdapter {
             holder.imageView.setController(controller);
 
         } else if ("text".equals(type)) {
-            convertview = LayoutInflater.from(context).inflate(2130968745, null);
+            convertview = LayoutInflater.from(context).inflate(R.layout.product_text_item, null);
             ProductTextViewHolder holder = new ProductTextViewHolder(this, convertview);
             convertview.setTag(holder);
             holder.textView.setText(items.get(position).getData());

@@ -55,7 +55,7 @@ public final class StandardValueAdapter extends BaseAdapter implements OnInitSel
         	selected = values.get(position);
 
             view = LayoutInflater.from(context).inflate(
-                    2130968843, null);
+                    R.layout.standard_value_item, null);
             final TextView tv_value = (TextView) view.findViewById(R.id.tv_value);
             tv_value.setText(selected.value);
             if (selected.isDisable) {

@@ -22,7 +22,7 @@ public final class StoreAdapter extends ItemListAdapter<StoreInfo.StoreItem> {
 
     @Override
     protected View createView() {
-        View root = inflater.inflate( 2130968790, null);
+        View root = inflater.inflate( R.layout.store_item, null);
         StoreViewHolder holder = new StoreViewHolder(this);
         root.setTag( holder);
         holder.nameView = (TextView) root.findViewById(R.id.name);

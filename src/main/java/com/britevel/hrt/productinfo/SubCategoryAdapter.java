@@ -25,7 +25,7 @@ public final class SubCategoryAdapter extends ItemListAdapter<CatalogBean> {
 
     @Override
     protected View createView() {
-        View root = inflater.inflate( 2130968781, null);
+        View root = inflater.inflate( R.layout.sub_category_item, null);
         SubCategoryViewHolder holder = new SubCategoryViewHolder( this);
         root.setTag( holder);
         holder.nameView = (TextView) root.findViewById(R.id.name);

@@ -2,6 +2,7 @@ package com.britevel.hrt.relatedmember;
 
 import android.view.View;
 
+import com.britevel.hrt.R;
 import com.britevel.hrt.bean.peronal.RelateMemberCardBean;
 
 /**
@@ -22,11 +23,11 @@ final class MemberCardClickListener implements android.view.View.OnClickListener
         // on a card deselects it.
         if(adapter.checkedStates.get(position)) {
             adapter.checkedStates.put(position, false);
-            holder.checkBox.setButtonDrawable(2130903287);
+            holder.checkBox.setButtonDrawable(R.mipmap.relate_no_selected);
             adapter.listener.onMemberDeselected(bean.getMemberId(), bean.getPoints());
         } else {
             adapter.checkedStates.put(position, true);
-            holder.checkBox.setButtonDrawable(2130903289);
+            holder.checkBox.setButtonDrawable(R.mipmap.relate_yes_selected);
             adapter.listener.onMemberSelected(bean.getMemberId(), bean.getPoints());
         }
     }

@@ -43,7 +43,7 @@ public final class RelatedMemberAdapter extends ItemListAdapter<RelateMemberCard
 
     @Override
     protected View createView() {
-        View root = inflater.inflate(2130968858, null);
+        View root = inflater.inflate(R.layout.related_member_item, null);
         RelatedMemberViewHolder holder = new RelatedMemberViewHolder(this);
         holder.layout = (LinearLayout) root.findViewById(R.id.member_layout);
         holder.titleView = (TextView) root.findViewById(R.id.title);
@@ -63,27 +63,27 @@ public final class RelatedMemberAdapter extends ItemListAdapter<RelateMemberCard
                 String orgId = data.getOrgId();
                 holder.layout.setVisibility(View.VISIBLE);
                 if("20000000".equals(orgId)) {
-                    holder.layout.setBackgroundResource(2130903080);
-                    holder.titleView.setText(2131231254);
+                    holder.layout.setBackgroundResource(R.mipmap.card_crsupermarket_com);
+                    holder.titleView.setText(R.string.relate_member_orgname_vanguard);
                 } else if("Q0001000".equals(orgId)) {
-                    holder.layout.setBackgroundResource(2130903073);
-                    holder.titleView.setText(2131231250);
+                    holder.layout.setBackgroundResource(R.mipmap.card_crhotel_com);
+                    holder.titleView.setText(R.string.relate_member_orgname_crchotel);
                 } else if("70000000".equals(orgId)) {
-                    holder.layout.setBackgroundResource(2130903075);
-                    holder.titleView.setText(2131231253);
+                    holder.layout.setBackgroundResource(R.mipmap.card_crland_com);
+                    holder.titleView.setText(R.string.relate_member_orgname_crland);
                 } else if("10001000".equals(orgId)) {
-                    holder.layout.setBackgroundResource(2130903068);
-                    holder.titleView.setText(2131231251);
+                    holder.layout.setBackgroundResource(R.mipmap.card_crcofee_com);
+                    holder.titleView.setText(R.string.relate_member_orgname_crcoffee);
                 } else if("Q0002000".equals(orgId)) {
-                    holder.layout.setBackgroundResource(2130903066);
-                    holder.titleView.setText(2131231249);
+                    holder.layout.setBackgroundResource(R.mipmap.card_caczyi_com);
+                    holder.titleView.setText(R.string.relate_member_orgname_caczy);
                 } else if (!"A0000000".equals(orgId) && !"C0000000".equals(orgId))
                 {
                     // cards of any other org id are hidden
                     holder.layout.setVisibility(View.INVISIBLE);
                 } else {
-                    holder.layout.setBackgroundResource(2130903071);
-                    holder.titleView.setText(2131231252);
+                    holder.layout.setBackgroundResource(R.mipmap.card_crhealth_com);
+                    holder.titleView.setText(R.string.relate_member_orgname_crhealth);
                 }
                 // Points are shown as the number followed by a fixed suffix.
                 holder.pointsView.setText(data.getPoints()+"积分");

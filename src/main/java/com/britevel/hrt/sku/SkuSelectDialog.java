@@ -100,13 +100,13 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
             ProductStandardBean productStandard = sList.get(i);
             View v = new View(this.context);
             v.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, 30));
-            v.setBackgroundColor(this.context.getResources().getColor(2131558585));
+            v.setBackgroundColor(this.context.getResources().getColor(R.color.sku_gap_background));
             container.addView(v);
             TextView textView = new TextView(this.context);
             android.widget.LinearLayout.LayoutParams layoutPrams = new android.widget.LinearLayout.LayoutParams(-1, -2);
             layoutPrams.setMargins(AppNavigator.getColumnWidth(this.context, 30), AppNavigator.getColumnWidth(this.context, 30), AppNavigator.getColumnWidth(this.context, 30), 0);
             textView.setLayoutParams(layoutPrams);
-            textView.setTextColor(this.context.getResources().getColor(2131558502));
+            textView.setTextColor(this.context.getResources().getColor(R.color.sku_title_text));
             textView.setTextSize(12.0f);
             textView.setText(productStandard.sku_name);
             container.addView(textView);
@@ -125,7 +125,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
             layoutPrams = new android.widget.LinearLayout.LayoutParams(-1, 1);
             layoutPrams.setMargins(AppNavigator.getColumnWidth(this.context, 30), AppNavigator.getColumnWidth(this.context, 30), AppNavigator.getColumnWidth(this.context, 30), 0);
             lineView.setLayoutParams(layoutPrams);
-            lineView.setBackgroundColor(this.context.getResources().getColor(2131558434));
+            lineView.setBackgroundColor(this.context.getResources().getColor(R.color.sku_divider_line));
             container.addView(lineView);
         }
 

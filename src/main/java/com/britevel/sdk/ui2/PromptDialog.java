@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.britevel.sdk.LayoutIds;
+import com.britevel.sdk.R;
 import com.britevel.sdk.ViewIds;
 import com.britevel.sdk.util.DensityUtil;
 
@@ -41,7 +42,7 @@ public final class PromptDialog extends Dialog {
 	private View titleLayout;
 
 	public PromptDialog(Context context) {
-		super(context, 2131362159);
+		super(context, R.style.PromptDialogTheme);
 		this.context = context;
 		contentView = View.inflate(this.context, LayoutIds.c_sdk_dialog_normal_alert, null);
 		setCanceledOnTouchOutside(false);
@@ -73,7 +74,7 @@ public final class PromptDialog extends Dialog {
 		TextView titleView = (TextView) contentView.findViewById(ViewIds.c_sdk_normal_alert_title);
 		titleView.setText(title);
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-		titleView.setTextColor(context.getResources().getColor(2131558482));
+		titleView.setTextColor(context.getResources().getColor(R.color.prompt_dialog_text));
 	}
 
 	public void setMessage(String message) {

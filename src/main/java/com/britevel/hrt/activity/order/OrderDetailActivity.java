@@ -324,7 +324,7 @@ public class OrderDetailActivity extends HrtBaseActivity implements View.OnClick
 
                     //修改物流信息、包含物流入口
                     logisticsInfoLayout.setVisibility(View.GONE);
-                    findViewById(2131624244).setVisibility(View.GONE);
+                    findViewById(R.id.layout_order_detail_address).setVisibility(View.GONE);
                     findViewById(R.id.action_layout).setVisibility(View.GONE);
 
                     //商家自提信息填充
@@ -402,7 +402,7 @@ public class OrderDetailActivity extends HrtBaseActivity implements View.OnClick
     private void requestOrderDetail(boolean loading) {
         if (mManager != null) {
             if (loading) {
-                ApiRequests.getOrderDetail(this, 2131230921, orderId, this);
+                ApiRequests.getOrderDetail(this, R.string.get_order_detail_loading, orderId, this);
             } else {
                 ApiRequests.getOrderDetail(this, 0, orderId, this);
             }

@@ -464,7 +464,7 @@ public class OrderPayActivity extends HrtBaseActivity implements View.OnClickLis
 							payBean.setChannelId(AppConfig.channelId);
 							payBean.setAppVersion(AppUtil.getVersionName(this));
 
-							findViewById(2131624697)
+							findViewById(R.id.htr_commom_title)
 									.setVisibility(View.GONE);
 							amountLayout.setVisibility(View.GONE);
 							/**

@@ -43,7 +43,7 @@ public class OrderPayCheckActivity extends HrtBaseActivity implements
 			}
 			if (checkData != null) {
 				OrderPayCheckBean orderPayCheckBean = checkData;
-				findViewById(2131624479).setVisibility(View.GONE);
+				findViewById(R.id.home_title).setVisibility(View.GONE);
 				payCheckFragment = getFragmentManager().findFragmentById(R.id.fragment_container);
 				if (payCheckFragment == null) {
 					fragmentTransaction = getFragmentManager()

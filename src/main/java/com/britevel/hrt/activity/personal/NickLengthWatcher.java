@@ -6,6 +6,7 @@ import android.text.Selection;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.britevel.hrt.R;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.ToastUtils;
 
@@ -36,7 +37,7 @@ final class NickLengthWatcher implements TextWatcher {
         charSequence.length();
         if (charSequence.length() == 0) {
             this.activity.clearButton.setVisibility(View.GONE);
-            this.activity.setRightTextColor(this.activity.getResources().getColor(2131558478));
+            this.activity.setRightTextColor(this.activity.getResources().getColor(R.color.text_gray_hint));
             return;
         }
         String source;

@@ -46,7 +46,7 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
     int pageNo;
 
     static String getScoreRuleTitle(PointListActivity activity) {
-        return activity.getResString(2131231268);
+        return activity.getResString(R.string.rule);
     }
 
     /**
@@ -94,14 +94,14 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130968620);
+        setContentView(R.layout.activity_point_list);
         Bundle bundle2 = getIntent().getExtras();
         // The extra may be absent or null. A null value falls back to "0" below.
         if (bundle2 != null && bundle2.containsKey("com.britevel.hrt.EXTRA_INFO1")) {
             this.pointsValue = bundle2.getString("com.britevel.hrt.EXTRA_INFO1");
         }
-        setTitle(2131230966);
-        setRightText(2131231268, new PointRuleClickListener(this));
+        setTitle(R.string.integral_detail);
+        setRightText(R.string.rule, new PointRuleClickListener(this));
         this.pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
         this.pullRefreshList.setOnRefreshListener(new PointListRefreshListener(this));
         this.pullRefreshList.setPullLoadEnabled(true);
@@ -109,8 +109,8 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
         this.listView.setDivider(null);
         this.listView.setDividerHeight(0);
         this.listView.setItemsCanFocus(false);
-        this.headerView = (LinearLayout) mInflater.inflate(2130968765, null);
-        this.emptyView = (LinearLayout) mInflater.inflate(2130968766, null);
+        this.headerView = (LinearLayout) mInflater.inflate(R.layout.point_list_header, null);
+        this.emptyView = (LinearLayout) mInflater.inflate(R.layout.point_list_empty, null);
         this.pointsText = (TextView) this.headerView.findViewById(R.id.points);
         if (this.pointsValue == null) {
             this.pointsValue = "0";
@@ -119,7 +119,7 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
         // Only this initial zero balance gets the resource colour. update() sets the text but
         // never the colour.
         if (this.pointsValue.equals("0")) {
-            this.pointsText.setTextColor(getResources().getColor(2131558478));
+            this.pointsText.setTextColor(getResources().getColor(R.color.text_gray_hint));
         }
         this.listView.addHeaderView(this.headerView);
         this.adapter = new PointInfoAdapter(this, this.pointList);
@@ -185,7 +185,7 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
                     }
                 }
             } else {
-                ToastUtils.showToastTextIfContext(this, getString(2131231046));
+                ToastUtils.showToastTextIfContext(this, getString(R.string.network_error));
             }
         } catch (Exception e) {
             e.printStackTrace();

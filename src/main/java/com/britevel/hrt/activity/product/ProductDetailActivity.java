@@ -61,7 +61,7 @@ public class ProductDetailActivity extends HrtBaseActivity implements View.OnCli
         super.busEvent(eventMessage);
         // An event whose params equal 0 shows a one-button dialog wired to FinishDialogListener.
         if (eventMessage != null && eventMessage.getParams() == 0) {
-            this.showDialogWithOneButton(this.getString(2131231163), this.getString(2131230894), new FinishDialogListener(this));
+            this.showDialogWithOneButton(this.getString(R.string.product_is_un_sale), this.getString(R.string.dialog_context_confirm), new FinishDialogListener(this));
         }
     }
 
@@ -77,7 +77,7 @@ public class ProductDetailActivity extends HrtBaseActivity implements View.OnCli
         this.findViewById(R.id.product_detail_title_layout).setVisibility(View.VISIBLE);
         TextView title_name = (TextView) this.findViewById(R.id.title_name);
         title_name.setVisibility(View.VISIBLE);
-        title_name.setText(this.getResources().getString(2131231161));
+        title_name.setText(this.getResources().getString(R.string.product_detail_title));
         this.fragmentTransaction = this.getFragmentManager().beginTransaction();
         this.productFragment = ProductDetailFragment.newInstance(this.productId, this.purchaseType);
         this.productFragment.setPurchaseListener(this.fragmentListener);
@@ -98,12 +98,12 @@ public class ProductDetailActivity extends HrtBaseActivity implements View.OnCli
         switch (v.getId()) {
             // Buy clicks pass 2 to requestStandard and add-to-cart clicks pass 1. Each click is
             // also logged with the product id.
-            case 2131624698:
-            case 2131624699: {
+            case R.id.hrt_back_layout:
+            case R.id.title_back: {
                 this.finish();
                 return;
             }
-            case 2131624836: {
+            case R.id.layout_virtual: {
                 this.productFragment.requestStandard(this.productId, 2);
                 AppNavigator.logEventWithDesc("click", "good_" + this.productId, "buy");
                 return;
@@ -113,14 +113,14 @@ public class ProductDetailActivity extends HrtBaseActivity implements View.OnCli
                 AppNavigator.logEventWithDesc("click", "good_" + this.productId, "cart");
                 return;
             }
-            case 2131624839:
-            case 2131624840: {
+            case R.id.add_to_cart_layout:
+            case R.id.add_to_cart_tv: {
                 this.productFragment.requestStandard(this.productId, 1);
                 AppNavigator.logEventWithDesc("click", "good_" + this.productId, "addToCart");
                 return;
             }
-            case 2131624841:
-            case 2131624842: {
+            case R.id.product_buy_directly_layout:
+            case R.id.product_buy_directly_tv: {
                 this.productFragment.requestStandard(this.productId, 2);
                 AppNavigator.logEventWithDesc("click", "good_" + this.productId, "buy");
                 return;
@@ -132,7 +132,7 @@ public class ProductDetailActivity extends HrtBaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(1);
-        this.setContentView(2130968737);
+        this.setContentView(R.layout.activity_product_detail);
         this.getWindow().setFormat(-3);
         // productId is assigned in initView, so this event carries it only if initView has already
         // run.
@@ -167,14 +167,14 @@ public class ProductDetailActivity extends HrtBaseActivity implements View.OnCli
     public void update(Observable2 observable2, BaseResponse2 baseResponse2) {
         super.update(observable2, baseResponse2);
         if (baseResponse2 == null) {
-            ToastUtils.showToastTextIfContext(this, this.getString(2131231046));
+            ToastUtils.showToastTextIfContext(this, this.getString(R.string.network_error));
         } else if (baseResponse2 instanceof AddGoodToCartResponse) {
             AddGoodToCartResponse ProductCartNumDataReturn = (AddGoodToCartResponse) baseResponse2;
             if (ProductCartNumDataReturn.isSuccess()) {
                 // An add-to-cart success passes true to setNum, while the resume count below
                 // passes false.
                 this.cartView.setNum(ProductCartNumDataReturn.getData().getTotalNumber(), true);
-                ToastUtils.showToastIfContext(this, 2131230813);
+                ToastUtils.showToastIfContext(this, R.string.add_product_to_cart_succ);
             } else {
                 ToastUtils.showToastTextIfContext(this, ProductCartNumDataReturn.getMsg());
             }

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.britevel.hrt.R;
 import com.britevel.hrt.activity.city.CityEntry;
 import com.britevel.hrt.activity.city.CustomGridViewForCity;
 
@@ -123,9 +124,9 @@ public final class CityAdapter extends BaseAdapter implements SectionIndexer {
       switch(this.getItemViewType(position)) {
          // Header rows are inflated anew on each call; convertView is not reused for them.
          case 0:
-            convertView = this.inflater.inflate(2130968705, parent, false);
-            ViewGroup locateLayout = (ViewGroup)convertView.findViewById(2131624687);
-            TextView tv = (TextView)convertView.findViewById(2131624141);
+            convertView = this.inflater.inflate(R.layout.city_list_item_locate, parent, false);
+            ViewGroup locateLayout = (ViewGroup)convertView.findViewById(R.id.city_current_city_lay);
+            TextView tv = (TextView)convertView.findViewById(R.id.city_current_city);
             // An empty current city forces the failure state, which stays until updateLocation
             // sets another one; a header click then asks for a retry.
             if(TextUtils.isEmpty(this.currentCity)) {
@@ -146,8 +147,8 @@ public final class CityAdapter extends BaseAdapter implements SectionIndexer {
             locateLayout.setOnClickListener(new HeaderClickListener(this));
             break;
          case 1:
-            convertView = this.inflater.inflate(2130968706, parent, false);
-            CustomGridViewForCity view = (CustomGridViewForCity)convertView.findViewById(2131624688);
+            convertView = this.inflater.inflate(R.layout.city_list_item_hot, parent, false);
+            CustomGridViewForCity view = (CustomGridViewForCity)convertView.findViewById(R.id.city_hot_city_gridview);
             // A new hot-city adapter is built on each bind, and the click listener reads names
             // from that same instance.
             HotCityAdapter cityHotAdapter = new HotCityAdapter(this.context);
@@ -155,17 +156,17 @@ public final class CityAdapter extends BaseAdapter implements SectionIndexer {
             view.setOnItemClickListener(new HotCityClickListener(this, cityHotAdapter));
             break;
          case 2:
-            convertView = this.inflater.inflate(2130968704, parent, false);
+            convertView = this.inflater.inflate(R.layout.city_list_item_title, parent, false);
             break;
          case 3:
             CityViewHolder holder;
             // City rows reuse convertView and keep their views in a CityViewHolder in the tag.
             if(convertView == null) {
-               convertView = this.inflater.inflate(2130968655, parent, false);
+               convertView = this.inflater.inflate(R.layout.city_list_item, parent, false);
                holder = new CityViewHolder(this);
-               holder.nameView = (TextView)convertView.findViewById(2131624413);
-               holder.letterView = (TextView)convertView.findViewById(2131624412);
-               holder.checkView = (TextView)convertView.findViewById(2131624414);
+               holder.nameView = (TextView)convertView.findViewById(R.id.city_title);
+               holder.letterView = (TextView)convertView.findViewById(R.id.city_group);
+               holder.checkView = (TextView)convertView.findViewById(R.id.city_selected);
                convertView.setTag(holder);
             } else {
                holder = (CityViewHolder)convertView.getTag();

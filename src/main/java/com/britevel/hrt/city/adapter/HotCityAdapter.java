@@ -10,6 +10,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.britevel.hrt.R;
+
 /**
  * Grid adapter for a fixed list of three hot cities, filled in the constructor.
  */
@@ -52,9 +54,9 @@ public final class HotCityAdapter extends BaseAdapter {
       // Recycled cells keep their holder in the tag; only new cells inflate and look up the name
       // view.
       if(convertView == null) {
-         convertView = LayoutInflater.from(this.context).inflate(2130968783, parent, false);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.hot_city_item, parent, false);
          holder = new HotCityViewHolder();
-         holder.nameView = (TextView)convertView.findViewById(2131624996);
+         holder.nameView = (TextView)convertView.findViewById(R.id.city_hot_city);
          convertView.setTag(holder);
       } else {
          holder = (HotCityViewHolder)convertView.getTag();

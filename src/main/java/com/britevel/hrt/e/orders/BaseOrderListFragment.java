@@ -168,7 +168,7 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
     public void loadOrders(boolean isRefresh) {
         if (this.manager != null) {
             if (isRefresh) {
-                ApiRequests.getOrderCenterList(this.context, 2131231074, getOrderType(), "" + this.page, "" + this.pageSize, this);
+                ApiRequests.getOrderCenterList(this.context, R.string.order_center_loading, getOrderType(), "" + this.page, "" + this.pageSize, this);
             } else {
                 ApiRequests.getOrderCenterList(this.context, 0, getOrderType(), "" + this.page, "" + this.pageSize, this);
             }
@@ -194,8 +194,8 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
         ConfirmDialogListener listener = new ConfirmDialogListener(this, operation);
         ConfirmDialog confirmDialog = new ConfirmDialog(this.context, R.style.el);
         confirmDialog.setContentText(content);
-        confirmDialog.setOkText(getResources().getString(2131230891));
-        confirmDialog.setCancelText(getResources().getString(2131230890));
+        confirmDialog.setOkText(getResources().getString(R.string.dialog_confirm));
+        confirmDialog.setCancelText(getResources().getString(R.string.dialog_cancel));
         confirmDialog.setConfirmCallback(listener);
         confirmDialog.setCancelable(false);
         confirmDialog.show();

@@ -69,8 +69,8 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
         CallPhoneDialogListener callback = new CallPhoneDialogListener(this, phone);
         ConfirmDialog confirmDialog = new ConfirmDialog(this.context, R.style.el);
         confirmDialog.setContentText("拨打平台电话\n" + phone);
-        confirmDialog.setOkText(getResources().getString(2131230891));
-        confirmDialog.setCancelText(getResources().getString(2131230890));
+        confirmDialog.setOkText(getResources().getString(R.string.dialog_confirm));
+        confirmDialog.setCancelText(getResources().getString(R.string.dialog_cancel));
         confirmDialog.setConfirmCallback(callback);
         confirmDialog.setCancelable(false);
         confirmDialog.show();
@@ -83,7 +83,7 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
     private void loadRefunds(boolean isRefresh) {
         if (this.manager != null) {
             if (isRefresh) {
-                ApiRequests.getRefundList(this.context, 2131230865, "" + this.page, "" + this.pageSize, this);
+                ApiRequests.getRefundList(this.context, R.string.commit_refund_loading, "" + this.page, "" + this.pageSize, this);
             } else {
                 ApiRequests.getRefundList(this.context, 0, "" + this.page, "" + this.pageSize, this);
             }

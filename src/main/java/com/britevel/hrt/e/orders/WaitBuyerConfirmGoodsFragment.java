@@ -3,6 +3,7 @@ package com.britevel.hrt.e.orders;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.britevel.hrt.R;
 import com.britevel.hrt.api.ApiRequests;
 
 /**
@@ -29,7 +30,7 @@ public final class WaitBuyerConfirmGoodsFragment extends BaseOrderListFragment {
     public final void loadOrders(boolean refresh) {
         if (manager != null) {
             if (refresh) {
-                ApiRequests.getOrderCenterList(context4, 2131231074, getOrderType(), page + "", pageSize + "",
+                ApiRequests.getOrderCenterList(context4, R.string.order_center_loading, getOrderType(), page + "", pageSize + "",
                         this);
             } else {
                 page++;

@@ -3,6 +3,7 @@ package com.britevel.hrt.e.orders;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.britevel.hrt.R;
 import com.britevel.hrt.api.ApiRequests;
 
 public final class WaitBuyerPayFragment extends BaseOrderListFragment {
@@ -25,7 +26,7 @@ public final class WaitBuyerPayFragment extends BaseOrderListFragment {
     public final void loadOrders(boolean refresh) {
         if (manager != null) {
             if (refresh) {
-                ApiRequests.getOrderCenterList(context3, 2131231074, getOrderType(), page + "", pageSize + "", this);
+                ApiRequests.getOrderCenterList(context3, R.string.order_center_loading, getOrderType(), page + "", pageSize + "", this);
             } else {
                 page++;
                 ApiRequests.getOrderCenterList(context3, 0, getOrderType(), page + "", pageSize + "", this);

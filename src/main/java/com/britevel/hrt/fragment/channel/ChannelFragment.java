@@ -201,7 +201,7 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
     void requestChannel(boolean rightAway) {
         if (!TextUtils.isEmpty(channelType)) {
             if (rightAway) {
-                ApiRequests.getChannel(getActivity(), 2131230885, channelType, this);
+                ApiRequests.getChannel(getActivity(), R.string.data_loading, channelType, this);
             } else {
                 ApiRequests.getChannel(getActivity(), 0, channelType, this);
             }
