@@ -49,7 +49,7 @@ public final class SelectableCouponAdapter extends ItemListAdapter<CouponInfo> {
     * A null coupon leaves the view as it was, including content from an earlier row.
     */
    protected final void bindView(int position, View view) {
-      CouponInfo coupon = (CouponInfo)this.items.get(position);
+      CouponInfo coupon = this.items.get(position);
       if(coupon != null) {
          SelectableCouponViewHolder holder = (SelectableCouponViewHolder)view.getTag();
          holder.shopNameView.setText(coupon.getOwnerShopName());

@@ -325,7 +325,7 @@ public class HomeFragment extends HrtBaseFragment implements View.OnClickListene
             if ("rowList".equals(floor.getType()) && !TextUtils.isEmpty(floor.getData_id()) && !TextUtils.isEmpty(floor.getData_source())
                     && dataIds.contains(floor.getData_id()) && !isEmpty(floor.getRows())) {
                 try {
-                    RowBean row = (RowBean) floor.getRows().get(0);
+                    RowBean row = floor.getRows().get(0);
                     row.setItems(new ArrayList<>(items.subList(0, Math.min(items.size(), row.getTotal()))));
                     mainView.update(homeBean);
                     stickyOffset = -1;
@@ -502,7 +502,7 @@ public class HomeFragment extends HrtBaseFragment implements View.OnClickListene
             if (searchBean != null) {
                 hasNoMoreData = false;
                 searchHotGoodsInfo = new SearchHotGoodsInfo();
-                searchHotGoodsInfo.listCatalogId = ((RowBean.SearchBean.SearchFiledBean) searchBean.getSearchFiled().get(0)).getValue();
+                searchHotGoodsInfo.listCatalogId = searchBean.getSearchFiled().get(0).getValue();
                 searchHotGoodsInfo.sort = searchBean.getSort();
                 searchHotGoodsInfo.sortFiled = searchBean.getSortFiled();
                 ApiRequests.searchHotGoods(context, searchHotGoodsInfo, this);

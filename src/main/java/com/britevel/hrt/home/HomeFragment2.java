@@ -195,7 +195,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                 refreshLayout.setOnHeaderVisibilityListener(new HeaderVisibilityListener(this));
             }
             
-            scrollView = (HrtScrollView) refreshLayout.refreshableView;
+            scrollView = refreshLayout.refreshableView;
             scrollView.setVerticalScrollBarEnabled(false);
             scrollView.addScrollListener(new ScrollOffsetListener(this));
             if (pageType == PAGE_TYPE_MAIN) {
@@ -709,12 +709,12 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                     if (dataId.equals(channelFloor.getData_id())) {
                         if (items != null && items.size() > 0) {
                             try {
-                                int maxNum = ((RowBean) channelFloor.getRows().get(0)).getTotal();
+                                int maxNum = channelFloor.getRows().get(0).getTotal();
                                 // 根据totalNum设置item
                                 if (items.size() >= maxNum) {
-                                    ((RowBean) channelFloor.getRows().get(0)).setItems(new ArrayList<>(items.subList(0, maxNum)));
+                                    channelFloor.getRows().get(0).setItems(new ArrayList<>(items.subList(0, maxNum)));
                                 } else {
-                                    ((RowBean) channelFloor.getRows().get(0)).setItems(new ArrayList<>(items));
+                                    channelFloor.getRows().get(0).setItems(new ArrayList<>(items));
                                 }
 
                                 mainView.update(homeBean);
@@ -1011,7 +1011,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                     RowBean.SearchBean searchBean = categoryTabClickEvent.getSearchBean();
                     if (searchBean != null) {
                         searchGoodsInfo = new SearchHotGoodsInfo();
-                        searchGoodsInfo.listCatalogId = ((RowBean.SearchBean.SearchFiledBean) searchBean.getSearchFiled().get(0)).getValue();
+                        searchGoodsInfo.listCatalogId = searchBean.getSearchFiled().get(0).getValue();
                         searchGoodsInfo.sort = searchBean.getSort();
                         searchGoodsInfo.sortFiled = searchBean.getSortFiled();
                         ApiRequests.searchHotGoods(context, searchGoodsInfo, this);

@@ -97,7 +97,7 @@ public final class PayCheckFragment extends ShareFragment implements View.OnClic
                 payCheckBean = (OrderPayCheckBean) arguments.getSerializable("com.britevel.hrt.EXTRA_INFO3");
             }
             if(arguments != null && arguments.containsKey("com.britevel.hrt.EXTRA_INFO4")){
-                extraData = (String) arguments.getString("com.britevel.hrt.EXTRA_INFO4");
+                extraData = arguments.getString("com.britevel.hrt.EXTRA_INFO4");
             }
             Logger.debugHrtLog("web load :" + url);
         }

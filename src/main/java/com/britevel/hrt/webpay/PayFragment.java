@@ -98,11 +98,11 @@ public final class PayFragment extends ShareFragment implements View.OnClickList
                 payBean = (OrderPayBean) arguments.getSerializable("com.britevel.hrt.EXTRA_INFO3");
             }
             if (arguments != null && arguments.containsKey("com.britevel.hrt.EXTRA_INFO4")) {
-                postData = (String) arguments.getString("com.britevel.hrt.EXTRA_INFO4");
+                postData = arguments.getString("com.britevel.hrt.EXTRA_INFO4");
             }
 
             if (arguments != null && arguments.containsKey("com.britevel.hrt.EXTRA_INFO5")) {
-                orderType = (String) arguments.getString("com.britevel.hrt.EXTRA_INFO5");
+                orderType = arguments.getString("com.britevel.hrt.EXTRA_INFO5");
             }
         }
     }

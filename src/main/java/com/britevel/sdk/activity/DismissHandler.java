@@ -19,7 +19,7 @@ final class DismissHandler implements PopupWindow.OnDismissListener
     {
         Logger.debugLog("pop share dismiss~~~~~~~");
         // A dismiss while shareType is still 0 counts as a cancel and reports 1 to the page.
-        if (((LibWebActivity) activity).shareManager.shareType == 0)
+        if (activity.shareManager.shareType == 0)
         {
             activity.sendResult(1, activity.getResString(StringRes.shareCanceled));
         }

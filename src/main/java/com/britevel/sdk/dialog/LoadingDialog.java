@@ -49,7 +49,7 @@ public final class LoadingDialog extends Dialog{
 			view = factory.inflate(LayoutIds.loadingDialog, null);
 			container = (RelativeLayout) view.findViewById(ViewIds.loadingContainer);
 			messageView = (TextView) view.findViewById(ViewIds.loadingMessage);
-			View bg = (View) view.findViewById(ViewIds.loadingBackground);
+			View bg = view.findViewById(ViewIds.loadingBackground);
 			bg.getBackground().setAlpha(80);
 
 			this.loadingImage=(ImageView) this.view.findViewById(ViewIds.loadingImage);

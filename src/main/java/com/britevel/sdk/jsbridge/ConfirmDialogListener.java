@@ -36,7 +36,7 @@ final class ConfirmDialogListener implements CancelableCallback {
         }
         // The keyboard is hidden whether or not a callback was pending.
         InputMethodManager imm =
-                (InputMethodManager) ((BridgeWebView)owner.webView).context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) owner.webView.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // 关闭软键盘
         imm.hideSoftInputFromWindow(
                 input.getWindowToken(), 0);
@@ -54,7 +54,7 @@ final class ConfirmDialogListener implements CancelableCallback {
             owner.webView.pendingCallback.onCallBack(JSON.toJSONString(result4yaw));
         }
         InputMethodManager imm =
-                (InputMethodManager) ((BridgeWebView)owner.webView).context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) owner.webView.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // 关闭软键盘
         imm.hideSoftInputFromWindow(
                 input.getWindowToken(), 0);

@@ -44,7 +44,7 @@ final class ConfirmHandler2 implements BridgeHandler {
 
             if (!StringUtils.isEmpty((Object) jsDialog.type) && jsDialog.type.equals("0")) {
                 ConfirmDialog confirmDialog =
-                        new ConfirmDialog(((BridgeWebView) webView).context, ControlIds.dialogTheme);
+                        new ConfirmDialog(webView.context, ControlIds.dialogTheme);
                 ConfirmDialogListener2 listener = new ConfirmDialogListener2(this);
 
                 confirmDialog.setLoadingMode();
@@ -59,7 +59,7 @@ final class ConfirmHandler2 implements BridgeHandler {
 
             } else {
                 ConfirmDialog confirmDialog =
-                        new ConfirmDialog(((BridgeWebView) webView).context, ControlIds.dialogTheme);
+                        new ConfirmDialog(webView.context, ControlIds.dialogTheme);
                 confirmDialog.setContentText(jsDialog.text);
                 if (!StringUtils.isEmpty((Object) jsDialog.title)) {
                     confirmDialog.showTitle(jsDialog.title);

@@ -27,7 +27,7 @@ final class DeviceInfoHandler implements BridgeHandler {
 
         // Screen size is read from the default display in pixels and sent as strings, for example
         // width "1080" and height "1920".
-        WindowManager windowManager = (WindowManager) ((BridgeWebView) webView).context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) webView.context.getSystemService(Context.WINDOW_SERVICE);
 
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);

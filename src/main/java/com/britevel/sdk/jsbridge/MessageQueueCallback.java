@@ -40,7 +40,7 @@ final class MessageQueueCallback implements JsCallback {
 			// 如果是response
 			if (!TextUtils.isEmpty(responseId)) {
 
-				JsCallback function = (JsCallback) webView.responseCallbacks.get(responseId);
+				JsCallback function = webView.responseCallbacks.get(responseId);
 				String responseData = m.getResponseData();
 
 				function.onCallBack(responseData);
@@ -71,7 +71,7 @@ final class MessageQueueCallback implements JsCallback {
 				// A named message goes to its registered handler and an unnamed one to
 				// defaultHandler. If no handler is found the message is dropped.
 				if (!TextUtils.isEmpty(m.getHandlerName())) {
-					handler = (BridgeHandler) webView.messageHandlers.get(m.getHandlerName());
+					handler = webView.messageHandlers.get(m.getHandlerName());
 				} else {
 					handler = webView.defaultHandler;
 				}

@@ -29,7 +29,7 @@ public final class RefreshState {
     
     public static int[] values() {
         // Returns a copy so callers cannot alter the shared array.
-        return (int[])VALUES_ARRAY.clone();
+        return VALUES_ARRAY.clone();
     }
 	
 	protected RefreshState(){

@@ -69,7 +69,7 @@ public class AddressListActivity extends HrtBaseHeadActivity implements View.OnC
 
         refreshList.setPullLoadEnabled(false);
 
-        listView = (ListView) refreshList.refreshableView;
+        listView = refreshList.refreshableView;
         listView.setDivider(null);
         listView.setDividerHeight(0);
         listView.setItemsCanFocus(false);

@@ -146,7 +146,7 @@ public class CardPackageActivity extends HrtBaseHeadActivity implements View.OnC
         refreshListView.setOnRefreshListener(new PullRefreshListener(this));
         refreshListView.setPullLoadEnabled(false);
 
-        listView = (ListView) refreshListView.refreshableView;
+        listView = refreshListView.refreshableView;
         listView.setDivider(null);
         listView.setDividerHeight(0);
         listView.setItemsCanFocus(false);

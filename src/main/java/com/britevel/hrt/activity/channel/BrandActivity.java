@@ -74,7 +74,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                 addBanner(adverFloor);
             } else if (adverFloor.getType().equals("rowList")) {
                 //行列表
-                LinearLayout floor = (LinearLayout) new LinearLayout(this);
+                LinearLayout floor = new LinearLayout(this);
                 LinearLayout.LayoutParams floorParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 floorParams.setMargins(0, 0, 0, 0);
@@ -87,7 +87,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                 mContentView.addView(floor);
                 // A view can have only one parent, so once this divider is attached, each later
                 // four-column list row in the floor gets a new divider of its own.
-                final LinearLayout lineView = (LinearLayout) new LinearLayout(this);
+                final LinearLayout lineView = new LinearLayout(this);
                 LinearLayout.LayoutParams  lineParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, 2);
                 lineView.setLayoutParams(lineParams);
@@ -150,7 +150,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                 }
             } else if (adverFloor.getType().equals("goodsCollects")) {
                 //行列表
-                LinearLayout floor = (LinearLayout) new LinearLayout(this);
+                LinearLayout floor = new LinearLayout(this);
                 LinearLayout.LayoutParams floorParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 floorParams.setMargins(0, 0, 0, 0);
@@ -159,7 +159,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                 floor.setBackgroundColor(getResources().getColor(R.color.background));
                 String title = adverFloor.getTitle();
                 mContentView.addView(floor);
-                final LinearLayout lineView = (LinearLayout) new LinearLayout(this);
+                final LinearLayout lineView = new LinearLayout(this);
                 LinearLayout.LayoutParams  lineParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, 2);
                 lineView.setLayoutParams(lineParams);
@@ -216,7 +216,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                 }
             } else if (adverFloor.getType().equals("group")) {
                 //楼层列表
-                LinearLayout floor = (LinearLayout) new LinearLayout(this);
+                LinearLayout floor = new LinearLayout(this);
                 LinearLayout.LayoutParams floorParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 floorParams.setMargins(0, 0, 0, 0);
@@ -245,7 +245,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                         addGroupCImageView(floor, item.getItems());
                         // A 7 dp white spacer follows each group-c, group-d and group-e block.
                         // Blocks drawn through addAdverLayout get no spacer.
-                        LinearLayout lineGapView = (LinearLayout) new LinearLayout(this);
+                        LinearLayout lineGapView = new LinearLayout(this);
                         LinearLayout.LayoutParams lineGapParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 7));
                         lineGapView.setLayoutParams(lineGapParams);
@@ -253,7 +253,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                         floor.addView(lineGapView);
                     } else if (item.getItems().size() == 4 && item.getType().equals("group-d")) {
                         addGroupDImageView(floor, item.getItems());
-                        LinearLayout lineView = (LinearLayout) new LinearLayout(this);
+                        LinearLayout lineView = new LinearLayout(this);
                         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 7));
                         lineView.setLayoutParams(lineParams);
@@ -265,7 +265,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                         floorParams.setMargins(0, 0, 0, 0);
                         floor.setLayoutParams(floorParams);
                         addGroupEImageView(floor, item.getItems());
-                        LinearLayout lineView = (LinearLayout) new LinearLayout(this);
+                        LinearLayout lineView = new LinearLayout(this);
                         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 7));
                         lineView.setLayoutParams(lineParams);
@@ -276,7 +276,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                     }
                 }
             }else if (adverFloor.getType().equals("ads")) {
-                LinearLayout floor = (LinearLayout) new LinearLayout(this);
+                LinearLayout floor = new LinearLayout(this);
                 LinearLayout.LayoutParams floorParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The bottom margin and the bottom padding are both 3 * ADVER_MARGIN_PX. The floor
@@ -319,7 +319,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
 
                 }
             }else if (adverFloor.getType().equals("columnList")) {
-                LinearLayout floor = (LinearLayout) new LinearLayout(this);
+                LinearLayout floor = new LinearLayout(this);
                 LinearLayout.LayoutParams floorParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 floorParams.setMargins(0, 0, 0, 3 * ADVER_MARGIN_PX);
@@ -357,7 +357,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
                 // Records the position of the category floor within adverFloors, not a count of
                 // views added.
                 mTabIndex = i;
-                LinearLayout floor = (LinearLayout) new LinearLayout(this);
+                LinearLayout floor = new LinearLayout(this);
                 LinearLayout.LayoutParams floorParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 floorParams.setMargins(0, 0, 0, 1);
@@ -384,7 +384,7 @@ public class BrandActivity extends ChannelBaseActivity  implements WheelView.OnW
      * directly.
      */
     protected void addAdverListViewNoBtn(LinearLayout floorLayout, final List<AdverBean> adverBeans) {
-        NoScrollListview addAdverList = (NoScrollListview) new NoScrollListview(this);
+        NoScrollListview addAdverList = new NoScrollListview(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

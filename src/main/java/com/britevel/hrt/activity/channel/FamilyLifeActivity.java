@@ -153,7 +153,7 @@ public class FamilyLifeActivity extends ChannelBaseActivity implements WheelView
 		        		mContentView.addView(lineView);
 		                // The grid starts with the first category's items. getCategorys() must be
 		                // non-empty and hold RowBean elements.
-		                addGridView(mContentView, ((RowBean) adverFloor.getCategorys().get(0)).getItems());
+		                addGridView(mContentView, adverFloor.getCategorys().get(0).getItems());
 				}
 			}
 			

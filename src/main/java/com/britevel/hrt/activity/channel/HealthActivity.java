@@ -247,7 +247,7 @@ public class HealthActivity extends ChannelBaseActivity implements WheelView.OnW
 					// The tabs and grid go straight into mContentView. The grid starts with the
 					// first category's items, so getCategorys() must not be empty.
 					addAdverHorizontalSampleTab(mContentView, adverFloor.getCategorys());
-					addGridView(mContentView, ((RowBean) adverFloor.getCategorys().get(0)).getItems());
+					addGridView(mContentView, adverFloor.getCategorys().get(0).getItems());
 				}
 				
 			}

@@ -85,16 +85,16 @@ public class VIPInterestActivity extends HrtBaseActivity implements View.OnClick
         toolbarRL.addView(imageView, layoutParams);
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.vip_interest_list);
-        ((ListView) refreshListView.refreshableView).setOnItemClickListener(this);
-        ((ListView) refreshListView.refreshableView).setDividerHeight(0);
+        refreshListView.refreshableView.setOnItemClickListener(this);
+        refreshListView.refreshableView.setDividerHeight(0);
         refreshListView.setVerticalScrollBarEnabled(false);
         refreshListView.setPullLoadEnabled(true);
         refreshListView.setPullRefreshEnabled(true);
         refreshListView.setScrollLoadEnabled(false);
         refreshListView.setOnRefreshListener(this);
-        ((ListView) refreshListView.refreshableView).setSelector(R.color.c5);
+        refreshListView.refreshableView.setSelector(R.color.c5);
         rightsAdapter = new RightsAdapter(this);
-        ((ListView) refreshListView.refreshableView).setAdapter(rightsAdapter);
+        refreshListView.refreshableView.setAdapter(rightsAdapter);
 
         headerImage = (SimpleDraweeView) findViewById(R.id.header_image);
         // This is the only request; update() fills the list.

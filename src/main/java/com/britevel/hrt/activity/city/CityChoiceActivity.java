@@ -90,7 +90,7 @@ public class CityChoiceActivity extends HrtBaseActivity implements
 		if (cityAddresses.size() > 0) {
 			cityItems = addSectionPosition(cityAddresses);
 			// Sorts the list by section letter, with "#" entries last.
-			Collections.sort((List<CityEntry>) cityItems, sectionComparator);
+			Collections.sort(cityItems, sectionComparator);
 			cityAdapter = new CityAdapter(this, cityItems, cityName);
 			cityList.setAdapter(cityAdapter);
 			cityAdapter.setListener(new CityPickCallback(this));

@@ -88,7 +88,7 @@ public class MessageLogisticsDetailActivity extends HrtBaseActivity implements O
         RelativeLayout.LayoutParams relativeTextLeftParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         relativeTextLeftParams.addRule(RelativeLayout.CENTER_VERTICAL);
         relativeTextLeftParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        relativeTextLeftParams.rightMargin = (int)(buttonHeight / 3);
+        relativeTextLeftParams.rightMargin = buttonHeight / 3;
         layout.addView(clearTitle, relativeTextLeftParams);
 
         listView = (PullToRefreshListView)findViewById(R.id.lv_message_status);

@@ -105,7 +105,7 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
         this.pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
         this.pullRefreshList.setOnRefreshListener(new PointListRefreshListener(this));
         this.pullRefreshList.setPullLoadEnabled(true);
-        this.listView = (ListView) this.pullRefreshList.refreshableView;
+        this.listView = this.pullRefreshList.refreshableView;
         this.listView.setDivider(null);
         this.listView.setDividerHeight(0);
         this.listView.setItemsCanFocus(false);

@@ -84,8 +84,8 @@ final void callPhone(String phone) {
         findViewById(R.id.tv_store_header).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_store_total)).setText("全部门店(" + storeItems.size()+")");
         refreshListView = (PullToRefreshListView) findViewById(R.id.list);
-        ((ListView) refreshListView.refreshableView).setOnItemClickListener(this);
-        ((ListView) refreshListView.refreshableView).setDividerHeight(0);
+        refreshListView.refreshableView.setOnItemClickListener(this);
+        refreshListView.refreshableView.setDividerHeight(0);
         refreshListView.setVerticalScrollBarEnabled(false);
         refreshListView.setPullRefreshEnabled(true);
         refreshListView.setPullLoadEnabled(true);
@@ -106,7 +106,7 @@ final void callPhone(String phone) {
             }
             storeAdapter.setData(newShopInfos);
         }
-        ((ListView) refreshListView.refreshableView).setAdapter(storeAdapter);
+        refreshListView.refreshableView.setAdapter(storeAdapter);
         storeAdapter.setOnItemClickListener(callClickListener);
         storeAdapter.setOnActionClickListener(mapClickListener);
         storeAdapter.notifyDataSetChanged();

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.britevel.hrt.R;
@@ -74,15 +73,15 @@ public class SearchActivity extends HrtBaseActivity implements TextWatcher, View
 
         // 历史记录列表
         refreshListView = (PullToRefreshListView) findViewById(R.id.search_list);
-        ((ListView) refreshListView.refreshableView).setOnItemClickListener(this);
+        refreshListView.refreshableView.setOnItemClickListener(this);
         refreshListView.setVerticalScrollBarEnabled(false);
-        ((ListView) refreshListView.refreshableView).setDividerHeight(0);
+        refreshListView.refreshableView.setDividerHeight(0);
         refreshListView.setPullRefreshEnabled(false);
         refreshListView.setPullLoadEnabled(false);
         refreshListView.setScrollLoadEnabled(false);
 
         View header = LayoutInflater.from(this).inflate(R.layout.search_list_header, null, false);
-        ((ListView) refreshListView.refreshableView).addHeaderView(header);
+        refreshListView.refreshableView.addHeaderView(header);
 
         // 获取历史搜索记录
         history = new ArrayList<>();
@@ -102,7 +101,7 @@ public class SearchActivity extends HrtBaseActivity implements TextWatcher, View
 
         // History adapter
         historyAdapter = new TextListAdapter(this, history);
-        ((ListView) refreshListView.refreshableView).setAdapter(historyAdapter);
+        refreshListView.refreshableView.setAdapter(historyAdapter);
 
         searchInput = (EditText) findViewById(R.id.normal_search_edit_text);
         // Listen to the search key action on input

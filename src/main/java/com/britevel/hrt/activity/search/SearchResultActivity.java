@@ -119,9 +119,9 @@ public class SearchResultActivity extends HrtBaseActivity
         // 结果列表
         emptyView = findViewById(R.id.search_list_empty);
         resultList = (PullToRefreshListView) findViewById(R.id.search_list);
-        ((ListView) resultList.refreshableView).setOnItemClickListener(this);
-        ((ListView) resultList.refreshableView).setDividerHeight(0);
-        ((ListView) resultList.refreshableView).setVerticalScrollBarEnabled(false);
+        resultList.refreshableView.setOnItemClickListener(this);
+        resultList.refreshableView.setDividerHeight(0);
+        resultList.refreshableView.setVerticalScrollBarEnabled(false);
         resultList.setVerticalScrollBarEnabled(false);
         resultList.setPullLoadEnabled(false);
         resultList.setScrollLoadEnabled(true);
@@ -129,7 +129,7 @@ public class SearchResultActivity extends HrtBaseActivity
         resultList.setOnRefreshListener(this);
         results = new ArrayList<>();
         resultAdapter = new SearchResultAdapter(this, results);
-        ((ListView) resultList.refreshableView).setAdapter(resultAdapter);
+        resultList.refreshableView.setAdapter(resultAdapter);
     }
 
     public void onClick(View v) {
@@ -552,7 +552,7 @@ public class SearchResultActivity extends HrtBaseActivity
                     results.addAll(response.data.data);
                 resultAdapter.notifyDataSetChanged();
                 if(refreshing)
-                    ((ListView) resultList.refreshableView).setSelection(0);
+                    resultList.refreshableView.setSelection(0);
                 // refreshing is false only between a pull-up and its response, so every other
                 // response replaces the list.
                 refreshing = true;

@@ -276,7 +276,7 @@ public class ShopMainActivity extends HrtBaseActivity implements View.OnClickLis
         refreshLayout.setPullRefreshEnabled(true);
         refreshLayout.setPullLoadEnabled(true);
         refreshLayout.setOnRefreshListener(new ShopScrollRefreshListener(this));
-        scrollView = (HrtScrollView) refreshLayout.refreshableView;
+        scrollView = refreshLayout.refreshableView;
         scrollView.setOnItemChangedListener(new ShopScrollListener(this));
         scrollView.setVerticalScrollBarEnabled(false);
         /*更新刷新的时间*/

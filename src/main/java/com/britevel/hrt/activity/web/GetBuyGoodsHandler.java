@@ -23,22 +23,22 @@ final class GetBuyGoodsHandler implements BridgeHandler {
         JsBugGoodInfo goodInfo = new JsBugGoodInfo();
         StringBuffer param = new StringBuffer("");
         if (this.activity.productDetail != null) {
-            goodInfo.gId = ((PrivateWebActivity) this.activity).productDetail.getGoodsId();
-            goodInfo.shopId = ((PrivateWebActivity) this.activity).productDetail.getShopInfo().getShopId();
-            goodInfo.pdtId = ((PrivateWebActivity) this.activity).productDetail.getPdtId();
+            goodInfo.gId = this.activity.productDetail.getGoodsId();
+            goodInfo.shopId = this.activity.productDetail.getShopInfo().getShopId();
+            goodInfo.pdtId = this.activity.productDetail.getPdtId();
             goodInfo.count = "" + this.activity.buyCount;
-            param.append(goodInfo.shopId + "," + goodInfo.gId + "," + goodInfo.pdtId + "," + goodInfo.count + "," + ((PrivateWebActivity) this.activity).productDetail.purcharseType + ";");
+            param.append(goodInfo.shopId + "," + goodInfo.gId + "," + goodInfo.pdtId + "," + goodInfo.count + "," + this.activity.productDetail.purcharseType + ";");
         }
         Result result = new Result();
         result.setMsg(this.activity.getResources().getString(R.string.msg_web_call_back_success));
         result.setCode("0");
         int goodType = 1;
         Logger.debugHrtLog("GOODS_NORMAL=1GOODS_VIRTUAL=2GOODS_SELF_PICK=4");
-        if (((PrivateWebActivity) this.activity).productDetail != null && ((PrivateWebActivity) this.activity).productDetail.getIsVirtual() == 1) {
+        if (this.activity.productDetail != null && this.activity.productDetail.getIsVirtual() == 1) {
             goodType = 2;
             Logger.debugHrtLog("是虚拟商品");
         }
-        if (((PrivateWebActivity) this.activity).productDetail != null && ((PrivateWebActivity) this.activity).productDetail.getSelfDeliveryOpt() == 1) {
+        if (this.activity.productDetail != null && this.activity.productDetail.getSelfDeliveryOpt() == 1) {
             goodType |= 4;
             Logger.debugHrtLog("自提商品");
         }

@@ -109,7 +109,7 @@ public class SampleTabListAdapter extends BaseListAdapter<RowBean>{
 		View convertView=mInflater.inflate(layoutId, null);
 		int scrAdvertW = HrtApplication.getDeviceWidth();
 		// For example, a width of 1080 px gives 216 px per tab, so five tabs fill the screen.
-		int viewWidth = (int)(scrAdvertW/5);
+		int viewWidth = scrAdvertW/5;
 
 		ViewHolder holder = new ViewHolder();
 		holder.mRoot=convertView.findViewById(R.id.feed_tab);

@@ -96,7 +96,7 @@ public class CouponListAdapter extends BaseListAdapter<CouponInfo> {
         holder.mTitle = (TextView) convertView.findViewById(R.id.feed_title);
         holder.mTime = (TextView) convertView.findViewById(R.id.feed_time);
         holder.mDiscount = (TextView) convertView.findViewById(R.id.feed_discount);
-        holder.mGo = (View) convertView.findViewById(R.id.feed_point);
+        holder.mGo = convertView.findViewById(R.id.feed_point);
         holder.mImage = (SimpleDraweeView) convertView.findViewById(R.id.feed_imageview);
         holder.mTop = convertView.findViewById(R.id.feed_item_top);
         holder.mRoot = convertView.findViewById(R.id.feed_item_root);

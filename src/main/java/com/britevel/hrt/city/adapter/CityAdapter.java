@@ -74,7 +74,7 @@ public final class CityAdapter extends BaseAdapter implements SectionIndexer {
    }
 
    public final Object getItem(int position) {
-      return this.cities == null?null:(CityEntry)this.cities.get(position);
+      return this.cities == null?null:this.cities.get(position);
    }
 
    public final long getItemId(int position) {
@@ -99,7 +99,7 @@ public final class CityAdapter extends BaseAdapter implements SectionIndexer {
     */
    public final int getPositionForSection(int sectionIndex) {
       for(int i = 0; i < this.getCount(); ++i) {
-         if(((CityEntry)this.cities.get(i)).getSection().toUpperCase().charAt(0) == sectionIndex) {
+         if(this.cities.get(i).getSection().toUpperCase().charAt(0) == sectionIndex) {
             return i;
          }
       }
@@ -112,7 +112,7 @@ public final class CityAdapter extends BaseAdapter implements SectionIndexer {
     * charAt(0) throws.
     */
    public final int getSectionForPosition(int position) {
-      return ((CityEntry)this.cities.get(position)).getSection().charAt(0);
+      return this.cities.get(position).getSection().charAt(0);
    }
 
    public final Object[] getSections() {
@@ -120,7 +120,7 @@ public final class CityAdapter extends BaseAdapter implements SectionIndexer {
    }
 
    public final View getView(int position, View convertView, ViewGroup parent) {
-      final CityEntry city = (CityEntry)this.cities.get(position);
+      final CityEntry city = this.cities.get(position);
       switch(this.getItemViewType(position)) {
          // Header rows are inflated anew on each call; convertView is not reused for them.
          case 0:
@@ -182,7 +182,7 @@ public final class CityAdapter extends BaseAdapter implements SectionIndexer {
                holder.letterView.setVisibility(View.GONE);
             }
 
-            String cityName = ((CityEntry)this.cities.get(position)).getName();
+            String cityName = this.cities.get(position).getName();
             holder.nameView.setText(cityName);
             if(!TextUtils.isEmpty(this.currentCity) && !TextUtils.isEmpty(cityName) && this.currentCity.contains(cityName)) {
                holder.checkView.setVisibility(View.VISIBLE);

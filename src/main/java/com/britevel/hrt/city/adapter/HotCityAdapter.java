@@ -31,7 +31,7 @@ public final class HotCityAdapter extends BaseAdapter {
     * Positions follow the order of the constructor's add calls; out-of-range positions throw.
     */
    public final String getCityName(int position) {
-      return this.cityNames == null?null:(String)this.cityNames.get(position);
+      return this.cityNames == null?null:this.cityNames.get(position);
    }
 
    /**

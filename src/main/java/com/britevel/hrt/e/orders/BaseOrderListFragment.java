@@ -74,7 +74,7 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
         if (this.orders.size() > 0) {
             int i = 0;
             while (i < this.orders.size()) {
-                if (orderId.equals(((OrderCenterBean) this.orders.get(i)).getoId())) {
+                if (orderId.equals(this.orders.get(i).getoId())) {
                     // Returning straight after the removal means the loop never continues over the
                     // shifted indices.
                     if ("DEL".equals(operation)) {
@@ -82,26 +82,26 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
                         rebuildList();
                         return;
                     } else if ("CANCEL".equals(operation)) {
-                        ((OrderCenterBean) this.orders.get(i)).setOStatus("TRADE_CLOSED");
-                        ((OrderCenterBean) this.orders.get(i)).setOStatusText("交易关闭");
+                        this.orders.get(i).setOStatus("TRADE_CLOSED");
+                        this.orders.get(i).setOStatusText("交易关闭");
                         rebuildList();
                         return;
                     } else if ("CANCEL".equals(operation)) {
-                        ((OrderCenterBean) this.orders.get(i)).setOStatus("TRADE_CLOSED");
-                        ((OrderCenterBean) this.orders.get(i)).setOStatusText("交易关闭");
+                        this.orders.get(i).setOStatus("TRADE_CLOSED");
+                        this.orders.get(i).setOStatusText("交易关闭");
                         rebuildList();
                         return;
                     } else if ("NOTIFY".equals(operation)) {
-                        ((OrderCenterBean) this.orders.get(i)).setIsShowNotify("1");
+                        this.orders.get(i).setIsShowNotify("1");
                         rebuildList();
                         return;
                     } else if ("DELAY".equals(operation)) {
-                        ((OrderCenterBean) this.orders.get(i)).setIsShowDelay("1");
+                        this.orders.get(i).setIsShowDelay("1");
                         rebuildList();
                         return;
                     } else if ("CONFIRM".equals(operation)) {
-                        ((OrderCenterBean) this.orders.get(i)).setOStatus("TRADE_FINISHED");
-                        ((OrderCenterBean) this.orders.get(i)).setOStatusText("交易成功");
+                        this.orders.get(i).setOStatus("TRADE_FINISHED");
+                        this.orders.get(i).setOStatusText("交易成功");
                         rebuildList();
                         return;
                     }
@@ -121,11 +121,11 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
         PlaceholderCell placeholderCell = new PlaceholderCell();
         SpacerCell spacerCell = new SpacerCell();
         for (int i = 0; i < this.orders.size(); i++) {
-            OrderCenterBean orderCenterBean = (OrderCenterBean) this.orders.get(i);
+            OrderCenterBean orderCenterBean = this.orders.get(i);
             items.add(new InfoRowCell("ORDER_CRNTER_LIST", orderCenterBean.getShopId(), orderCenterBean.getShopName(), orderCenterBean.getOStatusText(), null, this.context));
             items.add(placeholderCell);
             for (int j = 0; j < orderCenterBean.getOrderItemList().size(); j++) {
-                items.add(new GoodsItemCell(this.manager, this, this.context, "ORDER_CRNTER_LIST", (OrderCenterBean.OrderCenterGoodsListBean) orderCenterBean.getOrderItemList().get(j), null, orderCenterBean.getoId()));
+                items.add(new GoodsItemCell(this.manager, this, this.context, "ORDER_CRNTER_LIST", orderCenterBean.getOrderItemList().get(j), null, orderCenterBean.getoId()));
                 if (j < orderCenterBean.getOrderItemList().size() - 1) {
                     items.add(spacerCell);
                 }
@@ -234,7 +234,7 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
         if (this.rootView == null) {
             this.rootView = (FrameLayout) inflater.inflate(R.layout.hk, container, false);
             this.refreshList = (PullToRefreshListView) this.rootView.findViewById(R.id.cu);
-            this.listView = (ListView) this.refreshList.refreshableView;
+            this.listView = this.refreshList.refreshableView;
             this.emptyLayout = (LinearLayout) this.rootView.findViewById(R.id.cw);
             this.nothingView = (NothingView) this.rootView.findViewById(R.id.cv);
             this.emptyText = (TextView) this.rootView.findViewById(R.id.cx);

@@ -100,7 +100,7 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
         PlaceholderCell placeholderCell = new PlaceholderCell();
         new SpacerCell();
         for (int i = 0; i < this.refunds.size(); i++) {
-            RefundOrderBean refundOrderBean = (RefundOrderBean) this.refunds.get(i);
+            RefundOrderBean refundOrderBean = this.refunds.get(i);
             items.add(new InfoRowCell("REFUND_LIST", refundOrderBean.getShopId(), refundOrderBean.getShopName(), null, refundOrderBean.getOrProcessingStatusText(), this.context));
             items.add(placeholderCell);
             items.add(new GoodsItemCell(this.manager, this, this.context, "REFUND_LIST", null, refundOrderBean, refundOrderBean.getOrderId()));
@@ -201,7 +201,7 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
         if (this.rootView == null) {
             this.rootView = (FrameLayout) inflater.inflate(R.layout.hk, container, false);
             this.refreshList = (PullToRefreshListView) this.rootView.findViewById(R.id.cu);
-            this.listView = (ListView) this.refreshList.refreshableView;
+            this.listView = this.refreshList.refreshableView;
             this.emptyLayout = (LinearLayout) this.rootView.findViewById(R.id.cw);
             this.nothingView = (NothingView) this.rootView.findViewById(R.id.cv);
             this.emptyText = (TextView) this.rootView.findViewById(R.id.cx);

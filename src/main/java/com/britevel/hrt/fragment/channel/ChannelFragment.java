@@ -311,7 +311,7 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
             refreshLayout.setOnOffsetChangeListener(new ScrollDistanceListener(this));
             // contentLayout is moved out of the inflated layout into the refreshable scroll view.
             // It must be detached first, because addView throws if the view already has a parent.
-            scrollView = (HrtScrollView) refreshLayout.refreshableView;
+            scrollView = refreshLayout.refreshableView;
             scrollView.setVerticalScrollBarEnabled(false);
             scrollView.setOnItemChangedListener(new ScrollVisibilityListener(this)); //滚动容器
             // 检测是否有父容器，有就移除
