@@ -22,8 +22,8 @@ final class CityLocationCallback implements
 	public final void onFailure(String errorCode, String errorMsg) {
 
 		ToastUtils.showToastTextIfContext(activity, "定位失败");
-		// On failure the adapter gets status 666666 and no city name.
-		activity.cityAdapter.updateLocation(666666, null);
+		// On failure the adapter gets status FAILED and no city name.
+		activity.cityAdapter.updateLocation(LocateState.FAILED, null);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ final class CityLocationCallback implements
 
 			AppConfig.sdkConfig = info;
 			// 更新城市
-			activity.cityAdapter.updateLocation(888888, activity.cityName);
+			activity.cityAdapter.updateLocation(LocateState.SUCCESS, activity.cityName);
 		}
 	}
 

@@ -21,7 +21,7 @@ final class CityPickCallback implements CityListener {
 	@Override
 	public final void onRetryLocate() {
 		// 定位
-		activity.cityAdapter.updateLocation(111111, null);
+		activity.cityAdapter.updateLocation(LocateState.LOCATING, null);
 		new LocationManager2(activity).start(
 				new CityLocationCallback(activity));
 	}

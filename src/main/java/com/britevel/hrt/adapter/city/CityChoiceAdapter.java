@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.britevel.hrt.R;
 import com.britevel.hrt.activity.city.CitySortModel;
 import com.britevel.hrt.activity.city.CustomGridViewForCity;
+import com.britevel.hrt.activity.city.LocateState;
 import com.britevel.hrt.city.adapter.HotCityAdapter;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class CityChoiceAdapter extends BaseAdapter implements SectionIndexer {
     private LayoutInflater inflater;
 
     // 定位状态
-    private int locateState = 888888;
+    private int locateState = LocateState.SUCCESS;
 
     private String locatedCity;
 
@@ -112,15 +113,15 @@ public class CityChoiceAdapter extends BaseAdapter implements SectionIndexer {
                 // An empty city forces the failed state, and it persists in the field. Clicks then
                 // call onLocateClick even if the state was "locating".
                 if (TextUtils.isEmpty(locatedCity))
-                    locateState = 666666;
+                    locateState = LocateState.FAILED;
                 switch (locateState) {
-                    case 111111:
+                    case LocateState.LOCATING:
                         locateCityTv.setText("正在定位…");
                         break;
-                    case 666666:
+                    case LocateState.FAILED:
                         locateCityTv.setText("定位失败");
                         break;
-                    case 888888:
+                    case LocateState.SUCCESS:
                         locateCityTv.setText(locatedCity);
                         break;
                 }
@@ -129,11 +130,11 @@ public class CityChoiceAdapter extends BaseAdapter implements SectionIndexer {
                     @Override
                     public void onClick(View v) {
                         // While locating, taps do nothing.
-                        if (locateState == 666666) { // 判断定位状态，如果是定位失败，代码逻辑即可
+                        if (locateState == LocateState.FAILED) { // 判断定位状态，如果是定位失败，代码逻辑即可
                             // 如果有定位监听事件传进来则调用
                             if (onCityClickListener != null)
                                 onCityClickListener.onLocateClick();
-                        } else if (locateState == 888888) {
+                        } else if (locateState == LocateState.SUCCESS) {
                             // 如果正确定位到了，则将定位到的城市返回
                             if (onCityClickListener != null)
                                 onCityClickListener.onCityClick(locatedCity);

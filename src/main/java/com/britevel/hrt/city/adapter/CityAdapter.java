@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.britevel.hrt.R;
 import com.britevel.hrt.activity.city.CityEntry;
 import com.britevel.hrt.activity.city.CustomGridViewForCity;
+import com.britevel.hrt.activity.city.LocateState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +25,13 @@ public final class CityAdapter extends BaseAdapter implements SectionIndexer {
    private Context context;
    private List<CityEntry> cities;
    /**
-    * Name shown in the location header when state is 888888.
+    * Name shown in the location header when state is SUCCESS.
     */
    String currentCity;
    /**
-    * 888888 shows currentCity, 111111 and 666666 show their own header text; starts at 888888.
+    * SUCCESS shows currentCity, LOCATING and FAILED show their own header text; starts at SUCCESS.
     */
-   int state = 888888;
+   int state = LocateState.SUCCESS;
    CityListener listener;
    private LayoutInflater inflater;
 
@@ -130,17 +131,17 @@ public final class CityAdapter extends BaseAdapter implements SectionIndexer {
             // An empty current city forces the failure state, which stays until updateLocation
             // sets another one; a header click then asks for a retry.
             if(TextUtils.isEmpty(this.currentCity)) {
-               this.state = 666666;
+               this.state = LocateState.FAILED;
             }
 
             switch(this.state) {
-               case 111111:
+               case LocateState.LOCATING:
                   tv.setText("正在定位…");
                   break;
-               case 666666:
+               case LocateState.FAILED:
                   tv.setText("定位失败");
                   break;
-               case 888888:
+               case LocateState.SUCCESS:
                   tv.setText(this.currentCity);
             }
 
