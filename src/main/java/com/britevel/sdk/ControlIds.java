@@ -13,7 +13,7 @@ public final class ControlIds
 	/**
 	 * Inlined at compile time. LibBaseActivity passes it to every ConfirmDialog it builds.
 	 */
-	public static final int id = 2131362159;
+	public static final int confirmDialogTheme = com.britevel.sdk.R.style.PromptDialogTheme;
 
 	/**
 	 * Theme of the ConfirmDialog built by the JS bridge's confirm handlers.

@@ -53,7 +53,7 @@ public abstract class LibBaseActivity extends Activity implements Observer2
     private ConfirmDialog getConfirmDialog(final String title, final String content, final CancelableCallback callback, int mark)
     {
         // This overload sets only title, content and callback. Button texts are not set here.
-        final ConfirmDialog dialog = new ConfirmDialog(this, ControlIds.id, mark);
+        final ConfirmDialog dialog = new ConfirmDialog(this, ControlIds.confirmDialogTheme, mark);
         // A null or empty title or content falls back to the default strings.
         dialog.showTitle(TextUtils.isEmpty(title) ? getString(StringRes.dialogDefaultTitle) : title);
         dialog.setContentText(TextUtils.isEmpty(content) ? getString(StringRes.dialogDefaultContent) : content);
@@ -66,7 +66,7 @@ public abstract class LibBaseActivity extends Activity implements Observer2
      */
     private ConfirmDialog getConfirmDialog(final String title, final String content, final String confirm, final String cancel, final CancelableCallback callback)
     {
-        final ConfirmDialog dialog = new ConfirmDialog(this, ControlIds.id);
+        final ConfirmDialog dialog = new ConfirmDialog(this, ControlIds.confirmDialogTheme);
         dialog.showTitle(TextUtils.isEmpty(title) ? getString(StringRes.dialogDefaultTitle) : title);
         dialog.setContentText(TextUtils.isEmpty(content) ? getString(StringRes.dialogDefaultContent) : content);
         dialog.setOkText(TextUtils.isEmpty(confirm) ? getString(StringRes.dialogConfirmText) : confirm);
@@ -238,7 +238,7 @@ public abstract class LibBaseActivity extends Activity implements Observer2
 
     protected ConfirmDialog showDialogWithOneButton(final String title, final String button, final CancelableCallback callback)
     {
-        final ConfirmDialog confirmDialog = new ConfirmDialog(this, ControlIds.id);
+        final ConfirmDialog confirmDialog = new ConfirmDialog(this, ControlIds.confirmDialogTheme);
         final View contentView = confirmDialog.getContentView();
         // Title, confirm button and divider are hidden, so the cancel button is the only button.
         // It is labelled with `button`, while `title` becomes the content text.
