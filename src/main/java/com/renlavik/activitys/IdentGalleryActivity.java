@@ -25,7 +25,7 @@ public class IdentGalleryActivity extends GalleryActivity implements OnPageChang
 	/** 开启活体认证时进入活体流程，否则进入普通拍照认证 */
 	static void openRealAuth(IdentGalleryActivity activity) {
 		Intent intent = new Intent(activity, RealAuthActivity.class);
-		if (Build.VERSION.SDK_INT >= 11 && activity.liveIdentifyFlag.equalsIgnoreCase("y")) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && activity.liveIdentifyFlag.equalsIgnoreCase("y")) {
 			intent = new Intent(activity, NewRealAuthActivity.class);
 			// Passed as a String because NewRealAuthActivity parses it with Integer.parseInt.
 			intent.putExtra("liveIdentifyCount", activity.liveIdentifyCount);

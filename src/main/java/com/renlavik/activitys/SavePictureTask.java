@@ -74,7 +74,7 @@ final class SavePictureTask extends AsyncTask {
         if (bitmap != null) {
             this.callback.activity.thumbnailView.setImageBitmap(bitmap);
             // API level 10 and below also show loadingView.
-            if (Build.VERSION.SDK_INT <= 10) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 this.callback.activity.loadingView.setVisibility(View.VISIBLE);
             }
             // The camera is released only after a successful save.

@@ -62,7 +62,7 @@ public class SafeJsWebView extends BridgeWebView {
     @Override
     protected void initWebView() {
         super.initWebView();
-        supportsJsInterfaces = Build.VERSION.SDK_INT >= 11;
+        supportsJsInterfaces = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
         if (supportsJsInterfaces) {
             removeJavascriptInterface("searchBoxJavabridge_");
             removeJavascriptInterface("accessibility");

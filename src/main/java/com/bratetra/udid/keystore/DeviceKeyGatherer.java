@@ -416,7 +416,7 @@ public final class DeviceKeyGatherer {
             fos.write(skey.getBytes("UTF-8"));
             fos.close();
 
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 boolean result = pkey.setReadable(true, false);
                 if (!result) {
                     Runtime.getRuntime().exec("chmod 444 " + pkey.getAbsolutePath());

@@ -400,7 +400,7 @@ public final class AppNavigator extends CommonUtils {
             // the grant.
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) !=
                     PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
                 }
                 return;

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,8 +238,8 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 80 is Gravity.BOTTOM, which anchors the dialog to the screen's bottom edge.
-        this.getWindow().setGravity(80);
+        // Gravity.BOTTOM anchors the dialog to the screen's bottom edge.
+        this.getWindow().setGravity(Gravity.BOTTOM);
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         RelativeLayout contentView = (RelativeLayout)LayoutInflater.from(this.context).inflate(R.layout.commodity_specification_popup, (ViewGroup)null);

@@ -263,7 +263,7 @@ public class ApplyRefundDetailActivity extends HrtBaseActivity implements View.O
         if (!StringUtils.isEmpty((Object) phoneStr)) {
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) { //判断是否授权
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Without CALL_PHONE the call is not placed. On API 23+ permission is
                     // requested with code 111, and below 23 nothing happens.
                     requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);

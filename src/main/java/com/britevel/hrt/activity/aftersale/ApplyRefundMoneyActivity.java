@@ -601,10 +601,10 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
         // From API 9 the app details screen is opened by action with a "package:" URI. Older
         // versions use the InstalledAppDetails class with the package name as an extra. NEW_TASK
         // is added on both paths.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", packageName, null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction("android.intent.action.VIEW");
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", packageName);

@@ -425,7 +425,7 @@ public class OrderDetailActivity extends HrtBaseActivity implements View.OnClick
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
                     //没有权限需要自己申请Android6.0兼容处理
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
                     }
 

@@ -30,7 +30,7 @@ final class CameraPermissionListener implements View.OnClickListener
         else
         {
             // 6.0 以上动态申请权限，以下提示用户手动开启
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 // Both branches request the same permission. The answer comes back under request
                 // code 100003.

@@ -57,7 +57,7 @@ final void callPhone(String phone) {
     phone = phone.replace("-", "").trim();
     if (StringUtils.isEmpty((Object) phone)) return;
     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-        if (android.os.Build.VERSION.SDK_INT < 23) return;
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) return;
         requestPermissions(new String[] {Manifest.permission.CALL_PHONE}, 111);
         return;
     }

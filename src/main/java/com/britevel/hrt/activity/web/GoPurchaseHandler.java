@@ -38,7 +38,7 @@ final class GoPurchaseHandler implements BridgeHandler {
                 result.setCode("0");
                 final Intent intent = new Intent(activity, OrderPayActivity.class);
                 intent.putExtra("go_order_to_pay", orderId);
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
                 activity.finish();
             } else {

@@ -415,8 +415,7 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
                             Intent intent = new Intent(this.context, OrderPayActivity.class);
                             intent.putExtra(str, this.orderId);
                             intent.putExtra(str2, "1");
-                            // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-                            intent.setFlags(536870912);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(intent);
                         }
                     }

@@ -205,7 +205,7 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
             this.emptyLayout = (LinearLayout) this.rootView.findViewById(R.id.cw);
             this.nothingView = (NothingView) this.rootView.findViewById(R.id.cv);
             this.emptyText = (TextView) this.rootView.findViewById(R.id.cx);
-            // 8 is View.GONE and 0 is View.VISIBLE. The empty and retry views start hidden.
+            // The empty and retry views start hidden.
             this.emptyLayout.setVisibility(View.GONE);
             this.nothingView.setVisibility(View.GONE);
             this.nothingView.setRefreshListener(this);

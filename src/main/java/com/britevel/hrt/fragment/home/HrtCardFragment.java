@@ -478,7 +478,7 @@ public class HrtCardFragment extends HrtBaseFragment implements View.OnClickList
                     != PackageManager.PERMISSION_GRANTED) {
                 // Without the permission, it is requested on API 23+ and this call returns without
                 // dialing. Dialing needs a new call after the permission is granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
                 }
                 return;

@@ -118,10 +118,10 @@ public class ProvinceCitySelectPopupWindow extends PopupWindow implements View.O
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // From API 9 this opens the app-details settings screen. The else branch covers only API 8
         // and below, through the older settings component.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", packageName, null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", packageName);
