@@ -287,19 +287,15 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
             }
             return;
         }
-        String str;
-        String str2;
         if (data instanceof GetOrderCenterListResponse) {
             GetOrderCenterListResponse getOrderCenterListResponse = (GetOrderCenterListResponse) data;
             if (getOrderCenterListResponse == null) {
                 return;
             }
             long currentTimeMillis = System.currentTimeMillis();
-            str = "MM-dd HH:mm";
-            String str3 = "";
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str, Locale.getDefault());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
             // The label shows month-day hour:minute, e.g. "03-14 09:05".
-            this.refreshList.setLastUpdatedLabel(0 == currentTimeMillis ? str3 : simpleDateFormat.format(new Date(currentTimeMillis)));
+            this.refreshList.setLastUpdatedLabel(0 == currentTimeMillis ? "" : simpleDateFormat.format(new Date(currentTimeMillis)));
             this.refreshList.onPullDownRefreshComplete();
             this.refreshList.onPullUpRefreshComplete();
             if (getOrderCenterListResponse.isSuccess()) {
@@ -410,11 +406,9 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
                         if ("0".equals(orderCenterToDoWhatResponse.getData().getReturnMsg().toString())) {
                             ToastUtils.showToastTextIfContext(this.context, "该订单已失效！");
                         } else if (!TextUtils.isEmpty(this.orderId)) {
-                            str2 = "go_order_to_pay_type";
-                            str = "go_order_to_pay";
                             Intent intent = new Intent(this.context, OrderPayActivity.class);
-                            intent.putExtra(str, this.orderId);
-                            intent.putExtra(str2, "1");
+                            intent.putExtra("go_order_to_pay", this.orderId);
+                            intent.putExtra("go_order_to_pay_type", "1");
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(intent);
                         }

@@ -129,7 +129,7 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
         phone = phone.replace("-", "").trim();
         if (!StringUtils.isEmpty((Object) phone)) {
             if (ActivityCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != 0) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 111);
                 }
             } else {
@@ -255,11 +255,9 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
             GetRefundListResponse getRefundListResponse = (GetRefundListResponse) data;
             if (getRefundListResponse != null) {
                 long currentTimeMillis = System.currentTimeMillis();
-                String str = "MM-dd HH:mm";
-                String string = "";
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str, Locale.getDefault());
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
                 // The label shows month-day hour:minute, e.g. "03-14 09:05".
-                this.refreshList.setLastUpdatedLabel(0 == currentTimeMillis ? string : simpleDateFormat.format(new Date(currentTimeMillis)));
+                this.refreshList.setLastUpdatedLabel(0 == currentTimeMillis ? "" : simpleDateFormat.format(new Date(currentTimeMillis)));
                 this.refreshList.onPullDownRefreshComplete();
                 this.refreshList.onPullUpRefreshComplete();
                 if (getRefundListResponse.isSuccess()) {
