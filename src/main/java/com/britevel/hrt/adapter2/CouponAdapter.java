@@ -2,7 +2,6 @@ package com.britevel.hrt.adapter2;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.britevel.hrt.R;
@@ -27,7 +26,7 @@ public final class CouponAdapter extends ItemListAdapter<CouponInfo> {
 
    protected final View createView() {
       // No parent is passed, so the layout_* attributes of the row root are not applied.
-      View view = this.inflater.inflate(R.layout.coupon_item, (ViewGroup)null);
+      View view = this.inflater.inflate(R.layout.coupon_item, null);
       CouponViewHolder holder = new CouponViewHolder(this);
       holder.shopNameView = (TextView)view.findViewById(R.id.feed_title);
       holder.dateView = (TextView)view.findViewById(R.id.feed_time);

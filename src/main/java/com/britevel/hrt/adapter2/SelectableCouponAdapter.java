@@ -2,7 +2,6 @@ package com.britevel.hrt.adapter2;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.britevel.hrt.R;
@@ -32,7 +31,7 @@ public final class SelectableCouponAdapter extends ItemListAdapter<CouponInfo> {
 
    protected final View createView() {
       // No parent is passed, so the layout_* attributes of the row root are not applied.
-      View view = this.inflater.inflate(R.layout.selectable_coupon_item, (ViewGroup)null);
+      View view = this.inflater.inflate(R.layout.selectable_coupon_item, null);
       SelectableCouponViewHolder holder = new SelectableCouponViewHolder(this);
       holder.shopNameView = (TextView)view.findViewById(R.id.feed_title);
       holder.dateView = (TextView)view.findViewById(R.id.feed_time);

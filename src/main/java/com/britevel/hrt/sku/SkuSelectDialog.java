@@ -10,7 +10,6 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -242,7 +241,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
         this.getWindow().setGravity(Gravity.BOTTOM);
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        RelativeLayout contentView = (RelativeLayout)LayoutInflater.from(this.context).inflate(R.layout.commodity_specification_popup, (ViewGroup)null);
+        RelativeLayout contentView = (RelativeLayout)LayoutInflater.from(this.context).inflate(R.layout.commodity_specification_popup, null);
         this.setContentView(contentView);
         contentView.findViewById(R.id.commodity_specification_popup_delete).setOnClickListener(new DismissClickListener(this));
         this.pictureView = (SimpleDraweeView)contentView.findViewById(R.id.commodity_specification_popup_picture_iv);
