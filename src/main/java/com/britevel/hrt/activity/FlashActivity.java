@@ -14,6 +14,7 @@ import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.bean.init.ApatchBean;
 import com.britevel.hrt.bean.init.VersionBean;
 import com.britevel.hrt.config.ServerConfig;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.helper.AppPaths;
 import com.britevel.hrt.helper.CacheUtils;
@@ -373,7 +374,7 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
     public void busEvent(EventMessage msg) {
         super.busEvent(msg);
         switch (msg.getParams()) {
-            case 2002:
+            case HrtEvent.EVENT_APP_ERROR:
                 CommonWebActivity.start(this, (String) msg.getResult().data, "示例");
                 this.finish();
                 break;

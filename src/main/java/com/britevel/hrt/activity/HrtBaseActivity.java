@@ -56,12 +56,12 @@ public class HrtBaseActivity extends LibBaseActivity {
     public void busEvent(EventMessage msg) {
         super.busEvent(msg);
         switch (msg.getParams()) {
-            case 11:
+            case EventMessage.EVENT_NEED_LOGIN:
                 if (AppNavigator.isTopActivity(this, this.getClass().getName()) && mHelper.getFlag("is_show_tutorial")) {
                     LoginMainPageActivity.start(this);
                 }
                 break;
-            case 1400:
+            case EventMessage.EVENT_TOKEN_INVALID:
                 AppConfig.deviceId = "";
                 AppConfig.phone = "";
                 new PrefsHelper(this).putString("token", "");

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.britevel.hrt.R;
 import com.britevel.hrt.config.AppConfig;
 import com.britevel.hrt.config.ServerConfig;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.home.HomeFragment;
 import com.britevel.hrt.home.HomeFragment2;
 import com.britevel.hrt.home.MemberHomeFragment;
@@ -80,34 +81,34 @@ public class MainActivity extends HrtBaseActivity implements View.OnClickListene
 		super.busEvent(event);
 
 		switch (event.getParams()) {
-			case 12:
+			case HrtEvent.EVENT_MESSAGE_READ:
 				mTabIndicators[0].setVisibility(View.GONE);
 				mTabIndicators[0].postInvalidate();
 				break;
-			case 14:
+			case HrtEvent.EVENT_MESSAGE_UNREAD:
 				mTabIndicators[0].setVisibility(View.VISIBLE);
 				mTabIndicators[0].postInvalidate();
 				break;
-			case 15:
+			case HrtEvent.EVENT_POINT_COUPON_UNREAD:
 				mTabIndicators[4].setVisibility(View.VISIBLE);
 				mTabIndicators[4].postInvalidate();
 				break;
-			case 16:
+			case HrtEvent.EVENT_COUPON_READ:
 				mTabIndicators[4].setVisibility(View.GONE);
 				mTabIndicators[4].postInvalidate();
 				break;
-			case 17:
+			case HrtEvent.EVENT_POINT_READ:
 				mTabIndicators[4].setVisibility(View.GONE);
 				mTabIndicators[4].postInvalidate();
 				break;
-			case 2005:
+			case HrtEvent.EVENT_EXIT_APP:
 				finish();
 				break;
-			case 2006:
+			case HrtEvent.EVENT_GO_BACK_HOME:
 				mTabHost.setCurrentTab(0);
 				mTabHost.setVisibility(View.VISIBLE);
 				break;
-			case 2010:
+			case HrtEvent.EVENT_PERMISSIONS_REQUEST:
 				if (!AppNavigator.checkPermission(MainActivity.this, (String) event.getResult().getData())) {
 					ActivityCompat.requestPermissions(MainActivity.this, new String[]{(String) event.getResult().getData()}, 911);
 				}

@@ -112,7 +112,7 @@ public final class AppNavigator extends CommonUtils {
         Intent intent = new Intent(HrtApplication.getInstance(), CommonService.class);
         intent.putExtra("com.britevel.hrt.EXTRA_INFO1", 108);
         context.startService(intent);
-        HrtEvent event = new HrtEvent(2001);
+        HrtEvent event = new HrtEvent(HrtEvent.EVENT_LOGIN_SUCCESSS);
         EventBus.getDefault().post(event);
         context.finish();
     }

@@ -28,6 +28,7 @@ import com.britevel.hrt.bean.home.HomeBean;
 import com.britevel.hrt.bean.home.RowBean;
 import com.britevel.hrt.bean.search.SearchHotGoodsInfo;
 import com.britevel.hrt.event.CategoryTabClickEvent;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.event.RowListDataSourceAndIdNoNullEvent;
 import com.britevel.hrt.fragment.HrtBaseFragment;
 import com.britevel.hrt.helper.AppNavigator;
@@ -482,7 +483,7 @@ public class HomeFragment extends HrtBaseFragment implements View.OnClickListene
     public final void handleEvent(EventMessage eventMessage) {
         super.handleEvent(eventMessage);
         // 选择了新城市：重新加载该城市的首页
-        if (eventMessage.getParams() == 2004) {
+        if (eventMessage.getParams() == HrtEvent.EVENT_CITY_CHOICE_COMPLETE) {
             Result result = eventMessage.getResult();
             if (result != null) {
                 city = result.getData().toString();

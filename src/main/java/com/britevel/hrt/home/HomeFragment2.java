@@ -38,6 +38,7 @@ import com.britevel.hrt.bean.search.SearchHotGoodsInfo;
 import com.britevel.hrt.bean.search.SearchResultInfo;
 import com.britevel.hrt.config.LinkType;
 import com.britevel.hrt.event.CategoryTabClickEvent;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.event.RowListDataSourceAndIdNoNullEvent;
 import com.britevel.hrt.fragment.HrtBaseFragment;
 import com.britevel.hrt.helper.AppNavigator;
@@ -958,7 +959,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
     public final void handleEvent(final EventMessage eventMessage) {
         super.handleEvent(eventMessage);
         switch (eventMessage.getParams()) {
-            case 12: {
+            case HrtEvent.EVENT_MESSAGE_READ: {
                 final View reminderView = rootLayout.findViewWithTag(400);
                 if (reminderView != null) {
                     reminderView.setVisibility(View.GONE);
@@ -968,7 +969,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
             }
 
             // A newly chosen city resets the page offset and reloads the home data for that city.
-            case 2004: {
+            case HrtEvent.EVENT_CITY_CHOICE_COMPLETE: {
                 Result result = eventMessage.getResult();
                 if (result != null) {
                     cityName = result.getData().toString();
@@ -983,7 +984,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                 break;
             }
 
-            case 2014: {
+            case HrtEvent.EVENT_GO_CHANNEL_TAB_CATALOG: {
                 Intent intent = new Intent(getActivity(), ChannelActivity.class);
                 intent.putExtra("com.britevel.hrt.EXTRA_INFO1", 3);
                 intent.putExtra("com.britevel.hrt.EXTRA_INFO2", "-1");

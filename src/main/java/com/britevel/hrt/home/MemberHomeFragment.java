@@ -285,7 +285,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                 this.rootView.findViewById(R.id.tv_has_point).setVisibility(View.GONE);
                 this.rootView.findViewById(R.id.tv_has_point).postInvalidate();
                 // Event 17 is posted once the points badge is cleared.
-                HrtEvent eventRemindPoint = new HrtEvent(17);
+                HrtEvent eventRemindPoint = new HrtEvent(HrtEvent.EVENT_POINT_READ);
                 EventBus.getDefault().post(eventRemindPoint);
                 PointListActivity.launch(getActivity(), this.points);
                 return;
@@ -391,7 +391,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                     View tvHasPoint = this.rootView.findViewById(R.id.tv_has_point);
                     if (serverPointCount != clientPointCount) {
                         tvHasPoint.setVisibility(View.VISIBLE);
-                        HrtEvent eventRemindPoint = new HrtEvent(15);
+                        HrtEvent eventRemindPoint = new HrtEvent(HrtEvent.EVENT_POINT_COUPON_UNREAD);
                         EventBus.getDefault().post(eventRemindPoint);
                     } else {
                         tvHasPoint.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                         // greater than the stored count.
                         if (serverCouponCount > clientCouponCount) {
                             tvHasPoint2.setVisibility(View.VISIBLE);
-                            HrtEvent eventRemindPoint2 = new HrtEvent(15);
+                            HrtEvent eventRemindPoint2 = new HrtEvent(HrtEvent.EVENT_POINT_COUPON_UNREAD);
                             EventBus.getDefault().post(eventRemindPoint2);
                         } else {
                             tvHasPoint2.setVisibility(View.GONE);
@@ -462,19 +462,19 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
         super.handleEvent(eventMessage);
         switch (eventMessage.getParams()) {
             // Event 16 hides the coupon badge.
-            case 16:
+            case HrtEvent.EVENT_COUPON_READ:
                 this.rootView.findViewById(R.id.tv_has_coupon).setVisibility(View.GONE);
                 this.rootView.findViewById(R.id.tv_has_coupon).postInvalidate();
                 return;
             // These events refresh only points and coupons.
-            case 2007:
-            case 2008:
+            case HrtEvent.EVENT_UPDATA_POINTS:
+            case HrtEvent.EVENT_APPLY_REFUND_SUCC:
                 ApiRequests.querySummary(getActivity(), HrtApplication.getToken(), this);
                 ApiRequests.getCouponTotal(getActivity(), this);
                 return;
             // A login success clears the logged-out flag and refetches everything, so bindUserInfo
             // draws again.
-            case 2001:
+            case HrtEvent.EVENT_LOGIN_SUCCESSS:
                 this.loggedOut = false;
                 Logger.debugHrtLog("EVENT_LOGIN_SUCCESSS:");
                 ApiRequests.getUserInfo(getActivity(), R.string.wait_for_init, HrtApplication.getToken(), this);

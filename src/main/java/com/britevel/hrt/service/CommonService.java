@@ -232,7 +232,7 @@ public class CommonService extends Service implements Observer2 {
                         Logger.debugHrtLog("操作日志上传-------");
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            HrtEvent event = new HrtEvent(2010);
+                            HrtEvent event = new HrtEvent(HrtEvent.EVENT_PERMISSIONS_REQUEST);
                             Result<String> r = new Result<>();
                             r.setData(Manifest.permission.READ_PHONE_STATE);
                             event.setResult(r);

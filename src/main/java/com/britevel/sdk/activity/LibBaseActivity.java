@@ -89,7 +89,7 @@ public abstract class LibBaseActivity extends Activity implements Observer2
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeWaitDialog(final EventMessage event)
     {
-        if (event.getParams() == 13 && mWaitDialog != null)
+        if (event.getParams() == EventMessage.EVENT_CLOSE_WATING_DIALOG && mWaitDialog != null)
         {
             mWaitDialog.cancel();
         }

@@ -65,7 +65,7 @@ public abstract class LibWebActivity extends LibBaseActivity implements IUiListe
         {
             // Event param 3 carries a Result<Integer> whose data and message are forwarded to the
             // page. A null data value fails on unboxing to int.
-            case 3:
+            case EventMessage.EVENT_SHARE_BACK:
                 Logger.debugLog("REQUEST_SHARE back from wx:" + JSON.toJSONString(eventMessage.getResult()));
                 Result<Integer> result = (Result<Integer>) eventMessage.getResult();
                 if (result != null)

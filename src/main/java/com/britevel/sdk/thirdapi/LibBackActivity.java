@@ -131,7 +131,7 @@ public abstract class LibBackActivity extends LibBaseActivity implements IWeiboH
         result.setMsg(desc);
         result.setCode("0");
         result.setData(code);
-        EventMessage o = new EventMessage(3);
+        EventMessage o = new EventMessage(EventMessage.EVENT_SHARE_BACK);
         o.setResult(result);
         EventBus.getDefault().post(o);
     }
@@ -140,7 +140,7 @@ public abstract class LibBackActivity extends LibBaseActivity implements IWeiboH
      * The event goes out before the subclass hook runs.
      */
     private void notifyLoginCancelled() {
-        EventMessage e = new EventMessage(10);
+        EventMessage e = new EventMessage(EventMessage.EVENT_LOGIN_CANCEL);
         EventBus.getDefault().post(e);
         Logger.debugHrtLog("loginCancel");
         onLoginCancelled();

@@ -712,10 +712,10 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
                 if (commitRefundResponse != null && commitRefundResponse.isSuccess()) {//成功
                     ToastUtils.showToastTextIfContext(ApplyRefundMoneyActivity.this, "您的售后申请已提交");
                     //申请退货退款后需要刷新订单列表
-                    EventBus.getDefault().post(new HrtEvent(2008));
+                    EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_APPLY_REFUND_SUCC));
                     //再次申请时还需要刷新退货退款列表
                     if(!TextUtils.isEmpty(refundAgain)){
-                        EventBus.getDefault().post(new HrtEvent(2016));
+                        EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_APPLY_REFUND_AGAIN_SUCC));
                     }
                     finish();
                 } else { //失败

@@ -117,7 +117,7 @@ public class RefundSendBackGoodActivity extends HrtBaseActivity implements View.
                     ToastUtils.showToastTextIfContext(this, "提交成功");
                     // Event 2012 is posted before finishing so that subscribers can react to the
                     // completed submission.
-                    EventBus.getDefault().post(new HrtEvent(2012));
+                    EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_SEND_GOOD_BACK_SUCC));
                     finish();
                 } else {
                     ToastUtils.showToastTextIfContext(this, sendBackGoodResponse.getMsg());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.britevel.hrt.R;
 import com.britevel.hrt.activity.HrtBaseActivity;
 import com.britevel.hrt.config.HrCategory;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.fragment.channel.ChannelFragment;
 import com.britevel.hrt.fragment.product.CategoryFragment;
 import com.britevel.hrt.ui.HrtFragmentTabHost;
@@ -47,7 +48,7 @@ public class ChannelActivity extends HrtBaseActivity implements View.OnClickList
         int tag = event.getParams();
         switch (tag) {
         // Event 2014 switches to tab 3, the CategoryFragment tab.
-        case 2014:
+        case HrtEvent.EVENT_GO_CHANNEL_TAB_CATALOG:
             mTabHost.setCurrentTab(3);
             break;
         }

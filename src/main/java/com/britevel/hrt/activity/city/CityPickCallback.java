@@ -38,7 +38,7 @@ final class CityPickCallback implements CityListener {
 		result.setData(city);
 		// The chosen city travels as the data of an event with code 2004 on the default EventBus.
 		// The screen closes right after posting.
-		HrtEvent event = new HrtEvent(2004);
+		HrtEvent event = new HrtEvent(HrtEvent.EVENT_CITY_CHOICE_COMPLETE);
 		event.setResult(result);
 		EventBus.getDefault().post(event);
 

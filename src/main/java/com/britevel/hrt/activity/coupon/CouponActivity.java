@@ -86,7 +86,7 @@ public class CouponActivity extends HrtBaseHeadActivity implements OnClickListen
     @Override
     public void onClick(View v)
     {
-        HrtEvent event = new HrtEvent(16);
+        HrtEvent event = new HrtEvent(HrtEvent.EVENT_COUPON_READ);
         switch (v.getId())
         {
             case R.id.lifeCouponLayout:
@@ -154,7 +154,7 @@ public class CouponActivity extends HrtBaseHeadActivity implements OnClickListen
         super.busEvent(event);
         switch (event.getParams())
         {
-            case 2015:
+            case HrtEvent.EVENT_COUPON_USE_INSHOP_SUCCESS:
                 requestTotal();
                 break;
             

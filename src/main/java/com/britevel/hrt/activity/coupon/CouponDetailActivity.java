@@ -71,7 +71,7 @@ public class CouponDetailActivity extends HrtBaseActivity implements
                     {
                         ToastUtils.showToastTextIfContext(this, "");
                         EventBus.getDefault().post(
-                                new HrtEvent(2015));
+                                new HrtEvent(HrtEvent.EVENT_COUPON_USE_INSHOP_SUCCESS));
                         
                         finish();
                     }

@@ -16,6 +16,7 @@ import com.britevel.hrt.adapter2.CouponSelectListener;
 import com.britevel.hrt.adapter2.SelectableCouponAdapter;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.bean.coupon.CouponInfo;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.response.coupon.GetCouponListResponse;
 import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.j.request.Observable2;
@@ -273,7 +274,7 @@ public class CouponListActivity extends HrtBaseHeadActivity implements
         super.busEvent(event);
         switch (event.getParams())
         {
-            case 2015:
+            case HrtEvent.EVENT_COUPON_USE_INSHOP_SUCCESS:
                 reload();
                 break;
             

@@ -20,6 +20,7 @@ import com.britevel.hrt.activity.web.CommonWebActivity;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.config.AppConfig;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.helper.ClickGuard;
 import com.britevel.hrt.response.login.GetPhoneCodeResponse;
@@ -110,7 +111,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
     public void busEvent(EventMessage event) {
         Result result = null;
         switch (event.getParams()) {
-            case 4: // EVENT_WX_GET_TOKEN
+            case EventMessage.EVENT_WX_GET_TOKEN: // EVENT_WX_GET_TOKEN
                 Logger.debugHrtLog("EVENT_WX_GET_TOKEN:" + JSON.toJSONString(event.getResult()));
                 result = event.getResult();
                 if (result != null) {
@@ -122,7 +123,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                     }
                 }
                 break;
-            case 5: // EVENT_WX_GET_USERINFO
+            case EventMessage.EVENT_WX_GET_USERINFO: // EVENT_WX_GET_USERINFO
                 Logger.debugHrtLog("REQUEST_EVENT_WX_GET_USERINFO:" + JSON.toJSONString(event.getResult()));
                 result = event.getResult();
                 if (result != null) {
@@ -132,7 +133,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                 }
                 break;
 
-            case 7: // EVENT_QQ_GET_TOKEN
+            case EventMessage.EVENT_QQ_GET_TOKEN: // EVENT_QQ_GET_TOKEN
                 Logger.debugHrtLog("EVENT_QQ_GET_TOKEN back from QQ:" + JSON.toJSONString(event.getResult()));
                 result = event.getResult();
                 if (result != null) {
@@ -144,7 +145,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                     }
                 }
                 break;
-            case 6: // EVENT_QQ_GET_USERINFO
+            case EventMessage.EVENT_QQ_GET_USERINFO: // EVENT_QQ_GET_USERINFO
                 Logger.debugHrtLog("EVENT_QQ_GET_USERINFO back from QQ:" + JSON.toJSONString(event.getResult()));
                 result = event.getResult();
                 if (result != null) {
@@ -155,7 +156,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                     }
                 }
                 break;
-            case 8: // EVENT_SINA_GET_TOKEN
+            case EventMessage.EVENT_SINA_GET_TOKEN: // EVENT_SINA_GET_TOKEN
                 Logger.debugHrtLog("EVENT_SINA_GET_TOKEN back from weibo:" + JSON.toJSONString(event.getResult()));
                 result = event.getResult();
                 if (result != null) {
@@ -167,7 +168,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                     }
                 }
                 break;
-            case 9: // EVENT_SINA_GET_USER
+            case EventMessage.EVENT_SINA_GET_USER: // EVENT_SINA_GET_USER
                 Logger.debugHrtLog("EVENT_SINA_GET_USER back from weibo:" + JSON.toJSONString(event.getResult()));
                 result = event.getResult();
                 if (result != null) {
@@ -177,11 +178,11 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                 }
                 break;
             // A cancelled third-party login only hides the progress dialog.
-            case 10: // EVENT_LOGIN_CANCEL
+            case EventMessage.EVENT_LOGIN_CANCEL: // EVENT_LOGIN_CANCEL
                 Logger.debugHrtLog("EVENT_LOGIN_CANCEL");
                 hideProgress();
                 break;
-            case 2005: // close
+            case HrtEvent.EVENT_EXIT_APP: // close
                 finish();
                 break;
             default:

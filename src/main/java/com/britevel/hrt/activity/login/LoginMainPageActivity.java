@@ -212,7 +212,7 @@ public class LoginMainPageActivity extends HrtBaseActivity implements View.OnCli
                         R.string.exit_msg);
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                EventBus.getDefault().post(new HrtEvent(2005));
+                EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_EXIT_APP));
                 this.finish();
                 System.exit(0);
             }

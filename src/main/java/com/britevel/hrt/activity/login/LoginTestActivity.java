@@ -112,7 +112,7 @@ public class LoginTestActivity extends LibLoginBaseActivity {
     @Override
     public void busEvent(EventMessage event) {
         switch (event.getParams()) {
-            case 3: {
+            case EventMessage.EVENT_SHARE_BACK: {
                 Logger.debugHrtLog("REQUEST_SHARE back from wx:" +
                         com.alibaba.fastjson.JSON.toJSONString(event.getResult())
                 );
@@ -127,7 +127,7 @@ public class LoginTestActivity extends LibLoginBaseActivity {
             }
             break;
 
-            case 4: {
+            case EventMessage.EVENT_WX_GET_TOKEN: {
                 Logger.debugHrtLog("EVENT_WX_GET_TOKEN");
 
                 result = event.getResult();
@@ -144,7 +144,7 @@ public class LoginTestActivity extends LibLoginBaseActivity {
             }
             break;
 
-            case 5: {
+            case EventMessage.EVENT_WX_GET_USERINFO: {
                 Logger.debugHrtLog("REQUEST_EVENT_WX_GET_USERINFO:" +
                         com.alibaba.fastjson.JSON.toJSONString(event.getResult())
                 );
@@ -163,7 +163,7 @@ public class LoginTestActivity extends LibLoginBaseActivity {
             }
             break;
 
-            case 6: {
+            case EventMessage.EVENT_QQ_GET_USERINFO: {
                 Logger.debugHrtLog("EVENT_QQ_GET_USERINFO back from QQ:" +
                         com.alibaba.fastjson.JSON.toJSONString(event.getResult())
                 );
@@ -184,7 +184,7 @@ public class LoginTestActivity extends LibLoginBaseActivity {
             }
             break;
 
-            case 7: {
+            case EventMessage.EVENT_QQ_GET_TOKEN: {
                 Logger.debugHrtLog("EVENT_QQ_GET_TOKEN back from QQ");
 
                 result = event.getResult();
@@ -202,7 +202,7 @@ public class LoginTestActivity extends LibLoginBaseActivity {
             }
             break;
 
-            case 8:{
+            case EventMessage.EVENT_SINA_GET_TOKEN:{
                 Logger.debugHrtLog("EVENT_SINA_GET_TOKEN back from weibo");
 
                 result = event.getResult();
@@ -219,7 +219,7 @@ public class LoginTestActivity extends LibLoginBaseActivity {
             }
             break;
 
-            case 9:{
+            case EventMessage.EVENT_SINA_GET_USER:{
                 Logger.debugHrtLog("EVENT_SINA_GET_USER back from weibo:" +
                         com.alibaba.fastjson.JSON.toJSONString(event.getResult())
                 );

@@ -169,7 +169,7 @@ public class RegisterActivity extends HrtBaseHeadActivity implements
 	@Override
 	public void busEvent(EventMessage event) {
 		switch (event.getParams()) {
-		case 4:{
+		case EventMessage.EVENT_WX_GET_TOKEN:{
 				Logger.debugHrtLog("EVENT_WX_GET_TOKEN");
 
 			Result result = event.getResult();
@@ -186,7 +186,7 @@ public class RegisterActivity extends HrtBaseHeadActivity implements
 		}
 			break;
 
-		case 5:{
+		case EventMessage.EVENT_WX_GET_USERINFO:{
 				Logger.debugHrtLog("REQUEST_EVENT_WX_GET_USERINFO:"
 						+ JSON.toJSONString(event.getResult()));
 
@@ -200,7 +200,7 @@ public class RegisterActivity extends HrtBaseHeadActivity implements
 		}
 			break;
 
-		case 6:
+		case EventMessage.EVENT_QQ_GET_USERINFO:
 			{
 				Logger.debugHrtLog("EVENT_QQ_GET_USERINFO back from QQ:" + JSON.toJSONString(event.getResult()));
 
@@ -216,7 +216,7 @@ public class RegisterActivity extends HrtBaseHeadActivity implements
 			}
 			break;
 
-		case 7:{
+		case EventMessage.EVENT_QQ_GET_TOKEN:{
 				Logger.debugHrtLog( "EVENT_QQ_GET_TOKEN back from QQ");
 
 				Result result = event.getResult();
@@ -233,7 +233,7 @@ public class RegisterActivity extends HrtBaseHeadActivity implements
 			}
 			break;
 
-		case 8:{
+		case EventMessage.EVENT_SINA_GET_TOKEN:{
 				Logger.debugHrtLog( "EVENT_SINA_GET_TOKEN back from weibo");
 
 				Result result = event.getResult();
@@ -250,7 +250,7 @@ public class RegisterActivity extends HrtBaseHeadActivity implements
 			}
 			break;
 
-		case 9:{
+		case EventMessage.EVENT_SINA_GET_USER:{
 				Logger.debugHrtLog("EVENT_SINA_GET_USER back from weibo:" +
 					JSON.toJSONString(event.getResult()));
 
@@ -264,7 +264,7 @@ public class RegisterActivity extends HrtBaseHeadActivity implements
 			}
 			break;
 
-			case 10:
+			case EventMessage.EVENT_LOGIN_CANCEL:
 			{
 				Logger.debugHrtLog("EVENT_LOGIN_CANCEL");
 				dismissProgress();

@@ -22,6 +22,7 @@ import com.britevel.hrt.activity.HrtBaseActivity;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.bean.message.MessageInfo;
 import com.britevel.hrt.bean.message.MessageModelInfo;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.helper.ApiUtils;
 import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.response.message.MessageFindByPageResponse;
@@ -116,20 +117,20 @@ public class MessageActivity extends HrtBaseActivity implements
     public void busEvent(EventMessage busEvent) {
         super.busEvent(busEvent);
         switch (busEvent.getParams()) {
-            case 12:
+            case HrtEvent.EVENT_MESSAGE_READ:
                 messages.get(0).isRead = true;
                 break;
-            case 18:
+            case HrtEvent.EVENT_CLEAR_MESSAGE:
                 messages.get(0).isRead = true;
                 messages.get(0).date = "";
                 messages.get(0).message = "";
                 break;
-            case 19:
+            case HrtEvent.EVENT_CLEAN_LOGISTICS_MESSAGE:
                 messages.get(1).isRead = true;
                 messages.get(1).date = "";
                 messages.get(1).message = "";
                 break;
-            case 200013:
+            case HrtEvent.EVENT_LOGISTICS_MESSAGE_READ:
                 messages.get(1).isRead = true;
                 break;
         }
@@ -163,7 +164,7 @@ public class MessageActivity extends HrtBaseActivity implements
             }
         }
         if(allIsRead){
-            EventBus.getDefault().post(new EventMessage(12));
+            EventBus.getDefault().post(new EventMessage(HrtEvent.EVENT_MESSAGE_READ));
         }
     }
 

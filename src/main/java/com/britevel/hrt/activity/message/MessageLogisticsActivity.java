@@ -23,6 +23,7 @@ import com.britevel.hrt.activity.order.LogisticsTraceActivity;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.bean.message.MessageInfo;
 import com.britevel.hrt.bean.message.MessageModelInfo;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.helper.ApiUtils;
 import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.response.message.MessageFindStationResponse;
@@ -155,7 +156,7 @@ public class MessageLogisticsActivity extends HrtBaseActivity implements
 
 		// An empty list posts event 19, which makes the message overview blank its logistics row.
 		if(this.messages.isEmpty()){
-			EventBus.getDefault().post(new EventMessage(19));
+			EventBus.getDefault().post(new EventMessage(HrtEvent.EVENT_CLEAN_LOGISTICS_MESSAGE));
 		}
 	}
 

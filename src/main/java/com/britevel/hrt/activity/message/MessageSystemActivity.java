@@ -22,6 +22,7 @@ import com.britevel.hrt.activity.HrtBaseActivity;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.bean.message.MessageInfo;
 import com.britevel.hrt.bean.message.MessageModelInfo;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.helper.ApiUtils;
 import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.response.message.MessageFindStationResponse;
@@ -228,7 +229,7 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
                         View titleLayout = findViewById(R.id.message_center_title_layout);
                         View clear = titleLayout.findViewWithTag(300);
                         clear.setClickable(false);
-                        EventMessage message = new EventMessage(18);
+                        EventMessage message = new EventMessage(HrtEvent.EVENT_CLEAR_MESSAGE);
                         EventBus.getDefault().post(message);
                     }
                 }
@@ -338,7 +339,7 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
         }
         // An empty list also reaches this point, so event 12 is posted after a clear, or when no
         // rows were ever loaded.
-        EventMessage message = new EventMessage(12);
+        EventMessage message = new EventMessage(HrtEvent.EVENT_MESSAGE_READ);
         EventBus.getDefault().post(message);
     }
 }

@@ -27,6 +27,7 @@ import com.britevel.hrt.adapter3.GoodsListAdapter;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.bean.order.GoodsInfo;
 import com.britevel.hrt.bean.order.OrderBean;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.response.order.GetOrderDetailResponse;
 import com.britevel.sdk.config.AppConfig;
@@ -444,10 +445,10 @@ public class OrderDetailActivity extends HrtBaseActivity implements View.OnClick
     public void busEvent(EventMessage event) {
         super.busEvent(event);
         switch (event.getParams()) {
-            case 2003:
+            case HrtEvent.EVENT_ORDER_PAY_SUCC:
                 requestOrderDetail(false);
                 break;
-            case 2008:
+            case HrtEvent.EVENT_APPLY_REFUND_SUCC:
                 requestOrderDetail(false);
                 break;
             default:

@@ -200,7 +200,7 @@ public class OrderPayActivity extends HrtBaseActivity implements View.OnClickLis
 	@Override
 	public void busEvent(EventMessage event) {
 		super.busEvent(event);
-		if (event != null && (event.getParams() == 1||event.getParams() ==2)) {
+		if (event != null && (event.getParams() == EventMessage.EVENT_ALIPAY_PAY_SUCC||event.getParams() ==EventMessage.EVENT_WWCHAT_PAY_SUCC)) {
 			if(orderType.equals("3")){/*待付定金不跳转*/
 				
 			}else{
@@ -316,7 +316,7 @@ public class OrderPayActivity extends HrtBaseActivity implements View.OnClickLis
 
 		setContentView(R.layout.activity_pay_comm_layout);
 		wxApi = WXAPIFactory.createWXAPI(this, "", false);
-		EventBus.getDefault().post(new HrtEvent(2007));
+		EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_UPDATA_POINTS));
 	}
 
 	@Override

@@ -149,7 +149,7 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
         if (mManager != null && !StringUtils.isEmpty((Object) orderId)) {
             ApiRequests.getOrderPaySucc(this, orderId, payType, this);
         }
-        EventBus.getDefault().post(new HrtEvent(2007));
+        EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_UPDATA_POINTS));
     }
 
     /**
@@ -348,7 +348,7 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
                     if (response.getData() != null) {
 
                         showResult(response, true);
-                        EventBus.getDefault().post(new HrtEvent(2003));
+                        EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_ORDER_PAY_SUCC));
                     } else {
                         showResult(response, false);
                     }

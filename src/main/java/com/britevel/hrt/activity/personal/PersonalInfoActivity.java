@@ -21,6 +21,7 @@ import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.bean.user.UserInfo;
 import com.britevel.hrt.config.AppConfig;
 import com.britevel.hrt.config.ServerConfig;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.helper.ImageUtils;
 import com.britevel.hrt.helper.PermissionUtils;
 import com.britevel.hrt.helper.PhotoCapturer;
@@ -83,7 +84,7 @@ public class PersonalInfoActivity extends HrtBaseActivity implements View.OnClic
 
         // Event 2013 closes this screen. Other events only reach the base handler.
         switch (message.getParams()) {
-            case 2013:
+            case HrtEvent.EVENT_EDIT_IDCARD_SUCC:
                 finish();
                 break;
             default:

@@ -11,6 +11,7 @@ import com.britevel.hrt.R;
 import com.britevel.hrt.activity.HrtBaseActivity;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.bean.user.UserInfo;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.StringUtils;
@@ -54,7 +55,7 @@ public class RealNameAndIDCardShow extends HrtBaseActivity implements View.OnCli
 
         switch (message.getParams()) {
 
-            case 2013:
+            case HrtEvent.EVENT_EDIT_IDCARD_SUCC:
                 finish();
                 break;
             default:

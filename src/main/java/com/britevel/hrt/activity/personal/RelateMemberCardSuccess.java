@@ -139,7 +139,7 @@ public class RelateMemberCardSuccess extends HrtBaseActivity implements View.OnC
                     AppNavigator.startMainActivity(this);
                     // The event is posted after the main activity is started and before this page
                     // closes.
-                    EventBus.getDefault().post(new HrtEvent(2006));
+                    EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_GO_BACK_HOME));
                     finish();
                     break;
                 default:

@@ -148,7 +148,7 @@ public class SaveRealNameAndIDCard extends HrtBaseActivity implements View.OnCli
     private void notifyAndFinish()
     {
         // Posts the event, opens the personal info page, then closes this one.
-        EventBus.getDefault().post(new HrtEvent(2013));
+        EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_EDIT_IDCARD_SUCC));
         AppNavigator.openPersonalInfo(this);
         finish();
     }

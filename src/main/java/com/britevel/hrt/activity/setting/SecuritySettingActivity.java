@@ -12,6 +12,7 @@ import com.britevel.hrt.activity.login.SetResetPasswordActivity;
 import com.britevel.hrt.activity.web.PrivateWebActivity;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.config.AppConfig;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.response.login.CheckLoginPwdExistResponse;
 import com.britevel.hrt.response.pay.CheckPayPwdExistResponse;
 import com.britevel.sdk.event.EventMessage;
@@ -45,7 +46,7 @@ public class SecuritySettingActivity extends HrtBaseActivity implements View.OnC
         // Event 2009 marks the pay password as set and hides its status, without waiting for
         // another check.
         switch (eventMsg.getParams()) {
-        case 2009:
+        case HrtEvent.EVENT_FIRST_SET_PAY_PWD_SUCC:
             payPwdSet = true;
             payPwdStatusView.setVisibility(View.INVISIBLE);
             break;

@@ -101,7 +101,7 @@ public class SettingActivity extends HrtBaseActivity implements View.OnClickList
         new PrefsHelper(this).removeKey("points");
         AppPaths.clearUserCache();
         AppNavigator.openLogin(this);
-        EventBus.getDefault().post(new HrtEvent(2006));
+        EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_GO_BACK_HOME));
         finish();
     }
 

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.britevel.hrt.R;
 import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.bean.product.StoreInfo;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.jsbridge.HrtWebJsBridge;
 import com.britevel.hrt.response.login.GetOpenTokenResponse;
@@ -106,7 +107,7 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
     public void busEvent(EventMessage message) {
         super.busEvent(message);
         switch (message.getParams()) {
-            case 2001:
+            case HrtEvent.EVENT_LOGIN_SUCCESSS:
                 sendUserInfo();
                 break;
         }

@@ -27,7 +27,7 @@ final class GoPasswordSuccessHandler implements BridgeHandler {
         result.setData("goPasswordSuccess OK");
         Logger.debugHrtLog("goPasswordSuccess :" + JSON.toJSONString(result));
         callback.onCallBack(JSON.toJSONString(result));
-        EventBus.getDefault().post(new HrtEvent(2009));
+        EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_FIRST_SET_PAY_PWD_SUCC));
         activity.finish();
     }
 }

@@ -385,7 +385,7 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
                     updateOrderStatus(this.orderId, "CANCEL");
                     ToastUtils.showToastTextIfContext(this.context, "订单已取消！");
                     // A cancel also posts HrtEvent 2007 on the default EventBus.
-                    EventBus.getDefault().post(new HrtEvent(2007));
+                    EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_UPDATA_POINTS));
                 } else if ("NOTIFY".equals(AppConfig.userToken)) {
                     updateOrderStatus(this.orderId, "NOTIFY");
                     ToastUtils.showToastTextIfContext(this.context, "已提醒店家尽快为您发货，请耐心等待！");

@@ -18,6 +18,7 @@ import com.britevel.hrt.R;
 import com.britevel.hrt.adapter3.ListItemAdapter;
 import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.bean.aftersale.RefundOrderBean;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.fragment.HrtBaseFragment;
 import com.britevel.hrt.order.cell.CellFactory;
 import com.britevel.hrt.order.cell.GoodsItemCell;
@@ -155,10 +156,10 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
         super.handleEvent(event);
         // Both event codes trigger a full reload from page 1.
         switch (event.getParams()) {
-            case 2012:
+            case HrtEvent.EVENT_SEND_GOOD_BACK_SUCC:
                 refresh();
                 break;
-            case 2016:
+            case HrtEvent.EVENT_APPLY_REFUND_AGAIN_SUCC:
                 refresh();
                 break;
             default:

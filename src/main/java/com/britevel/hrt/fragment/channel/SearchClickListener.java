@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.britevel.hrt.activity.businessHome.ChannelActivity;
 import com.britevel.hrt.bean.OperationLogInfo;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.sdk.event.EventMessage;
 
@@ -31,7 +32,7 @@ final class SearchClickListener implements View.OnClickListener {
         info.setDesc("search");
         AppNavigator.saveOperationLog(info);
         if (!TextUtils.isEmpty(fragment.channelType)) {
-            EventBus.getDefault().post(new EventMessage(2014));
+            EventBus.getDefault().post(new EventMessage(HrtEvent.EVENT_GO_CHANNEL_TAB_CATALOG));
         } else {
             Intent intent = new Intent(fragment.context, ChannelActivity.class);
             intent.putExtra("com.britevel.hrt.EXTRA_INFO1", 3);

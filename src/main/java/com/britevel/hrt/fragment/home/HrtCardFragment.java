@@ -34,6 +34,7 @@ import com.britevel.hrt.bean.user.UserInfo;
 import com.britevel.hrt.constants.HrtConstants;
 import com.britevel.hrt.db.HrtDBHelper;
 import com.britevel.hrt.dialog.CustomerServiceDialog;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.fragment.HrtBaseFragment;
 import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.net.HrtHttpManager;
@@ -496,7 +497,7 @@ public class HrtCardFragment extends HrtBaseFragment implements View.OnClickList
         // 2001 marks login done and reloads all four blocks. 2007 and 2008 reload only points and
         // coupons, leaving profile and card count unchanged.
         switch (event.getParams()) {
-            case 2001:
+            case HrtEvent.EVENT_LOGIN_SUCCESSS:
                 // 登陆成功之后刷新界面
                 isNeedLogin = false;
                 HrtLogUtils.w("EVENT_LOGIN_SUCCESSS:");
@@ -514,8 +515,8 @@ public class HrtCardFragment extends HrtBaseFragment implements View.OnClickList
                 mManager.getCardList(getActivity(), "001", this);
                 break;
             // 刷新积分和优惠券数量
-            case 2007:
-            case 2008:
+            case HrtEvent.EVENT_UPDATA_POINTS:
+            case HrtEvent.EVENT_APPLY_REFUND_SUCC:
                 // 获取积分
                 mManager.queryPointSummary(getActivity(),
                         HrtApplication.getmId(),

@@ -41,6 +41,7 @@ import com.britevel.hrt.bean.home.HomeBean;
 import com.britevel.hrt.bean.home.RowBean;
 import com.britevel.hrt.constants.HrtConstants;
 import com.britevel.hrt.db.HrtDBHelper;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.fragment.HrtBaseFragment;
 import com.britevel.hrt.net.HrtHttpManager;
 import com.britevel.hrt.response.channel.GetChannelOtherDataResponse;
@@ -960,7 +961,7 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
         switch (event.getParams()) {
             // A city was picked by hand. The code is reset so a code from an earlier location fix
             // is not sent with the new name.
-            case 2004:
+            case HrtEvent.EVENT_CITY_CHOICE_COMPLETE:
                 Result result = event.getResult();
                 if (result != null) {
                     cityName = result.getData().toString();

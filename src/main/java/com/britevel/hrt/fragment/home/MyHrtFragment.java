@@ -29,6 +29,7 @@ import com.britevel.hrt.activity.web.CartWebActivity;
 import com.britevel.hrt.activity.web.CommonWebActivity;
 import com.britevel.hrt.activity.web.PrivateWebActivity;
 import com.britevel.hrt.application.HrtApplication;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.fragment.HrtBaseFragment;
 import com.britevel.hrt.utils.ToolUtils;
 import com.britevel.sdk.event.EventMessage;
@@ -257,7 +258,7 @@ public class MyHrtFragment extends HrtBaseFragment implements View.OnClickListen
         super.handleEvent(event);
         // Only event code 2001 redraws the codes. Other codes are handled by the base class alone.
         switch (event.getParams()) {
-            case 2001:
+            case HrtEvent.EVENT_LOGIN_SUCCESSS:
                 setUserInfo();
                 break;
 

@@ -375,7 +375,7 @@ public class OrderCenterBaseFragment extends HrtBaseFragment implements
 
 						// 发送订单已取消的事件
 						EventBus.getDefault().post(
-								new HrtEvent(2007));
+								new HrtEvent(HrtEvent.EVENT_UPDATA_POINTS));
 
 					} else if (TODO_NOTIFY
 							.equals(HrtConstants.ORDER_OPERATE_TYPE)) {

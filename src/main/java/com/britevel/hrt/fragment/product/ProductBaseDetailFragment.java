@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSON;
 import com.britevel.hrt.R;
 import com.britevel.hrt.bean.product.ProductAttrBean;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.event.ProductBaseInfoEvent;
 import com.britevel.hrt.fragment.HrtBaseFragment;
 import com.britevel.hrt.productinfo.ProductAttrAdapter;
@@ -41,7 +42,7 @@ public final class ProductBaseDetailFragment extends HrtBaseFragment {
         // Event 2011 replaces the adapter's data with the result. That data must be a
         // List<ProductAttrBean>, and events without a result are ignored.
         switch (event.getParams()) {
-            case 2011:
+            case HrtEvent.EVENT_PRODUCT_CHANGE:
                 if (event.getResult() != null) {
                     Logger.debugHrtLog("get EVENT_PRODUCT_CHANGE");
                     attrAdapter.setAttrs((List<ProductAttrBean>) event.getResult().getData());

@@ -121,7 +121,7 @@ public final class ProductImgDetailFragment extends HrtBaseFragment {
                     // refreshed afterwards.
                     if (response.getData().getBaseInfo() != null && response.getData().getBaseInfo().size() > 0) {
                         Logger.debugHrtLog("send EVENT_PRODUCT_CHANGE");
-                        HrtEvent evt = new HrtEvent(2011);
+                        HrtEvent evt = new HrtEvent(HrtEvent.EVENT_PRODUCT_CHANGE);
                         Result<Object> objects = new Result<Object>();
                         objects.setData(response.getData().getBaseInfo());
                         evt.setResult(objects);

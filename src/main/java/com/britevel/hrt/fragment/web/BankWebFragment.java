@@ -26,6 +26,7 @@ import com.britevel.hrt.bean.OperationLogInfo;
 import com.britevel.hrt.bean.order.OrderPayBean;
 import com.britevel.hrt.constants.HrtConstants;
 import com.britevel.hrt.db.HrtDBHelper;
+import com.britevel.hrt.event.HrtEvent;
 import com.britevel.hrt.utils.ToolUtils;
 import com.britevel.sdk.bean.Result;
 import com.britevel.sdk.bean.UserFeed;
@@ -381,7 +382,7 @@ public class BankWebFragment extends LibWebFragment implements View.OnClickListe
         super.busEvent(event);
         switch (event.getParams()) {
             // login finished: answer the pending goLogin request
-            case 2001:
+            case HrtEvent.EVENT_LOGIN_SUCCESSS:
                 sendLoginData();
                 break;
         }

@@ -55,7 +55,7 @@ public class GetInitResponse extends HrtBaseResponse {
                 String statusURL = obj.getString("statusURL");
                 // any status other than 200 posts the status page URL instead of continuing
                 if (status != 200) {
-                    HrtEvent event = new HrtEvent(2002);
+                    HrtEvent event = new HrtEvent(HrtEvent.EVENT_APP_ERROR);
                     Result<String> result = new Result<>();
                     result.setData(statusURL);
                     event.setResult(result);

@@ -31,7 +31,7 @@ public abstract class BaseTask<T> extends Observable2{
      * @param result the response
      */
     protected void postErrorEvent(BaseResponse2 result) {
-        EventMessage eventMessage = new EventMessage(13);
+        EventMessage eventMessage = new EventMessage(EventMessage.EVENT_CLOSE_WATING_DIALOG);
         EventBus.getDefault().post(eventMessage);
     }
 

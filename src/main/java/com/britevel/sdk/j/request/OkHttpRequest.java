@@ -137,7 +137,7 @@ public final class OkHttpRequest extends BaseRequest {
             } finally {
                 if (result != null && !StringUtils.isEmpty(result.RETURN_CODE) && result.RETURN_CODE.equals("E1B00002")) {
                     result.msg = "用户登录状态过期，请重新登录!";
-                    EventMessage eventMessage = new EventMessage(1400);
+                    EventMessage eventMessage = new EventMessage(EventMessage.EVENT_TOKEN_INVALID);
                     EventBus.getDefault().post(eventMessage);
                 }
                 if (params.getValues() != null && result != null)

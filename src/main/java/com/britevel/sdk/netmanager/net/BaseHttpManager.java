@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.britevel.sdk.common.LibConstants;
 import com.britevel.sdk.db.LibDBHelper;
+import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.eventbus.LibBaseEvent;
 import com.britevel.sdk.netmanager.TaskEnum;
 import com.britevel.sdk.http.HttpClient;
@@ -252,7 +253,7 @@ public class BaseHttpManager extends BaseManager {
                         // reaches onPostExecute. An E1B00002 return code also posts event 11 on
                         // the default EventBus.
                         mResponse.msg = "用户登录状态过期，请重新登录!";
-                        LibBaseEvent event = new LibBaseEvent(11);
+                        LibBaseEvent event = new LibBaseEvent(EventMessage.EVENT_NEED_LOGIN);
                         EventBus.getDefault().post(event);
                     }
                     onPostExecute(mResponse);

@@ -30,7 +30,7 @@ final class AlipayHandler extends Handler {
 
 				if (TextUtils.equals(result.getResultStatus(), "9000")) {
 					ToastUtils.showToastTextIfContext(payer.context, "支付成功");
-					EventBus.getDefault().post(new EventMessage(1));
+					EventBus.getDefault().post(new EventMessage(EventMessage.EVENT_ALIPAY_PAY_SUCC));
 				} else {
 					ToastUtils.showCloseToastText(payer.context,
 							result.getMemo().replace("。", ""));

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.britevel.sdk.application.BaseApplication;
 import com.britevel.sdk.bean.Result;
 import com.britevel.sdk.common.LibConstants;
+import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.eventbus.LibBaseEvent;
 import com.britevel.sdk.thirdapi.model.QQTokenInfo;
 import com.britevel.sdk.thirdapi.model.QQUserInfo;
@@ -275,12 +276,12 @@ public class QQUtil {
      * Subscribers tell them apart only by this number.
      */
     private static void SendQQUserResult(Result result) {
-        LibBaseEvent event = new LibBaseEvent(6);
+        LibBaseEvent event = new LibBaseEvent(EventMessage.EVENT_QQ_GET_USERINFO);
         event.setResult(result);
         de.greenrobot.event.EventBus.getDefault().post(event);
     }
     private static void SendQQTokenResult(Result result) {
-        LibBaseEvent event = new LibBaseEvent(7);
+        LibBaseEvent event = new LibBaseEvent(EventMessage.EVENT_QQ_GET_TOKEN);
         event.setResult(result);
         de.greenrobot.event.EventBus.getDefault().post(event);
     }

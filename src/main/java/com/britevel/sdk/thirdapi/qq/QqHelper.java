@@ -152,7 +152,7 @@ public final class QqHelper {
     }
 
     private static void postUserInfoResult(Result<?> result) {
-        EventMessage m = new EventMessage(6);
+        EventMessage m = new EventMessage(EventMessage.EVENT_QQ_GET_USERINFO);
         m.setResult(result);
         EventBus.getDefault().post(m);
     }
@@ -161,7 +161,7 @@ public final class QqHelper {
      * Package-private so QqLoginListener can post through it.
      */
     static void postLoginResult(Result<?> result) {
-        EventMessage m = new EventMessage(7);
+        EventMessage m = new EventMessage(EventMessage.EVENT_QQ_GET_TOKEN);
         m.setResult(result);
         EventBus.getDefault().post(m);
     }

@@ -23,7 +23,7 @@ final class QqUserInfoListener implements IUiListener {
         Result<Object> result = new Result<>();
         result.setCode("1");
         result.setMsg("QQ getUserinfo cancel");
-        EventMessage m = new EventMessage(6);
+        EventMessage m = new EventMessage(EventMessage.EVENT_QQ_GET_USERINFO);
         m.setResult(result);
         EventBus.getDefault().post(m);
     }
@@ -44,7 +44,7 @@ final class QqUserInfoListener implements IUiListener {
             result.setMsg("QQ getUserinfo ok");
             result.setCode("0");
             result.setData(qqLoginInfo);
-            EventMessage m = new EventMessage(6);
+            EventMessage m = new EventMessage(EventMessage.EVENT_QQ_GET_USERINFO);
             m.setResult(result);
             EventBus.getDefault().post(m);
             // The log line runs after the event is posted, so subscribers see the result first.
@@ -54,7 +54,7 @@ final class QqUserInfoListener implements IUiListener {
             Result<Object> result = new Result<>();
             result.setCode("-1");
             result.setMsg("QQ getUserinfo error");
-            EventMessage m = new EventMessage(6);
+            EventMessage m = new EventMessage(EventMessage.EVENT_QQ_GET_USERINFO);
             m.setResult(result);
             EventBus.getDefault().post(m);
         }
@@ -66,7 +66,7 @@ final class QqUserInfoListener implements IUiListener {
         Result<Object> result = new Result<>();
         result.setCode("-1");
         result.setMsg("QQ getUserinfo error");
-        EventMessage m = new EventMessage(6);
+        EventMessage m = new EventMessage(EventMessage.EVENT_QQ_GET_USERINFO);
         m.setResult(result);
         EventBus.getDefault().post(m);
     }

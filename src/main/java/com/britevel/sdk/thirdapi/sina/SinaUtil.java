@@ -11,6 +11,7 @@ import com.britevel.sdk.R;
 import com.britevel.sdk.application.BaseApplication;
 import com.britevel.sdk.bean.Result;
 import com.britevel.sdk.common.LibConstants;
+import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.eventbus.LibBaseEvent;
 import com.britevel.sdk.thirdapi.model.ShareContent;
 import com.britevel.sdk.thirdapi.model.SineUserInfo;
@@ -119,7 +120,7 @@ public class SinaUtil {
                 // 保存 Token
                 AccessTokenKeeper.writeAccessToken(BaseApplication.M_INSTANCE, accessToken);
 
-                LibBaseEvent event = new LibBaseEvent(8);
+                LibBaseEvent event = new LibBaseEvent(EventMessage.EVENT_SINA_GET_TOKEN);
                 Result<Oauth2AccessToken> result = new Result<>();
                 result.setCode("0");
                 result.setMsg("get token OK");
@@ -131,7 +132,7 @@ public class SinaUtil {
                     @Override
                     public void onComplete(String response) {
                         SineUserInfo sineUserInfo = SineUserInfo.parse(response);
-                        LibBaseEvent event = new LibBaseEvent(9);
+                        LibBaseEvent event = new LibBaseEvent(EventMessage.EVENT_SINA_GET_USER);
                         Result<SineUserInfo> result = new Result();
                         result.setData(sineUserInfo);
                         result.setCode("0");
@@ -142,7 +143,7 @@ public class SinaUtil {
 
                     @Override
                     public void onWeiboException(WeiboException e) {
-                        LibBaseEvent event = new LibBaseEvent(9);
+                        LibBaseEvent event = new LibBaseEvent(EventMessage.EVENT_SINA_GET_USER);
                         Result<SineUserInfo> result = new Result();
                         result.setCode("-1");
                         result.setMsg(e.getMessage());
@@ -158,7 +159,7 @@ public class SinaUtil {
         @Override
         public void onWeiboException(WeiboException e) {
             HrtLogUtils.w("onWeiboException" + e.getMessage());
-            LibBaseEvent event = new LibBaseEvent(8);
+            LibBaseEvent event = new LibBaseEvent(EventMessage.EVENT_SINA_GET_TOKEN);
             Result<String> result = new Result<>();
             result.setCode("-1");
             result.setMsg(e.getMessage());
@@ -169,7 +170,7 @@ public class SinaUtil {
         @Override
         public void onCancel() {
             HrtLogUtils.w("onCancel");
-            LibBaseEvent event = new LibBaseEvent(8);
+            LibBaseEvent event = new LibBaseEvent(EventMessage.EVENT_SINA_GET_TOKEN);
             Result<String> result = new Result<>();
             result.setCode("-1");
             result.setMsg("cancel");

@@ -82,10 +82,10 @@ public final class WeChatHelper {
     private static void onToken(String tokenText) {
         JSONObject token = parse(tokenText);
         if (token == null || token.getString("access_token") == null) {
-            post(4, "-1", errorOf(token, "微信登录失败"), null);
+            post(EventMessage.EVENT_WX_GET_TOKEN, "-1", errorOf(token, "微信登录失败"), null);
             return;
         }
-        post(4, "0", "token info", tokenText);
+        post(EventMessage.EVENT_WX_GET_TOKEN, "0", "token info", tokenText);
         final String userInfoUrl = WXUtil.getUserInfoUrl(token.getString("access_token"), token.getString("openid"));
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -97,9 +97,9 @@ public final class WeChatHelper {
                     public void run() {
                         JSONObject user = parse(userText);
                         if (user == null || user.getString("openid") == null) {
-                            post(5, "-1", errorOf(user, "获取微信用户信息失败"), null);
+                            post(EventMessage.EVENT_WX_GET_USERINFO, "-1", errorOf(user, "获取微信用户信息失败"), null);
                         } else {
-                            post(5, "0", "user info", JSON.parseObject(userText, WeChatLoginInfo.class));
+                            post(EventMessage.EVENT_WX_GET_USERINFO, "0", "user info", JSON.parseObject(userText, WeChatLoginInfo.class));
                         }
                     }
                 });

@@ -34,7 +34,7 @@ final class WeiboAuthCallback implements WeiboAuthListener {
                 editor.apply();
             }
             // 8: 微博授权结果
-            EventMessage event = new EventMessage(8);
+            EventMessage event = new EventMessage(EventMessage.EVENT_SINA_GET_TOKEN);
             // Code "0" means success, and the token itself is the result data.
             Result result = new Result();
             result.code = "0";
@@ -55,7 +55,7 @@ final class WeiboAuthCallback implements WeiboAuthListener {
     public final void onWeiboException(WeiboException e) {
         Logger.debug("onWeiboException" + e.getMessage());
         // Errors and cancel both post event 8 with code "-1"; only msg tells them apart.
-        EventMessage event = new EventMessage(8);
+        EventMessage event = new EventMessage(EventMessage.EVENT_SINA_GET_TOKEN);
         Result result = new Result();
         result.code = "-1";
         result.msg = e.getMessage();
@@ -66,7 +66,7 @@ final class WeiboAuthCallback implements WeiboAuthListener {
     @Override
     public final void onCancel() {
         Logger.debug("onCancel");
-        EventMessage event = new EventMessage(8);
+        EventMessage event = new EventMessage(EventMessage.EVENT_SINA_GET_TOKEN);
         Result result = new Result();
         result.code = "-1";
         result.msg = "cancel";

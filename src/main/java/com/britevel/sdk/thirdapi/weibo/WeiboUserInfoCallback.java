@@ -20,7 +20,7 @@ final class WeiboUserInfoCallback implements RequestListener {
         // Posts event 9 with code "0" and the parsed user as data.
         WeiboUser userInfo = WeiboUser.parse(response);
         // 9: 微博用户信息结果
-        EventMessage event = new EventMessage(9);
+        EventMessage event = new EventMessage(EventMessage.EVENT_SINA_GET_USER);
         Result result = new Result();
         result.setData(userInfo);
         result.code = "0";
@@ -33,7 +33,7 @@ final class WeiboUserInfoCallback implements RequestListener {
     public final void onWeiboException(WeiboException e) {
         // A failed user request posts event 9 with code "-1" and the exception message, with no
         // data.
-        EventMessage event = new EventMessage(9);
+        EventMessage event = new EventMessage(EventMessage.EVENT_SINA_GET_USER);
         Result result = new Result();
         result.code = "-1";
         result.msg = e.getMessage();

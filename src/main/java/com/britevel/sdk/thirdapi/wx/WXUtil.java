@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.britevel.sdk.R;
 import com.britevel.sdk.bean.Result;
 import com.britevel.sdk.common.LibConstants;
+import com.britevel.sdk.event.EventMessage;
 import com.britevel.sdk.eventbus.LibBaseEvent;
 import com.britevel.sdk.thirdapi.model.ShareContent;
 import com.britevel.sdk.thirdapi.model.WXUserInfo;
@@ -242,7 +243,7 @@ public class WXUtil {
                 Result<String> result = new Result<>();
                 result.setMsg("token info");
                 result.setData(tokenStr);
-                LibBaseEvent event = new LibBaseEvent(4);
+                LibBaseEvent event = new LibBaseEvent(EventMessage.EVENT_WX_GET_TOKEN);
                 event.setResult(result);
                 if (!StringUtils.isEmpty(tokenStr)) {
                     try {
@@ -311,7 +312,7 @@ public class WXUtil {
                     result.setMsg("token");
                     result.setCode("0");
                     result.setData(wxUserInfo);
-                    LibBaseEvent event = new LibBaseEvent(5);
+                    LibBaseEvent event = new LibBaseEvent(EventMessage.EVENT_WX_GET_USERINFO);
                     event.setResult(result);
                     EventBus.getDefault().post(event);
                     HrtLogUtils.w("WX get user Result:" + JSON.toJSONString(result));
