@@ -108,7 +108,7 @@ public final class AppNavigator extends CommonUtils {
         new PrefsHelper(context).putString("token", userId);
         new PrefsHelper(context).putString("phone", phone);
         new PrefsHelper(context).putString("memberId", memberId);
-        // Command 108 and event 2001 are sent only after the preferences are written.
+        // Command 108 and EVENT_LOGIN_SUCCESSS are sent only after the preferences are written.
         Intent intent = new Intent(HrtApplication.getInstance(), CommonService.class);
         intent.putExtra("com.britevel.hrt.EXTRA_INFO1", 108);
         context.startService(intent);

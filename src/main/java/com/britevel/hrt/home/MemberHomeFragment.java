@@ -284,7 +284,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                 }
                 this.rootView.findViewById(R.id.tv_has_point).setVisibility(View.GONE);
                 this.rootView.findViewById(R.id.tv_has_point).postInvalidate();
-                // Event 17 is posted once the points badge is cleared.
+                // EVENT_POINT_READ is posted once the points badge is cleared.
                 HrtEvent eventRemindPoint = new HrtEvent(HrtEvent.EVENT_POINT_READ);
                 EventBus.getDefault().post(eventRemindPoint);
                 PointListActivity.launch(getActivity(), this.points);
@@ -385,7 +385,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                     this.pointsView.setText(this.points);
                     this.prefs.put("points", this.points);
                     // Compared with the count last marked seen on click. Any difference, up or
-                    // down, shows the badge and posts event 15.
+                    // down, shows the badge and posts EVENT_POINT_COUPON_UNREAD.
                     int serverPointCount = Integer.valueOf(this.points).intValue();
                     int clientPointCount = this.prefs.getInt("User_Point_Count", 0);
                     View tvHasPoint = this.rootView.findViewById(R.id.tv_has_point);
@@ -461,7 +461,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
     public final void handleEvent(EventMessage eventMessage) {
         super.handleEvent(eventMessage);
         switch (eventMessage.getParams()) {
-            // Event 16 hides the coupon badge.
+            // EVENT_COUPON_READ hides the coupon badge.
             case HrtEvent.EVENT_COUPON_READ:
                 this.rootView.findViewById(R.id.tv_has_coupon).setVisibility(View.GONE);
                 this.rootView.findViewById(R.id.tv_has_coupon).postInvalidate();

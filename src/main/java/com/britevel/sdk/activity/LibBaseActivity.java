@@ -83,7 +83,7 @@ public abstract class LibBaseActivity extends Activity implements Observer2
     }
 
     /**
-     * Runs on the main thread. Only params 13 closes the wait dialog, and only when one was
+     * Runs on the main thread. Only EVENT_CLOSE_WATING_DIALOG closes the wait dialog, and only when one was
      * created.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

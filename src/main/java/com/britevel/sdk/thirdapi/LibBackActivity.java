@@ -123,7 +123,7 @@ public abstract class LibBackActivity extends LibBaseActivity implements IWeiboH
     }
 
     /**
-     * Posts event 3. The Result code is always "0" and the outcome sits in data: 0 success, 1
+     * Posts EVENT_SHARE_BACK. The Result code is always "0" and the outcome sits in data: 0 success, 1
      * cancel, 2 failure. Both WeChat and Weibo use the same mapping.
      */
     private static void postAuthResult(int code, String desc) {

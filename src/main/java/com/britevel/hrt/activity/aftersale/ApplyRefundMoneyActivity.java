@@ -707,7 +707,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
         if (response2 != null) {
             if (response2 instanceof CommitRefundResponse) {
                 CommitRefundResponse commitRefundResponse = (CommitRefundResponse) response2;
-                // A successful submit always posts event 2008. A repeat application also posts
+                // A successful submit always posts EVENT_APPLY_REFUND_SUCC. A repeat application also posts
                 // 2016. The activity then closes.
                 if (commitRefundResponse != null && commitRefundResponse.isSuccess()) {//成功
                     ToastUtils.showToastTextIfContext(ApplyRefundMoneyActivity.this, "您的售后申请已提交");

@@ -115,7 +115,7 @@ public class RefundSendBackGoodActivity extends HrtBaseActivity implements View.
                         (SendBackGoodResponse) response;
                 if (sendBackGoodResponse != null && sendBackGoodResponse.isSuccess()) {
                     ToastUtils.showToastTextIfContext(this, "提交成功");
-                    // Event 2012 is posted before finishing so that subscribers can react to the
+                    // EVENT_SEND_GOOD_BACK_SUCC is posted before finishing so that subscribers can react to the
                     // completed submission.
                     EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_SEND_GOOD_BACK_SUCC));
                     finish();

@@ -47,7 +47,7 @@ public class ChannelActivity extends HrtBaseActivity implements View.OnClickList
         super.busEvent(event);
         int tag = event.getParams();
         switch (tag) {
-        // Event 2014 switches to tab 3, the CategoryFragment tab.
+        // EVENT_GO_CHANNEL_TAB_CATALOG switches to tab 3, the CategoryFragment tab.
         case HrtEvent.EVENT_GO_CHANNEL_TAB_CATALOG:
             mTabHost.setCurrentTab(3);
             break;

@@ -36,7 +36,7 @@ final class CityPickCallback implements CityListener {
 
 		Result result = new Result();
 		result.setData(city);
-		// The chosen city travels as the data of an event with code 2004 on the default EventBus.
+		// The chosen city travels as the data of an EVENT_CITY_CHOICE_COMPLETE event on the default EventBus.
 		// The screen closes right after posting.
 		HrtEvent event = new HrtEvent(HrtEvent.EVENT_CITY_CHOICE_COMPLETE);
 		event.setResult(result);

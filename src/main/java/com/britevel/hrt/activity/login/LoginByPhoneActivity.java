@@ -111,7 +111,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
     public void busEvent(EventMessage event) {
         Result result = null;
         switch (event.getParams()) {
-            case EventMessage.EVENT_WX_GET_TOKEN: // EVENT_WX_GET_TOKEN
+            case EventMessage.EVENT_WX_GET_TOKEN:
                 Logger.debugHrtLog("EVENT_WX_GET_TOKEN:" + JSON.toJSONString(event.getResult()));
                 result = event.getResult();
                 if (result != null) {
@@ -123,7 +123,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                     }
                 }
                 break;
-            case EventMessage.EVENT_WX_GET_USERINFO: // EVENT_WX_GET_USERINFO
+            case EventMessage.EVENT_WX_GET_USERINFO:
                 Logger.debugHrtLog("REQUEST_EVENT_WX_GET_USERINFO:" + JSON.toJSONString(event.getResult()));
                 result = event.getResult();
                 if (result != null) {
@@ -133,7 +133,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                 }
                 break;
 
-            case EventMessage.EVENT_QQ_GET_TOKEN: // EVENT_QQ_GET_TOKEN
+            case EventMessage.EVENT_QQ_GET_TOKEN:
                 Logger.debugHrtLog("EVENT_QQ_GET_TOKEN back from QQ:" + JSON.toJSONString(event.getResult()));
                 result = event.getResult();
                 if (result != null) {
@@ -145,7 +145,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                     }
                 }
                 break;
-            case EventMessage.EVENT_QQ_GET_USERINFO: // EVENT_QQ_GET_USERINFO
+            case EventMessage.EVENT_QQ_GET_USERINFO:
                 Logger.debugHrtLog("EVENT_QQ_GET_USERINFO back from QQ:" + JSON.toJSONString(event.getResult()));
                 result = event.getResult();
                 if (result != null) {
@@ -156,7 +156,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                     }
                 }
                 break;
-            case EventMessage.EVENT_SINA_GET_TOKEN: // EVENT_SINA_GET_TOKEN
+            case EventMessage.EVENT_SINA_GET_TOKEN:
                 Logger.debugHrtLog("EVENT_SINA_GET_TOKEN back from weibo:" + JSON.toJSONString(event.getResult()));
                 result = event.getResult();
                 if (result != null) {
@@ -168,7 +168,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                     }
                 }
                 break;
-            case EventMessage.EVENT_SINA_GET_USER: // EVENT_SINA_GET_USER
+            case EventMessage.EVENT_SINA_GET_USER:
                 Logger.debugHrtLog("EVENT_SINA_GET_USER back from weibo:" + JSON.toJSONString(event.getResult()));
                 result = event.getResult();
                 if (result != null) {
@@ -178,7 +178,7 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                 }
                 break;
             // A cancelled third-party login only hides the progress dialog.
-            case EventMessage.EVENT_LOGIN_CANCEL: // EVENT_LOGIN_CANCEL
+            case EventMessage.EVENT_LOGIN_CANCEL:
                 Logger.debugHrtLog("EVENT_LOGIN_CANCEL");
                 hideProgress();
                 break;

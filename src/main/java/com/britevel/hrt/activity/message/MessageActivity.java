@@ -155,7 +155,7 @@ public class MessageActivity extends HrtBaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         
-        // A post of event 12 happens only when both rows are read; an unread row suppresses it.
+        // A post of EVENT_MESSAGE_READ happens only when both rows are read; an unread row suppresses it.
         boolean allIsRead = true;
         for(MessageModelInfo messageModelInfo : this.messages) {
             if(!messageModelInfo.isRead){

@@ -154,7 +154,7 @@ public class MessageLogisticsActivity extends HrtBaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// An empty list posts event 19, which makes the message overview blank its logistics row.
+		// An empty list posts EVENT_CLEAN_LOGISTICS_MESSAGE, which makes the message overview blank its logistics row.
 		if(this.messages.isEmpty()){
 			EventBus.getDefault().post(new EventMessage(HrtEvent.EVENT_CLEAN_LOGISTICS_MESSAGE));
 		}

@@ -214,14 +214,14 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
                     ToastUtils.showToastTextIfContext(this, resp.getMsg());
                 } else {
                     // A successful clear empties the list, shows the empty view, disables clear
-                    // and posts event 18.
+                    // and posts EVENT_CLEAR_MESSAGE.
                     if (resp.data != null) {
                         // read all
                         for (MessageModelInfo info : messages) {
                             info.isRead = true;
                         }
                         // The list is now empty, so onDestroy's loop finds no unread row and also
-                        // posts event 12.
+                        // posts EVENT_MESSAGE_READ.
                         messages.clear();
                         adapter.notifyDataSetChanged();
                         listView.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
                 return;
             }
         }
-        // An empty list also reaches this point, so event 12 is posted after a clear, or when no
+        // An empty list also reaches this point, so EVENT_MESSAGE_READ is posted after a clear, or when no
         // rows were ever loaded.
         EventMessage message = new EventMessage(HrtEvent.EVENT_MESSAGE_READ);
         EventBus.getDefault().post(message);

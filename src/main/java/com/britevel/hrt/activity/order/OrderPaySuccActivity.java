@@ -138,14 +138,14 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
         retryPayLayout = (LinearLayout) findViewById(R.id.view_order_pay_retry_layout);
 
         adImage = (SimpleDraweeView) findViewById(R.id.view_order_pay_result_image);
-        // This path returns before the request and before event 2007 is posted. Both happen only
+        // This path returns before the request and before EVENT_UPDATA_POINTS is posted. Both happen only
         // on the server-backed path.
         if ("3".equals(payType) && checkData != null) {
             queryOrderPaySucc(true);
             return;
         }
         // With no manager or an empty order id, no request is sent and the page keeps its layout
-        // defaults. Event 2007 is still posted.
+        // defaults. EVENT_UPDATA_POINTS is still posted.
         if (mManager != null && !StringUtils.isEmpty((Object) orderId)) {
             ApiRequests.getOrderPaySucc(this, orderId, payType, this);
         }
@@ -332,7 +332,7 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
     /**
      * Handles the pay-result reply. A null or failed reply only shows a toast and leaves the
      * layout untouched. A successful reply without data is shown as a failed payment. With data it
-     * shows success and posts event 2003.
+     * shows success and posts EVENT_ORDER_PAY_SUCC.
      */
     @Override
     public void update(Observable2 observable2, BaseResponse2 data) {

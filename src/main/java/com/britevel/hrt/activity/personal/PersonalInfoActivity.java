@@ -82,7 +82,7 @@ public class PersonalInfoActivity extends HrtBaseActivity implements View.OnClic
     public void busEvent(EventMessage message) {
         super.busEvent(message);
 
-        // Event 2013 closes this screen. Other events only reach the base handler.
+        // EVENT_EDIT_IDCARD_SUCC closes this screen. Other events only reach the base handler.
         switch (message.getParams()) {
             case HrtEvent.EVENT_EDIT_IDCARD_SUCC:
                 finish();

@@ -43,7 +43,7 @@ public class SecuritySettingActivity extends HrtBaseActivity implements View.OnC
     @Override
     public void busEvent(EventMessage eventMsg) {
         super.busEvent(eventMsg);
-        // Event 2009 marks the pay password as set and hides its status, without waiting for
+        // EVENT_FIRST_SET_PAY_PWD_SUCC marks the pay password as set and hides its status, without waiting for
         // another check.
         switch (eventMsg.getParams()) {
         case HrtEvent.EVENT_FIRST_SET_PAY_PWD_SUCC:

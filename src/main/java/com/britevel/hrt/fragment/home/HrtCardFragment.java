@@ -208,7 +208,7 @@ public class HrtCardFragment extends HrtBaseFragment implements View.OnClickList
         mManager = HrtHttpManager.createManager(getActivity().getApplication());
         super.onCreate(savedInstanceState);
         // Without a member id, no requests are made and setUserInfo does nothing until the login
-        // event 2001 clears isNeedLogin.
+        // EVENT_LOGIN_SUCCESSS clears isNeedLogin.
         if (StringUtils.isEmpty(HrtApplication.getmId())) {
             isNeedLogin = true;
         } else {

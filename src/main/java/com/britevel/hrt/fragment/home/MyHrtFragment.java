@@ -256,7 +256,7 @@ public class MyHrtFragment extends HrtBaseFragment implements View.OnClickListen
     @Override
     public void handleEvent(EventMessage event) {
         super.handleEvent(event);
-        // Only event code 2001 redraws the codes. Other codes are handled by the base class alone.
+        // Only EVENT_LOGIN_SUCCESSS redraws the codes. Other codes are handled by the base class alone.
         switch (event.getParams()) {
             case HrtEvent.EVENT_LOGIN_SUCCESSS:
                 setUserInfo();

@@ -39,7 +39,7 @@ public final class ProductBaseDetailFragment extends HrtBaseFragment {
     @Override
     public final void handleEvent(EventMessage event) {
         super.handleEvent(event);
-        // Event 2011 replaces the adapter's data with the result. That data must be a
+        // EVENT_PRODUCT_CHANGE replaces the adapter's data with the result. That data must be a
         // List<ProductAttrBean>, and events without a result are ignored.
         switch (event.getParams()) {
             case HrtEvent.EVENT_PRODUCT_CHANGE:

@@ -117,7 +117,7 @@ public final class ProductImgDetailFragment extends HrtBaseFragment {
                         imgTextList.addAll(response.getData().getTextImgList());
                     }
 
-                    // Base info goes out on the EventBus as event 2011, and the adapter is
+                    // Base info goes out on the EventBus as EVENT_PRODUCT_CHANGE, and the adapter is
                     // refreshed afterwards.
                     if (response.getData().getBaseInfo() != null && response.getData().getBaseInfo().size() > 0) {
                         Logger.debugHrtLog("send EVENT_PRODUCT_CHANGE");

@@ -250,7 +250,7 @@ public class BaseHttpManager extends BaseManager {
                             && !StringUtils.isEmpty(mResponse.RETURN_CODE)
                             && mResponse.RETURN_CODE.equals("E1B00002")) {
                         // The finally block runs even after an IOException, so a 2xx reply always
-                        // reaches onPostExecute. An E1B00002 return code also posts event 11 on
+                        // reaches onPostExecute. An E1B00002 return code also posts EVENT_NEED_LOGIN on
                         // the default EventBus.
                         mResponse.msg = "用户登录状态过期，请重新登录!";
                         LibBaseEvent event = new LibBaseEvent(EventMessage.EVENT_NEED_LOGIN);

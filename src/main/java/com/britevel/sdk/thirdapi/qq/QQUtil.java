@@ -118,7 +118,7 @@ public class QQUtil {
     //QQ登陆
     public static void login(final Context context, final boolean isGetInfo) {
         // Starts an interactive login only when no valid session exists; otherwise it reuses the
-        // cached token. Either way, the outcome is posted as event 7, and a user-info request
+        // cached token. Either way, the outcome is posted as EVENT_QQ_GET_TOKEN, and a user-info request
         // follows when isGetInfo is set.
         if (mTencent == null) {
             mTencent = getTencent(context);

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Static wrapper around one shared Tencent instance. Results go out on EventBus as event 7 for
- * login and event 6 for user info.
+ * Static wrapper around one shared Tencent instance. Results go out on EventBus as EVENT_QQ_GET_TOKEN for
+ * login and EVENT_QQ_GET_USERINFO for user info.
  */
 public final class QqHelper {
 

@@ -43,7 +43,7 @@ final class WeiboAuthCallback implements WeiboAuthListener {
             event.setResult(result);
             EventBus.getDefault().post(event);
             WeiboUsersApi usersAPI = new WeiboUsersApi(BaseApplication.appContext, AppConfig.weiboAppKey, accessToken);
-            // The uid must be numeric: parseLong throws here, after event 8 has already been
+            // The uid must be numeric: parseLong throws here, after EVENT_SINA_GET_TOKEN has already been
             // posted.
             long uid = Long.parseLong(accessToken.getUid());
             usersAPI.requestUser(uid, new WeiboUserInfoCallback(this));
@@ -54,7 +54,7 @@ final class WeiboAuthCallback implements WeiboAuthListener {
     @Override
     public final void onWeiboException(WeiboException e) {
         Logger.debug("onWeiboException" + e.getMessage());
-        // Errors and cancel both post event 8 with code "-1"; only msg tells them apart.
+        // Errors and cancel both post EVENT_SINA_GET_TOKEN with code "-1"; only msg tells them apart.
         EventMessage event = new EventMessage(EventMessage.EVENT_SINA_GET_TOKEN);
         Result result = new Result();
         result.code = "-1";

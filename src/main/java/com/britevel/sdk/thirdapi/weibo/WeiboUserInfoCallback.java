@@ -17,7 +17,7 @@ final class WeiboUserInfoCallback implements RequestListener {
 
     @Override
     public final void onComplete(String response) {
-        // Posts event 9 with code "0" and the parsed user as data.
+        // Posts EVENT_SINA_GET_USER with code "0" and the parsed user as data.
         WeiboUser userInfo = WeiboUser.parse(response);
         // 9: 微博用户信息结果
         EventMessage event = new EventMessage(EventMessage.EVENT_SINA_GET_USER);
@@ -31,7 +31,7 @@ final class WeiboUserInfoCallback implements RequestListener {
 
     @Override
     public final void onWeiboException(WeiboException e) {
-        // A failed user request posts event 9 with code "-1" and the exception message, with no
+        // A failed user request posts EVENT_SINA_GET_USER with code "-1" and the exception message, with no
         // data.
         EventMessage event = new EventMessage(EventMessage.EVENT_SINA_GET_USER);
         Result result = new Result();
