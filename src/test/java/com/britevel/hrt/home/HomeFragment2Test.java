@@ -233,7 +233,7 @@ public class HomeFragment2Test extends AppTestBase {
         return false;
     }
 
-    // ------------------------------------------------------------------ job 1: the tab's page of floors
+    // ------------------------------------------------------------------ the tab's page of floors
 
     @Test
     public void eShopTabDrawsTheFloorsOfItsPageTypeAndCachesThem() {
@@ -355,7 +355,7 @@ public class HomeFragment2Test extends AppTestBase {
         assertEquals("top", lastLog().getClickName());
     }
 
-    // ------------------------------------------------------------------ job 2: daily promotion and hot goods
+    // ------------------------------------------------------------------ daily promotion and hot goods
 
     @Test
     public void dailyPromotionRowShowsTheEventsGoodsCutToTheRowTotal() {
@@ -408,7 +408,7 @@ public class HomeFragment2Test extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ job 3: title bar and location
+    // ------------------------------------------------------------------ title bar and location
 
     @Test
     public void titleBarOpensSearchCategoryCartAndCityChoice() {
@@ -529,7 +529,7 @@ public class HomeFragment2Test extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.tv_home_city_name).getVisibility());
     }
 
-    // ------------------------------------------------------------------ job 4: links of floor items
+    // ------------------------------------------------------------------ links of floor items
 
     @Test
     public void tappingFloorItemsFollowsTheirLinksAndLogsTheClick() {
