@@ -69,7 +69,7 @@ public final class CouponAdapter extends ItemListAdapter<CouponInfo> {
          }
 
          // The click listener reads this tag to learn which row was tapped.
-         holder.actionButton.setTag(Integer.valueOf(position));
+         holder.actionButton.setTag(position);
          holder.actionButton.setOnClickListener(new CouponClickListener(this));
          // getCouponStatus must not be null. Statuses other than "3" and "4" restore the status text
          // from the layout.

@@ -70,9 +70,9 @@ public final class SelectableCouponAdapter extends ItemListAdapter<CouponInfo> {
          }
 
          // The click listener reads this tag to learn which row was tapped.
-         holder.actionButton.setTag(Integer.valueOf(position));
+         holder.actionButton.setTag(position);
          holder.actionButton.setOnClickListener(new SelectableCouponClickListener(this));
-         holder.selectButton.setTag(Integer.valueOf(position));
+         holder.selectButton.setTag(position);
       }
 
    }

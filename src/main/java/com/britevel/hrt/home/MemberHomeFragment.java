@@ -280,7 +280,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                 // Stores the current point count as seen. The badge then stays hidden until the
                 // server count differs from it.
                 if (this.points != null) {
-                    PrefsHelper.put("User_Point_Count", Integer.valueOf(Integer.parseInt(this.points)));
+                    PrefsHelper.put("User_Point_Count", Integer.parseInt(this.points));
                 }
                 this.rootView.findViewById(R.id.tv_has_point).setVisibility(View.GONE);
                 this.rootView.findViewById(R.id.tv_has_point).postInvalidate();
@@ -386,7 +386,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                     this.prefs.put("points", this.points);
                     // Compared with the count last marked seen on click. Any difference, up or
                     // down, shows the badge and posts EVENT_POINT_COUPON_UNREAD.
-                    int serverPointCount = Integer.valueOf(this.points).intValue();
+                    int serverPointCount = Integer.parseInt(this.points);
                     int clientPointCount = this.prefs.getInt("User_Point_Count", 0);
                     View tvHasPoint = this.rootView.findViewById(R.id.tv_has_point);
                     if (serverPointCount != clientPointCount) {

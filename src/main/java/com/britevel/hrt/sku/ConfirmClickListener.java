@@ -37,11 +37,11 @@ final class ConfirmClickListener implements View.OnClickListener {
     private static boolean checkSelection(SkuSelectDialog dialog) {
         if(dialog.purchaseNum > 0 && dialog.quantityView.getTextNum() > dialog.purchaseNum) {
             dialog.quantityView.setNum(dialog.purchaseNum);
-            ToastUtils.showToastTextIfContext(dialog.context, String.format(dialog.context.getString(R.string.product_purchase_limit_tip), new Object[]{Integer.valueOf(dialog.purchaseNum)}));
+            ToastUtils.showToastTextIfContext(dialog.context, String.format(dialog.context.getString(R.string.product_purchase_limit_tip), dialog.purchaseNum));
             return false;
         } else if(dialog.quantityView.getTextNum() > dialog.stockNum) {
             dialog.quantityView.setNum(dialog.stockNum);
-            ToastUtils.showToastTextIfContext(dialog.context, String.format(dialog.context.getString(R.string.product_surplus_num_not_enough), new Object[]{Integer.valueOf(dialog.stockNum)}));
+            ToastUtils.showToastTextIfContext(dialog.context, String.format(dialog.context.getString(R.string.product_surplus_num_not_enough), dialog.stockNum));
             return false;
         } else if(dialog.quantityView.getTextNum() == 0 && dialog.stockNum == 0) {
             ToastUtils.showToastIfContext(dialog.context, R.string.product_not_supply_to_sale);

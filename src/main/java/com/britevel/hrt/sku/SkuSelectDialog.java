@@ -180,7 +180,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
 				this.quantityView.setNum(0);
 			}
             
-            this.stockView.setText(String.format(this.context.getString(R.string.product_sku_stock), new Object[]{String.valueOf(stockNum)}));
+            this.stockView.setText(String.format(this.context.getString(R.string.product_sku_stock), String.valueOf(stockNum)));
             // product_sku_choose must have at least 4 characters, or substring throws.
             this.labelView.setText(this.context.getString(R.string.product_sku_choose).substring(0, 4));
             TextView limitView = (TextView)findViewById(R.id.product_sku_purchase_limit);
@@ -188,7 +188,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
             // getMaxPurchaseNum.
             if(this.purchaseNum > 0) {
                 limitView.setVisibility(View.VISIBLE);
-                limitView.setText(String.format(this.context.getString(R.string.product_purchase_limit), new Object[]{skuInfo.getMaxPurchaseNum()+""}));
+                limitView.setText(String.format(this.context.getString(R.string.product_purchase_limit), skuInfo.getMaxPurchaseNum()+""));
             } else {
                 limitView.setVisibility(View.GONE);
             }

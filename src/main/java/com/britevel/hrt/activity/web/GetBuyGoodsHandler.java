@@ -42,7 +42,7 @@ final class GetBuyGoodsHandler implements BridgeHandler {
             goodType |= 4;
             Logger.debugHrtLog("自提商品");
         }
-        result.setData(JSONObject.parseObject(String.format("{\"param\":\"%s\",\"goodsType\":%s}", new Object[]{param, Integer.valueOf(goodType)})));
+        result.setData(JSONObject.parseObject(String.format("{\"param\":\"%s\",\"goodsType\":%s}", param, goodType)));
         Logger.debugHrtLog("getBuyGoods :" + JSON.toJSONString(result));
         callback.onCallBack(JSON.toJSONString(result));
     }

@@ -60,7 +60,7 @@ public final class TabAdapter extends ItemListAdapter<RowBean> {
         }
         // The position is stored as an Integer tag. TabClickListener reads it back to know which
         // tab was clicked.
-        holder.container.setTag(Integer.valueOf(position));
+        holder.container.setTag(position);
         // A new listener is attached on each bind.
         holder.container.setOnClickListener(new TabClickListener(this));
     }
