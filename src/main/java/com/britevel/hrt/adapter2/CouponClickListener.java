@@ -17,7 +17,7 @@ final class CouponClickListener extends DebouncedClickListener {
 
    public final void onNoDoubleClick(View view) {
       // The tag holds the row position set in bindView.
-      int position = ((Integer)view.getTag()).intValue();
+      int position = (Integer)view.getTag();
       if(position >= 0 && position < this.owner.items.size()) {
          ;
       }

@@ -17,7 +17,7 @@ final class SelectableCouponClickListener extends DebouncedClickListener {
 
    public final void onNoDoubleClick(View view) {
       // The position is stored even when it is out of range.
-      this.owner.selectedPosition = ((Integer)view.getTag()).intValue();
+      this.owner.selectedPosition = (Integer)view.getTag();
       // The listener is called only for a position inside items and only when one is set.
       if(this.owner.selectedPosition >= 0 && this.owner.selectedPosition < this.owner.items.size() && this.owner.listener != null) {
          this.owner.listener.onCouponSelected(this.owner.selectedPosition);

@@ -28,7 +28,7 @@ final class StandardSelectListener implements OnTagSelectListener {
             Iterator<Integer> iterator = selectedList.iterator();
 
             while(iterator.hasNext()) {
-                int position = iterator.next().intValue();
+                int position = iterator.next();
                 StandardValueBean standardValueBean = (StandardValueBean)parent.getAdapter().getItem(position);
                 if(!standardValueBean.isDisable) {
                     this.dialog.selectedValues.put(this.standard.sku_name, standardValueBean);
