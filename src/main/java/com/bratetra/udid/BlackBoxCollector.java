@@ -31,7 +31,7 @@ public final class BlackBoxCollector
         dif.androidId = KeyUtils.getAndroidId(ctx);
         dif.deviceId = DeviceIdProvider.getDeviceId();
         dif.serialNumber = Build.SERIAL;
-        dif.subscriberId = ((TelephonyManager) ctx.getSystemService("phone")).getSubscriberId();
+        dif.subscriberId = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
         dif.macAddress = KeyUtils.getMacAddress(ctx);
         dif.ipAddress = KeyUtils.getIpAddress(ctx);
         String s = DeviceKeyGatherer.gatherKey(this.context, dif);

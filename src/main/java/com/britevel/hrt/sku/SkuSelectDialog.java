@@ -99,11 +99,11 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
         for(int i = 0; i < sList.size(); ++i) {
             ProductStandardBean productStandard = sList.get(i);
             View v = new View(this.context);
-            v.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, 30));
+            v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 30));
             v.setBackgroundColor(this.context.getResources().getColor(R.color.sku_gap_background));
             container.addView(v);
             TextView textView = new TextView(this.context);
-            android.widget.LinearLayout.LayoutParams layoutPrams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutPrams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutPrams.setMargins(AppNavigator.getColumnWidth(this.context, 30), AppNavigator.getColumnWidth(this.context, 30), AppNavigator.getColumnWidth(this.context, 30), 0);
             textView.setLayoutParams(layoutPrams);
             textView.setTextColor(this.context.getResources().getColor(R.color.sku_title_text));
@@ -111,7 +111,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
             textView.setText(productStandard.sku_name);
             container.addView(textView);
             FlowTagLayout flowLayout = new FlowTagLayout(this.context, this.selectedValues, this.hasStandard);
-            flowLayout.setLayoutParams(layoutPrams = new android.widget.LinearLayout.LayoutParams(-1, -2));
+            flowLayout.setLayoutParams(layoutPrams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             layoutPrams.setMargins(AppNavigator.getColumnWidth(this.context, 30), 0, AppNavigator.getColumnWidth(this.context, 30), 0);
             container.addView(flowLayout);
             StandardValueAdapter adapter = new StandardValueAdapter(this.context);
@@ -122,7 +122,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
             flowLayout.setOnTagSelectListener(new StandardSelectListener(this, productStandard));
             adapter.onlyAddAll(productStandard.skuValueList);
             View lineView = new View(this.context);
-            layoutPrams = new android.widget.LinearLayout.LayoutParams(-1, 1);
+            layoutPrams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
             layoutPrams.setMargins(AppNavigator.getColumnWidth(this.context, 30), AppNavigator.getColumnWidth(this.context, 30), AppNavigator.getColumnWidth(this.context, 30), 0);
             lineView.setLayoutParams(layoutPrams);
             lineView.setBackgroundColor(this.context.getResources().getColor(R.color.sku_divider_line));

@@ -24,7 +24,7 @@ public class TitleView extends BaseView{
 		super(context);
 	}
 	public LinearLayout createView(AdverFloor floor, final String pageName) {
-		LayoutInflater mInflater = (LayoutInflater)mContext.getSystemService("layout_inflater");
+		LayoutInflater mInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so the XML root's layout params are not applied until a
         // caller adds this view to a parent.
         titleLayout = (LinearLayout) mInflater.inflate(R.layout.tpl_home_title, null);

@@ -150,8 +150,8 @@ public final class ConfirmDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Height wraps its content (-2). The width is set to 250dp, converted to pixels by
         // DensityUtil, whatever the screen width is.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-        WindowManager windowManager = (WindowManager)this.getContext().getSystemService("window");
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        WindowManager windowManager = (WindowManager)this.getContext().getSystemService(Context.WINDOW_SERVICE);
         int width = windowManager.getDefaultDisplay().getWidth();
         width = DensityUtil.dip2px(this.context, 250.0F);
         params.width = width;

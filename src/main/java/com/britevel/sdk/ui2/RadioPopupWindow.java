@@ -34,7 +34,7 @@ import java.util.List;
     private RadioGroup radioGroup;
     public RadioPopupWindow(Context context) {
         // "layout_inflater" is the LAYOUT_INFLATER_SERVICE name.
-        this.contentView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(LayoutIds.radioPopup, null);
+        this.contentView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.radioPopup, null);
         this.radioGroup = (RadioGroup)this.contentView.findViewById(ViewIds.radioGroup);
         this.radioGroup.setOnCheckedChangeListener(this);
         this.setContentView(this.contentView);

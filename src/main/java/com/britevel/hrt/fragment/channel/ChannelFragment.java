@@ -626,7 +626,7 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
             View stickerView = rootView.findViewById(R.id.category_top_tab_view);
             if (stickerView != null) {
                 stickyTop = stickerView.getTop() + this.stickyBar.getHeight();
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, stickyTop, 0, 0);
                 this.stickyBar.setLayoutParams(lp);
                 stickyBar.setVisibility(View.VISIBLE);
