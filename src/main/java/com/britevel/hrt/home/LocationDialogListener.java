@@ -1,5 +1,6 @@
 package com.britevel.hrt.home;
 
+import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
 import com.britevel.hrt.helper.AppNavigator;
@@ -27,8 +28,8 @@ final class LocationDialogListener implements CancelableCallback {
         switch(this.fragment.requestCode) {
             case 100:
                 ActivityCompat.requestPermissions(this.fragment.getActivity(), new String[]{
-                        "android.permission.ACCESS_COARSE_LOCATION",
-                        "android.permission.ACCESS_FINE_LOCATION"}, 10000);
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_FINE_LOCATION}, 10000);
                 break;
             case 200:
                 this.fragment.applyLocatedCity();

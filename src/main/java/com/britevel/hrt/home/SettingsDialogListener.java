@@ -1,5 +1,6 @@
 package com.britevel.hrt.home;
 
+import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
 import com.britevel.hrt.helper.AppNavigator;
@@ -25,8 +26,8 @@ final class SettingsDialogListener implements CancelableCallback {
         switch(this.home.requestCode) {
             case 100:
                 ActivityCompat.requestPermissions(this.home.getActivity(), new String[]{
-                        "android.permission.ACCESS_COARSE_LOCATION",
-                        "android.permission.ACCESS_FINE_LOCATION"}, 10000);
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_FINE_LOCATION}, 10000);
                 break;
             case 200:
                 this.home.applyLocatedCity();

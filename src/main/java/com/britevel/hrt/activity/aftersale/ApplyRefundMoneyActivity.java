@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -402,7 +403,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
                     } else {
                         //判断是否拥有的权限，如果有，点击选择图片按钮
 
-                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // Below M no runtime request is made, and the user is sent toward the
                             // settings tip dialog instead.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -414,7 +415,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
                             } else {
                                 showPermissionTip("请先开启手机存储权限!");
                             }
-                        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+                        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 10002);
@@ -424,7 +425,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
                             } else {
                                 showPermissionTip("请先开启手机存储权限!");
                             }
-                        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
+                        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 10000);
@@ -602,10 +603,10 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
         // versions use the InstalledAppDetails class with the package name as an extra. NEW_TASK
         // is added on both paths.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", packageName, null));
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", packageName);
         }
@@ -626,7 +627,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
      */
     static void pickImageFromGallery(ApplyRefundMoneyActivity activity) {
         // Picks from external images. The result returns under REQUEST_CODE_PIC.
-        Intent intent = new Intent("android.intent.action.PICK", null);
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, REQUEST_CODE_PIC);
     }

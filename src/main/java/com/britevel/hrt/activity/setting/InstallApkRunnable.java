@@ -23,7 +23,7 @@ implements Runnable {
     public final void run() {
         File file = new File(downloadInfo.localPath);
         Uri uri = Uri.fromFile(file);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         listener.activity.startActivity(intent);
     }

@@ -259,7 +259,7 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
                 stringBuffer.append(",").append(activity.storeItem.storeLongitude);
                 stringBuffer.append("(").append(Uri.encode(mDestination)).append(")");
 
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
                 intent.addFlags(0);
                 intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                 activity.startActivity(intent);

@@ -1,7 +1,9 @@
 package com.britevel.hrt.e.orders;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -129,12 +131,12 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
     final void callPhone(String phone) {
         phone = phone.replace("-", "").trim();
         if (!StringUtils.isEmpty((Object) phone)) {
-            if (ActivityCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != 0) {
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 111);
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
                 }
             } else {
-                startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone)));
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
             }
         }
     }
