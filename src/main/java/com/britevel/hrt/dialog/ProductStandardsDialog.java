@@ -147,7 +147,7 @@ public class ProductStandardsDialog extends Dialog implements TextWatcher {
 
         layout.findViewById(R.id.close_btn).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dismiss();
             }
         });
@@ -200,7 +200,7 @@ public class ProductStandardsDialog extends Dialog implements TextWatcher {
         mConfirmBtn = (TextView) findViewById(R.id.comfirm_btn);
         mConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (callBack != null) {
                     if (validate()) {
                         callBack.confirm(selectedStandardMap, skuInfoBean, arithmeticView.getTextNum());

@@ -232,9 +232,9 @@ public class DatePickPopupWindow extends PopupWindow implements
 
 	}
 
-	private void initDay(int arg1, int arg2) {
+	private void initDay(int yearNum, int monthNum) {
 		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(
-				this.mContext, 1, ToolUtils.getDay(arg1, arg2), "%02d");
+				this.mContext, 1, ToolUtils.getDay(yearNum, monthNum), "%02d");
 		numericWheelAdapter.setLabel("日");
 		day.setViewAdapter(numericWheelAdapter);
 		day.invalidate();

@@ -94,14 +94,14 @@ public final class GuidePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public boolean isViewFromObject(final View arg0, final Object arg1)
+    public boolean isViewFromObject(final View view, final Object object)
     {
         // Each page's view is also its key, because instantiateItem returns the view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
-    public void restoreState(final Parcelable arg0, final ClassLoader arg1)
+    public void restoreState(final Parcelable state, final ClassLoader loader)
     {
     }
 

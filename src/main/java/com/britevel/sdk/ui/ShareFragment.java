@@ -122,13 +122,13 @@ public abstract class ShareFragment extends BaseFragment implements IUiListener 
     }
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         Logger.debugHrtLog("QQ分享成功");
         sendShareResult(0, "QQ分享成功");
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         Logger.debugHrtLog("QQ分享错误");
         sendShareResult(-1, "QQ分享错误");
     }

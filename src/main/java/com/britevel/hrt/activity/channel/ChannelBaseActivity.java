@@ -627,7 +627,7 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
         addAdverList.setAdapter(adapter);
         addAdverList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ToolUtils.lintToActivityWithParam(mContext, adverBeans.get(position),pageName);
             }
         });
@@ -659,7 +659,7 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
         gridView.setAdapter(gridViewAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ToolUtils.lintToActivityWithParam(mContext, mGridViewTwoDatas.get(position),pageName);
             }
         });
@@ -681,7 +681,7 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
         gridView.setAdapter(gridViewAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ToolUtils.lintToActivityWithParam(mContext, adverBeans.get(position),pageName);
             }
         });
@@ -705,7 +705,7 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
         addAdverList.setAdapter(adapter);
         addAdverList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ToolUtils.lintToActivityWithParam(mContext, adverBeans.get(position),pageName);
             }
         });
@@ -728,7 +728,7 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
         addAdverHorizontal.setAdapter(adapter);
         addAdverHorizontal.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ToolUtils.lintToActivityWithParam(mContext, adverBeans.get(position),pageName);
             }
         });
@@ -752,7 +752,7 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
         addAdverHorizontal.setAdapter(adapter);
         addAdverHorizontal.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ToolUtils.lintToActivityWithParam(mContext, adverBeans.get(position),pageName);
             }
         });
@@ -853,7 +853,7 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
         gridView.setAdapter(mGridViewAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ToolUtils.lintToActivityWithParam(mContext, mGridViewDatas.get(position),pageName);
             }
         });
@@ -877,7 +877,7 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
         gridView.setAdapter(mGridImageViewAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ToolUtils.lintToActivityWithParam(mContext, adverBeans.get(position),pageName);
             }
         });

@@ -269,7 +269,7 @@ public class CrcMadeActivity extends ChannelBaseActivity implements WheelView.On
 				adverImg.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) 
+					public void onClick(View v) 
 					{
 						if (adverBean != null)
 						{

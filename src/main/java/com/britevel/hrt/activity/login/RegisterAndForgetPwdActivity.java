@@ -241,7 +241,7 @@ public class RegisterAndForgetPwdActivity extends HrtBaseActivity implements Vie
     }
 
     @Override
-    public void update(Observable2 arg0, BaseResponse2 response) {
+    public void update(Observable2 observable, BaseResponse2 response) {
         try {
             Logger.debugHrtLog("update : ~");
             if (response == null) {

@@ -368,7 +368,7 @@ public class SetResetPasswordActivity extends HrtBaseActivity implements View.On
     }
 
     @Override
-    public void update(Observable2 arg0, BaseResponse2 baseResponse2) {
+    public void update(Observable2 observable, BaseResponse2 baseResponse2) {
         try {
             Logger.debugHrtLog("update : ~");
             if (baseResponse2 == null) {

@@ -485,7 +485,7 @@ public class StaffRegActivity extends HrtBaseActivity implements View.OnClickLis
     //=================================================================
 
     @Override
-    public void update(Observable2 arg0, BaseResponse2 response) {
+    public void update(Observable2 observable, BaseResponse2 response) {
 
         // Receives both the SMS-code reply and the staff-check reply. A null reply means no
         // network, and any exception is only printed.

@@ -263,7 +263,7 @@ public class SettingActivity extends HrtBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void update(Observable2 arg0, BaseResponse2 response) {
+    public void update(Observable2 observable, BaseResponse2 response) {
         if (response == null) {
             ToastUtils.showToastTextIfContext(this, getString(R.string.server_error));
             return;

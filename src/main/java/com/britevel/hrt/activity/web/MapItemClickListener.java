@@ -12,8 +12,8 @@ final class MapItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public final void onClick(View v) {
+        switch (v.getId()) {
             case R.id.item_map_baidu:
                 CommonWebActivity.openBaiduMap(this.activity);
                 break;

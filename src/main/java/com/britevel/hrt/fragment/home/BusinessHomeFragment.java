@@ -767,8 +767,8 @@ public class BusinessHomeFragment extends HrtBaseFragment implements
 		gridView.setAdapter(mGridViewAdapter);		
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				ToolUtils.lintToActivityWithParam(mContext, mGridViewDatas.get(position), TAG);
 			}
 		});
@@ -943,8 +943,8 @@ public class BusinessHomeFragment extends HrtBaseFragment implements
 		addAdverHorizontal.setAdapter(adapter);
 		addAdverHorizontal.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				ToolUtils.lintToActivityWithParam(mContext, adverBeans.get(position), TAG);
 			}
 		});

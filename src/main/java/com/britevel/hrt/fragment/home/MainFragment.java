@@ -712,7 +712,7 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
         addAdverList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ToolUtils.lintToActivityWithParam(mContext, adverBeans.get(position),TAG);                
             }
         });
@@ -885,7 +885,7 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
         addAdverHorizontal.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Looks up the bean by the adapter's item id rather than the click position.
                 ToolUtils.lintToActivityWithParam(mContext, adverBeans.get((int)id),TAG);
             }
@@ -907,7 +907,7 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
         addAdverHorizontal.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ToolUtils.lintToActivityWithParam(mContext, adverBeans.get(position),TAG);                
             }
         });

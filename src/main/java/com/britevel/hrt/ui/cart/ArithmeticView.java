@@ -90,7 +90,7 @@ public class ArithmeticView extends LinearLayout {
         mReduce.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The check uses the value read from the text; at or below the min nothing
                 // changes and a toast is shown.
                 String textNum = mData.getText().toString().trim();

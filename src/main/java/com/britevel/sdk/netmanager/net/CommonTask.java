@@ -116,7 +116,7 @@ public abstract class CommonTask<T> {
             progressDialog.setCancelable(true);
             progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
-                public void onCancel(DialogInterface arg0) {
+                public void onCancel(DialogInterface dialog) {
                     if (outTouchUnCanelRequest) {
                         // 取消请求
                         HttpClient.getInstance().cancelByTag(requestTag());
