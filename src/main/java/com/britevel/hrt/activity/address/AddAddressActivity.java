@@ -20,7 +20,6 @@ import com.britevel.hrt.response.address.AddAddressResponse;
 import com.britevel.hrt.response.address.EditAddressResponse;
 import com.britevel.hrt.ui.pickaddress.AddressListItem;
 import com.britevel.hrt.ui.pickaddress.AddressPickPopupWindow;
-import com.britevel.hrt.ui.pickaddress.AddressPickPopupWindow$onCityChangeListner;
 import com.britevel.sdk.j.request.Observable2;
 import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.util.Logger;
@@ -31,7 +30,7 @@ import java.io.Serializable;
 import java.util.regex.Pattern;
 
 public class AddAddressActivity extends HrtBaseHeadActivity implements View.OnClickListener,
-        AddressPickPopupWindow$onCityChangeListner {
+        AddressPickPopupWindow.onCityChangeListner {
 
     /**
      * Opens the screen in add mode with no extra, so onCreate leaves isEditMode false; the result

@@ -21,7 +21,6 @@ import com.britevel.hrt.helper.AppNavigator;
 import com.britevel.hrt.response.cardparkage.CardApplyResponse;
 import com.britevel.hrt.ui.pickaddress.AddressListItem;
 import com.britevel.hrt.ui.pickaddress.AddressPickPopupWindow;
-import com.britevel.hrt.ui.pickaddress.AddressPickPopupWindow$onCityChangeListner;
 import com.britevel.sdk.j.request.Observable2;
 import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.ui2.ConfirmDialog;
@@ -36,7 +35,7 @@ import java.util.regex.Pattern;
  * region and the detail address are all present.
  */
 public class CardApplyActivity extends HrtBaseHeadActivity implements View.OnClickListener,
-        AddressPickPopupWindow$onCityChangeListner {
+        AddressPickPopupWindow.onCityChangeListner {
 
     private EditText nameInput;
     private EditText phoneInput;

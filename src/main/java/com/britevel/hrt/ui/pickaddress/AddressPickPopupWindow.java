@@ -53,7 +53,7 @@ public class AddressPickPopupWindow extends PopupWindow implements
     private int mCityIndex = 0;
     private int mDistrictIndex = 0;
 
-    private AddressPickPopupWindow$onCityChangeListner mOnCityChangeListner;
+    private onCityChangeListner mOnCityChangeListner;
     private List<AddressListItem> mCountryArray;
     private List<AddressListItem> mCityArray;
     private List<AddressListItem> mDistrictArray;
@@ -69,7 +69,7 @@ public class AddressPickPopupWindow extends PopupWindow implements
     View mMenuView;
 
     public AddressPickPopupWindow(Activity context,
-                                  AddressPickPopupWindow$onCityChangeListner listner) {
+                                  onCityChangeListner listner) {
         super();
         this.mOnCityChangeListner = listner;
         mContext = context;
@@ -455,4 +455,12 @@ public class AddressPickPopupWindow extends PopupWindow implements
         dialog.show();
     }
 
+    /**
+     * Called on confirm. Province and city are never null here; district may be null.
+     */
+    public interface onCityChangeListner {
+        void onSelectCity(AddressListItem finallyProvince,
+                                     AddressListItem finallyCity,
+                                     AddressListItem finallyDistrict);
+    }
 }
