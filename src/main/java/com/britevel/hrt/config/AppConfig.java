@@ -48,7 +48,7 @@ public class AppConfig extends com.britevel.sdk.config.AppConfig {
 
     // ------------------------------------------------------------------------|运行时状态
     // 订单中心当前的操作（DEL、CANCEL、NOTIFY、DELAY、CONFIRM、CHECK），处理完置空
-    public static String userToken = "";
+    public static String orderOperateType = "";
     // 商品分类缓存
     public static List<CatalogBean> catalogs;
     // 最近一次定位结果

@@ -152,7 +152,7 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
     }
 
     /**
-     * Nothing is sent while manager is null. update reads the operation from AppConfig.userToken
+     * Nothing is sent while manager is null. update reads the operation from AppConfig.orderOperateType
      * and the target from orderId, so both must be set before this call.
      */
     protected final void requestOrderAction(String orderId, String operation) {
@@ -370,9 +370,9 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
                 return;
             }
             if (orderCenterToDoWhatResponse.isSuccess()) {
-                // The operation comes from AppConfig.userToken, which is reset to "" after every
+                // The operation comes from AppConfig.orderOperateType, which is reset to "" after every
                 // action response, whether it succeeded or failed.
-                if ("DEL".equals(AppConfig.userToken)) {
+                if ("DEL".equals(AppConfig.orderOperateType)) {
                     // Deleting the only remaining order reloads from page 1 instead of patching
                     // the list.
                     if (this.orders == null || this.orders.size() != 1) {
@@ -381,25 +381,25 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
                     } else {
                         refresh();
                     }
-                } else if ("CANCEL".equals(AppConfig.userToken)) {
+                } else if ("CANCEL".equals(AppConfig.orderOperateType)) {
                     updateOrderStatus(this.orderId, "CANCEL");
                     ToastUtils.showToastTextIfContext(this.context, "订单已取消！");
                     // A cancel also posts HrtEvent 2007 on the default EventBus.
                     EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_UPDATA_POINTS));
-                } else if ("NOTIFY".equals(AppConfig.userToken)) {
+                } else if ("NOTIFY".equals(AppConfig.orderOperateType)) {
                     updateOrderStatus(this.orderId, "NOTIFY");
                     ToastUtils.showToastTextIfContext(this.context, "已提醒店家尽快为您发货，请耐心等待！");
-                } else if ("DELAY".equals(AppConfig.userToken)) {
+                } else if ("DELAY".equals(AppConfig.orderOperateType)) {
                     // DELAY patches the order only when the server returned a message, and that
                     // message is toasted.
                     if (!(orderCenterToDoWhatResponse.getData() == null || orderCenterToDoWhatResponse.getData().getReturnMsg() == null)) {
                         ToastUtils.showToastTextIfContext(this.context, orderCenterToDoWhatResponse.getData().getReturnMsg().toString());
                         updateOrderStatus(this.orderId, "DELAY");
                     }
-                } else if ("CONFIRM".equals(AppConfig.userToken)) {
+                } else if ("CONFIRM".equals(AppConfig.orderOperateType)) {
                     updateOrderStatus(this.orderId, "CONFIRM");
                     ToastUtils.showToastTextIfContext(this.context, "已成功收货！");
-                } else if ("CHECK".equals(AppConfig.userToken)) {
+                } else if ("CHECK".equals(AppConfig.orderOperateType)) {
                     if (orderCenterToDoWhatResponse.getData() != null && orderCenterToDoWhatResponse.getData().getReturnMsg() != null) {
                         // For CHECK, a return message of "0" shows the invalid-order toast.
                         // Otherwise the pay screen opens for orderId with type "1".
@@ -417,7 +417,7 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
             } else {
                 ToastUtils.showToastTextIfContext(this.context, orderCenterToDoWhatResponse.getMsg());
             }
-            AppConfig.userToken = "";
+            AppConfig.orderOperateType = "";
         }
         // hasMore is set again here, so the next pull-up can request another page.
         if (this.loadingMore) {

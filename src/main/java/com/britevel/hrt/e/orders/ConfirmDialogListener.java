@@ -28,13 +28,13 @@ final class ConfirmDialogListener implements CancelableCallback {
     @Override
     public final void submit() {
         if ("CANCEL".equals(action)) {// 取消订单
-            AppConfig.userToken = "CANCEL";
+            AppConfig.orderOperateType = "CANCEL";
             owner.requestOrderAction(owner.orderId, "CANCEL");
         } else if ("CONFIRM".equals(action)) {// 确认收货
-            AppConfig.userToken = "CONFIRM";
+            AppConfig.orderOperateType = "CONFIRM";
             owner.requestOrderAction(owner.orderId, "CONFIRM");
         } else if ("DEL".equals(action)) {// 删除订单
-            AppConfig.userToken = "DEL";
+            AppConfig.orderOperateType = "DEL";
             owner.requestOrderAction(owner.orderId, "DEL");
         }
     }

@@ -32,15 +32,15 @@ final class OrderActionHandler implements OrderActionListener {
         } else if ("DEL".equals(action)) {// 删除订单
             owner.showConfirmDialog("DEL", "确定删除当前订单");
         } else if ("DELAY".equals(action)) {
-            AppConfig.userToken = "DELAY";
+            AppConfig.orderOperateType = "DELAY";
             owner.requestOrderAction(orderId, "DELAY");
         } else if ("NOTIFY".equals(action)) {
-            AppConfig.userToken = "NOTIFY";
+            AppConfig.orderOperateType = "NOTIFY";
             owner.requestOrderAction(orderId, "NOTIFY");
         } else if ("CONFIRM".equals(action)) {// 确认收货
             owner.showConfirmDialog("CONFIRM", "当前订单确认已收货？");
         } else if ("CHECK".equals(action)) {
-            AppConfig.userToken = "CHECK";
+            AppConfig.orderOperateType = "CHECK";
             owner.requestOrderAction(orderId, "CHECK");
         }
 
