@@ -11,67 +11,67 @@ public final class SerializableRequest implements Serializable {
     private static final long serialVersionUID = 6374381323722046732L;
 
     /**
-     * Both request fields are transient. writeObject and readObject carry the data as nine values
+     * Both cookie fields are transient. writeObject and readObject carry the data as nine values
      * in a fixed order.
      */
-    private final transient Cookie request;
-    private transient Cookie response;
+    private final transient Cookie cookie;
+    private transient Cookie rebuiltCookie;
 
-    public SerializableRequest(Cookie request) {
-        this.request = request;
+    public SerializableRequest(Cookie cookie) {
+        this.cookie = cookie;
     }
 
     /**
-     * Must read the values in the same order writeObject emits them: URL, method, long, two
-     * strings, four booleans.
+     * Must read the values in the same order writeObject emits them: name, value, expiry, domain,
+     * path, four booleans.
      */
     private void readObject(ObjectInputStream in) throws IOException,
             ClassNotFoundException {
-        String url = (String) in.readObject();
-        String method = (String) in.readObject();
-        long contentLength = in.readLong();
-        String contentType = (String) in.readObject();
-        String cacheControl = (String) in.readObject();
-        boolean noStore = in.readBoolean();
-        boolean noCache = in.readBoolean();
-        boolean https = in.readBoolean();
+        String name = (String) in.readObject();
+        String value = (String) in.readObject();
+        long expiresAt = in.readLong();
+        String domain = (String) in.readObject();
+        String path = (String) in.readObject();
+        boolean secure = in.readBoolean();
+        boolean httpOnly = in.readBoolean();
+        boolean hostOnly = in.readBoolean();
         // 最后一个值只读取，不参与重建
         in.readBoolean();
 
-        Cookie.Builder method2 = new Cookie.Builder().name(url).value(method)
-                .expiresAt(contentLength);
-        Cookie.Builder method3 = https ?
-                method2.hostOnlyDomain(contentType) :
-                method2.domain(contentType);
+        Cookie.Builder builder = new Cookie.Builder().name(name).value(value)
+                .expiresAt(expiresAt);
+        Cookie.Builder withDomain = hostOnly ?
+                builder.hostOnlyDomain(domain) :
+                builder.domain(domain);
 
-        Cookie.Builder method4 = method3.path(cacheControl);
+        Cookie.Builder withPath = withDomain.path(path);
 
-        if (noStore) {
-            method4 = method4.secure();
+        if (secure) {
+            withPath = withPath.secure();
         }
-        if (noCache) {
-            method4 = method4.httpOnly();
+        if (httpOnly) {
+            withPath = withPath.httpOnly();
         }
-        // After deserialization the final request field is null, so the rebuilt copy is kept here.
-        response = method4.build();
+        // After deserialization the final cookie field is null, so the rebuilt copy is kept here.
+        rebuiltCookie = withPath.build();
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(request.name());
-        out.writeObject(request.value());
-        out.writeLong(request.expiresAt());
-        out.writeObject(request.domain());
-        out.writeObject(request.path());
-        out.writeBoolean(request.secure());
-        out.writeBoolean(request.httpOnly());
-        out.writeBoolean(request.hostOnly());
-        out.writeBoolean(request.persistent());
+        out.writeObject(cookie.name());
+        out.writeObject(cookie.value());
+        out.writeLong(cookie.expiresAt());
+        out.writeObject(cookie.domain());
+        out.writeObject(cookie.path());
+        out.writeBoolean(cookie.secure());
+        out.writeBoolean(cookie.httpOnly());
+        out.writeBoolean(cookie.hostOnly());
+        out.writeBoolean(cookie.persistent());
     }
 
     /**
      * Prefers the rebuilt copy, so this works on both original and deserialized instances.
      */
-    public final Cookie getRequest() {
-        return response != null ? response : request;
+    public final Cookie getCookie() {
+        return rebuiltCookie != null ? rebuiltCookie : cookie;
     }
 }
