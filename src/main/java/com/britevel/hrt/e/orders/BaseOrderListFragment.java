@@ -62,7 +62,7 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
     protected boolean refreshing = false;
     boolean hasMore = true;
     private boolean loadingMore = false;
-    private java.util.List<OrderCenterBean> orders = new ArrayList();
+    private List<OrderCenterBean> orders = new ArrayList<>();
 
     /**
      * Applies a completed action to the first order whose id matches, then rebuilds the cells. DEL
@@ -117,7 +117,7 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
      * cells.
      */
     private void rebuildList() {
-        java.util.List<CellFactory> items = new ArrayList();
+        List<CellFactory> items = new ArrayList<>();
         PlaceholderCell placeholderCell = new PlaceholderCell();
         SpacerCell spacerCell = new SpacerCell();
         for (int i = 0; i < this.orders.size(); i++) {

@@ -62,7 +62,7 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
     private boolean refreshing = false;
     boolean hasMore = true;
     private boolean loadingMore = false;
-    private java.util.List<RefundOrderBean> refunds = new ArrayList();
+    private List<RefundOrderBean> refunds = new ArrayList<>();
 
     /**
      * Asks for confirmation before dialing, and the call starts only from the dialog's submit. The
@@ -99,7 +99,7 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
      * by all rows.
      */
     private void refreshAdapter() {
-        java.util.List<CellFactory> items = new ArrayList();
+        List<CellFactory> items = new ArrayList<>();
         PlaceholderCell placeholderCell = new PlaceholderCell();
         new SpacerCell();
         for (int i = 0; i < this.refunds.size(); i++) {
@@ -290,7 +290,7 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
                                 if (this.refreshing) {
                                     this.refunds.clear();
                                     if (this.adapter != null) {
-                                        this.adapter.setItems(new ArrayList());
+                                        this.adapter.setItems(new ArrayList<>());
                                     }
                                     if (this.refunds.size() == 0) {
                                         this.emptyLayout.setVisibility(View.VISIBLE);
