@@ -252,7 +252,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.privilege /*R.id.card_power*/:
+            case R.id.privilege /*2131624673*/:
                 // Members with level 0 or below get the level-1 privilege page.
                 if (userInfo.getMemberLevel() > 0) {
                     CommonWebActivity.start(context, AppConfig.privilegeUrl + "?level=" + this.userInfo.getMemberLevel(), "权益");
@@ -261,22 +261,22 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                     CommonWebActivity.start(context, AppConfig.privilegeUrl + "?level=" + 1, "权益");
                     return;
                 }
-            case R.id.service /*R.id.card_customer_service*/:
+            case R.id.service /*2131624674*/:
                 CommonWebActivity.start(context, AppConfig.serviceUrl, "客服");
                 return;
-            case R.id.to_info /*R.id.look_personal_info*/:
-            case R.id.avatar /*R.id.card_person_info*/:
+            case R.id.to_info /*2131624626*/:
+            case R.id.avatar /*2131624670*/:
                 AppNavigator.openPersonalInfo(getActivity());
                 return;
-            case R.id.txt_growth_count /*R.id.progress_text*/:
-            case R.id.growth_progress /*R.id.level_progress*/:
+            case R.id.txt_growth_count /*2131624634*/:
+            case R.id.growth_progress /*2131624633*/:
                 if (this.userInfo != null) {
                     String url = AppConfig.levelUrl + "?lv=" + this.userInfo.getMemberLevel() + "&value=" + this.userInfo.getGrowthValue();
                     CommonWebActivity.start(getActivity(), url, "我的等级");
                     return;
                 }
                 return;
-            case R.id.points_layout /*R.id.card_integral*/:
+            case R.id.points_layout /*2131624641*/:
                 // Stores the current point count as seen. The badge then stays hidden until the
                 // server count differs from it.
                 if (this.points != null) {
@@ -289,35 +289,35 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                 EventBus.getDefault().post(eventRemindPoint);
                 PointListActivity.launch(getActivity(), this.points);
                 return;
-            case R.id.layout_coupon /*R.id.card_voucher*/:
+            case R.id.layout_coupon /*2131624646*/:
                 CouponActivity.launch(getActivity());
                 return;
-            case R.id.opinion /*R.id.card_feedback*/:
+            case R.id.opinion /*2131624672*/:
                 ThirdFeedbackActivity.launch(this.context, AppConfig.feedbackUrl, "意见反馈");
                 return;
-            case R.id.layout_card_package /*R.id.card_cardstock*/:
+            case R.id.layout_card_package /*2131624638*/:
                 CardPackageActivity.start(getActivity());
                 return;
             // Order tab codes: before-pay 1, pay 2, use 3, refund 4, evaluate 0.
-            case R.id.icon_order_before_pay /*R.id.card_wait_pay*/:
+            case R.id.icon_order_before_pay /*2131624650*/:
                 openOrderCenter(1);
                 return;
-            case R.id.icon_order_pay /*R.id.card_wait_delivery*/:
+            case R.id.icon_order_pay /*2131624654*/:
                 openOrderCenter(2);
                 return;
-            case R.id.icon_order_use /*R.id.card_wait_receive*/:
+            case R.id.icon_order_use /*2131624657*/:
                 openOrderCenter(3);
                 return;
-            case R.id.icon_order_refund /*R.id.card_after_sale*/:
+            case R.id.icon_order_refund /*2131624661*/:
                 openOrderCenter(4);
                 return;
-            case R.id.icon_order_evaluate /*R.id.card_all_order*/:
+            case R.id.icon_order_evaluate /*2131624664*/:
                 openOrderCenter(0);
                 return;
-            case R.id.all_order /*R.id.card_bill*/:
+            case R.id.all_order /*2131624666*/:
                 startActivity(new Intent(this.context, OrderListActivity.class));
                 return;
-            case R.id.to_relate_member /*R.id.card_relate*/:
+            case R.id.to_relate_member /*2131624668*/:
                 startActivity(new Intent(this.context, RelateMemberCardFirstPage.class));
                 return;
             // The refresh button belongs to the empty/error view, whose refresh listener is this
@@ -331,7 +331,7 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                     return;
                 }
                 return;
-            case R.id.settings /*R.id.head_right_icon*/:
+            case R.id.settings /*2131624161*/:
                 AppNavigator.openSettings(this.context);
                 return;
             default:
