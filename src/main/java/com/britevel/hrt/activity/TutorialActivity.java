@@ -27,7 +27,7 @@ public class TutorialActivity extends LibTutorialActivity {
 	@Override
 	protected final void onTutorialDone() {
 		mHelper.putBoolean("is_show_tutorial", true);
-		if (StringUtils.isEmpty((Object) SdkConfig.deviceId)) {
+		if (StringUtils.isEmpty(SdkConfig.deviceId)) {
 			LoginMainPageActivity.start(this);
 			finish();
 		} else {

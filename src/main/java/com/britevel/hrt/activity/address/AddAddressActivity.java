@@ -126,7 +126,7 @@ public class AddAddressActivity extends HrtBaseHeadActivity implements View.OnCl
                 }
                 Logger.debugHrtLog("area=" + area);
 
-                if (!StringUtils.isEmpty((Object) area))
+                if (!StringUtils.isEmpty(area))
                     areaText.setText(area);
             }
         }

@@ -260,7 +260,7 @@ public class ApplyRefundDetailActivity extends HrtBaseActivity implements View.O
         // Dashes are removed before dialing, e.g. "0755-1234" becomes "07551234"; a blank result
         // does nothing.
         String phoneStr = shopPhone.replace("-", "").trim();
-        if (!StringUtils.isEmpty((Object) phoneStr)) {
+        if (!StringUtils.isEmpty(phoneStr)) {
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) { //判断是否授权
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -33,7 +33,7 @@ final class CallPhoneListener implements CancelableCallback {
         final String phone = this.phone;
         CardApplyActivity context = this.activity;
 
-        if (!StringUtils.isEmpty((Object) phone)) {
+        if (!StringUtils.isEmpty(phone)) {
             int requestCode = 111;
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

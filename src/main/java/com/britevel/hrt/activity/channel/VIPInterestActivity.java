@@ -1,6 +1,5 @@
 package com.britevel.hrt.activity.channel;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -108,7 +107,7 @@ public class VIPInterestActivity extends HrtBaseActivity implements View.OnClick
                 finish();
                 break;
             case 200:
-                AppNavigator.goHome((Context) this);
+                AppNavigator.goHome(this);
                 break;
             case 300:
                 Intent intent = new Intent(this, SearchActivity.class);

@@ -108,7 +108,7 @@ public class CouponDetailActivity extends HrtBaseActivity implements
             ((TextView) findViewById(R.id.effectiveTimeTxt)).setText(couponInfo.getBeginDate()
                     + "" + couponInfo.getEndDate());
             
-            if (!StringUtils.isEmpty((Object) couponInfo.getShopLogoUrl()))
+            if (!StringUtils.isEmpty(couponInfo.getShopLogoUrl()))
                 ApiRequests.displayImage(couponInfo.getShopLogoUrl(),
                         (SimpleDraweeView) findViewById(R.id.merchantLogoImg));
             
@@ -136,7 +136,7 @@ public class CouponDetailActivity extends HrtBaseActivity implements
         switch (v.getId())
         {
             case R.id.ruleLayout:// 使用条件说明
-                if (!StringUtils.isEmpty((Object) couponInfo.getUseCondition()))
+                if (!StringUtils.isEmpty(couponInfo.getUseCondition()))
                     UseConditionActivity.launch(CouponDetailActivity.this,
                             couponInfo);
                 break;

@@ -22,7 +22,7 @@ final class LoginPhoneFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            if (!StringUtils.isEmpty((Object) activity.phoneEdit.getText().toString())) {
+            if (!StringUtils.isEmpty(activity.phoneEdit.getText().toString())) {
                 activity.clearPhoneButton.setVisibility(View.VISIBLE);
             }
         } else {

@@ -22,7 +22,7 @@ final class LoginPhonePasswordFocusListener implements View.OnFocusChangeListene
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            if (!StringUtils.isEmpty((Object) activity.codeEdit.getText().toString())) {
+            if (!StringUtils.isEmpty(activity.codeEdit.getText().toString())) {
                 activity.clearCodeButton.setVisibility(View.VISIBLE);
             }
         } else {

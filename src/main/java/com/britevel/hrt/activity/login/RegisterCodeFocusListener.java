@@ -22,7 +22,7 @@ final class RegisterCodeFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            if (!StringUtils.isEmpty((Object) activity.codeEdit.getText().toString())) {
+            if (!StringUtils.isEmpty(activity.codeEdit.getText().toString())) {
                 activity.clearCodeButton.setVisibility(View.VISIBLE);
             }
         } else {

@@ -1,6 +1,5 @@
 package com.britevel.hrt.activity.message;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -145,7 +144,7 @@ public class MessageLogisticsActivity extends HrtBaseActivity implements
 			MessageLogisticsActivity.this.finish();
 			break;
 		case 200:
-			AppNavigator.goHome((Context) this);
+			AppNavigator.goHome(this);
 			break;
 		}
 	}

@@ -1,6 +1,5 @@
 package com.britevel.hrt.activity.message;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -244,7 +243,7 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
                 finish();
                 break;
             case 200:
-                AppNavigator.goHome((Context) this);
+                AppNavigator.goHome(this);
                 break;
             case 300:
                 // Messages are cleared only after the user confirms in this dialog; submit sends

@@ -1,6 +1,5 @@
 package com.britevel.hrt.activity.message;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -131,7 +130,7 @@ public class MessageSystemDetailActivity extends HrtBaseActivity implements OnCl
                 finish();
                 break;
             case 200:
-                AppNavigator.goHome((Context) this);
+                AppNavigator.goHome(this);
                 break;
             default:
                 break;

@@ -1,6 +1,5 @@
 package com.britevel.hrt.activity.order;
 
-import android.content.Context;
 import android.view.View;
 
 import com.britevel.hrt.helper.AppNavigator;
@@ -22,6 +21,6 @@ final class CallServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppNavigator.goHome((Context) activity);
+        AppNavigator.goHome(activity);
     }
 }

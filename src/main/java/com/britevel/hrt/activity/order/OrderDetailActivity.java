@@ -420,7 +420,7 @@ public class OrderDetailActivity extends HrtBaseActivity implements View.OnClick
             String phone = itemPhone.replace("-", "");
             phone = phone.trim();
 
-            if (!StringUtils.isEmpty((Object) phone)) {
+            if (!StringUtils.isEmpty(phone)) {
                 // Without the permission, API 23+ asks for it with request code 111 and the call
                 // is not placed here. Below 23 nothing happens.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

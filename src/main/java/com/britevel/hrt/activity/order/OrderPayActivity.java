@@ -98,7 +98,7 @@ public class OrderPayActivity extends HrtBaseActivity implements View.OnClickLis
 			txtViewType.setOnClickListener(new PaymentTypeClickListener(this, type));
 			txtViewType.setText(type.getPcCustomName());
 
-			if (!StringUtils.isEmpty((Object) type.getPcTypeIcon())) {
+			if (!StringUtils.isEmpty(type.getPcTypeIcon())) {
 				ApiRequests.displayImage(type.getPcTypeIcon(), imgBg);
 			} else {
 				int drwableId = 0;
@@ -286,7 +286,7 @@ public class OrderPayActivity extends HrtBaseActivity implements View.OnClickLis
 
 			}
 		} else {
-			if (mManager != null && !StringUtils.isEmpty((Object) orderId)) {
+			if (mManager != null && !StringUtils.isEmpty(orderId)) {
 				ApiRequests.getOrderPayData(this, orderId, orderType, this);
 			}
 		}
@@ -348,7 +348,7 @@ public class OrderPayActivity extends HrtBaseActivity implements View.OnClickLis
 		case 100001:
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				if (mManager != null && !StringUtils.isEmpty((Object) orderId)) {
+				if (mManager != null && !StringUtils.isEmpty(orderId)) {
 					ApiRequests.getOrderPayString(this,
 							orderId, payType.value, orderType,checkData,this);
 				}

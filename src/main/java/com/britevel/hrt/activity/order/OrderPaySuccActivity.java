@@ -146,7 +146,7 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
         }
         // With no manager or an empty order id, no request is sent and the page keeps its layout
         // defaults. EVENT_UPDATA_POINTS is still posted.
-        if (mManager != null && !StringUtils.isEmpty((Object) orderId)) {
+        if (mManager != null && !StringUtils.isEmpty(orderId)) {
             ApiRequests.getOrderPaySucc(this, orderId, payType, this);
         }
         EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_UPDATA_POINTS));
@@ -181,10 +181,10 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
             findViewById(R.id.payment_layout).setVisibility(View.VISIBLE);
             findViewById(R.id.discount_layout).setVisibility(View.VISIBLE);
             adImage.setVisibility(View.GONE);
-            adImage.setImageURI(HrtApplication.serverConfig.getCache((Object) ApiAction.PAY_SUCC_IMG_URL.value));
+            adImage.setImageURI(HrtApplication.serverConfig.getCache(ApiAction.PAY_SUCC_IMG_URL.value));
             adImage.setOnClickListener(new PaySuccImageClickListener(this));
 
-            if (!StringUtils.isEmpty((Object) payment)) {
+            if (!StringUtils.isEmpty(payment)) {
                 paymentText.setText(payment);
             }
 
@@ -202,7 +202,7 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
             // An amount row is shown only when its value is non-empty and above zero. The value
             // must parse as a number, since parseDouble throws otherwise. An empty or zero value
             // leaves the row at its layout default.
-            if (!StringUtils.isEmpty((Object) paidFee) && Double.parseDouble(paidFee) > 0) {
+            if (!StringUtils.isEmpty(paidFee) && Double.parseDouble(paidFee) > 0) {
 
                 payAmountLayout.setVisibility(View.VISIBLE);
                 findViewById(R.id.view_order_pay_result_payamount_layout_top)
@@ -227,7 +227,7 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
             }
             // The coupon discount reuses the amount format string, so it is shown the same way as
             // a price.
-            if (!StringUtils.isEmpty((Object) couponDiscount) && Double.parseDouble(couponDiscount) > 0) {
+            if (!StringUtils.isEmpty(couponDiscount) && Double.parseDouble(couponDiscount) > 0) {
                 findViewById(R.id.view_order_pay_coupon_layout_top).setVisibility(View.VISIBLE);
                 couponLayout.setVisibility(View.VISIBLE);
                 couponText.setText(String.format(getString(R.string.order_pay_amount),
@@ -268,7 +268,7 @@ public class OrderPaySuccActivity extends HrtBaseActivity implements View.OnClic
             String paidPoint = orderCheckBean.getPaidPoint();
             Object pointsValue = paidPoint;
 
-            if (!StringUtils.isEmpty((Object) paidFee) && Double.parseDouble(paidFee) > 0) {
+            if (!StringUtils.isEmpty(paidFee) && Double.parseDouble(paidFee) > 0) {
                 payAmountLayout.setVisibility(View.VISIBLE);
                 findViewById(R.id.view_order_pay_result_payamount_layout_top)
                         .setVisibility(View.VISIBLE);

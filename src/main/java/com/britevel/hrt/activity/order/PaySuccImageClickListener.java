@@ -24,6 +24,6 @@ final class PaySuccImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The target link is read from server config at click time, not when the image is set. The
         // page title is passed as an empty string.
-        CommonWebActivity.start(activity, HrtApplication.serverConfig.getCache((Object) ApiAction.PAY_SUCC_IMG_LINKTO.value), "");
+        CommonWebActivity.start(activity, HrtApplication.serverConfig.getCache(ApiAction.PAY_SUCC_IMG_LINKTO.value), "");
     }
 }

@@ -16,7 +16,7 @@ final class NickSaveClickListener implements View.OnClickListener {
         this.activity.originalNick = this.activity.nickEdit.getText().toString().trim();
         // A blank trimmed nick only shows a prompt. An unchanged nick submits nothing. A null
         // stored nickname counts as changed.
-        if (StringUtils.isEmpty((Object) this.activity.originalNick)) {
+        if (StringUtils.isEmpty(this.activity.originalNick)) {
             ToastUtils.showToastTextIfContext(this.activity, "请输入你的姓名");
         } else if (this.activity.userInfo.getNickname() == null || !this.activity.userInfo.getNickname().equals(this.activity.originalNick)) {
             this.activity.userInfo.setNickname(this.activity.originalNick);

@@ -55,7 +55,7 @@ public class StoreActivity extends HrtBaseActivity implements AdapterView.OnItem
  */
 final void callPhone(String phone) {
     phone = phone.replace("-", "").trim();
-    if (StringUtils.isEmpty((Object) phone)) return;
+    if (StringUtils.isEmpty(phone)) return;
     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) return;
         requestPermissions(new String[] {Manifest.permission.CALL_PHONE}, 111);

@@ -357,7 +357,7 @@ public class SearchActivity extends HrtBaseActivity implements TextWatcher, View
                         typeView1.setText(hotInfo.name);
                         // Items with an empty name are not added, but the tag is still i in the
                         // full list, so tags keep matching data.other.
-                        if(!StringUtils.isEmpty((Object) hotInfo.name)){
+                        if(!StringUtils.isEmpty(hotInfo.name)){
                             flowLayout.addView(typeView, params);
                         }
                         typeView.setTag(i);

@@ -18,7 +18,7 @@ public class SubmitOrderWebActivity extends PrivateWebActivity implements View.O
     private static String confirmUrl = "file://" + AppPaths.getOfflineDir() + File.separator + "assets/confirm.html";
 
     public static void startWithBean(Activity activity, GetProductDetailResponse.DataBean productDetail, int buyCount) {
-        if (!StringUtils.isEmpty((Object) HrtApplication.getToken())) {
+        if (!StringUtils.isEmpty(HrtApplication.getToken())) {
             Intent intent = new Intent(activity, SubmitOrderWebActivity.class);
             intent.putExtra("com.britevel.hrt.EXTRA_INFO1", confirmUrl);
             intent.putExtra("com.britevel.hrt.EXTRA_INFO2", "确认订单");
