@@ -15,7 +15,7 @@ final class LoginPhoneTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -23,7 +23,7 @@ final class LoginPhoneTextWatcher implements TextWatcher {
      * states follow the field.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         activity.validateInputs();
     }
 

@@ -24,7 +24,7 @@ final class NickLengthWatcher implements TextWatcher {
      * Keeps the previous text only when it was exactly 20 characters. Otherwise it clears it, so
      * an overflow can roll back to the last full-length value.
      */
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         int len = charSequence.length();
         if (len == 20) {
             this.activity.originalNick = charSequence.toString();
@@ -33,7 +33,7 @@ final class NickLengthWatcher implements TextWatcher {
         }
     }
 
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         charSequence.length();
         if (charSequence.length() == 0) {
             this.activity.clearButton.setVisibility(View.GONE);

@@ -13,14 +13,14 @@ final class RelateMemberCardInputWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
     }
 
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
      * Every keystroke asks the page to re-evaluate its submit state. The before and after
      * callbacks stay empty.
      */
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         RelateMemberCardInputPage.updateSubmitButton(this.page);
     }
 }

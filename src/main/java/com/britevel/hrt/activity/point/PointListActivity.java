@@ -92,13 +92,13 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
         this.pageSize = 20;
     }
 
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_point_list);
-        Bundle bundle2 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // The extra may be absent or null. A null value falls back to "0" below.
-        if (bundle2 != null && bundle2.containsKey("com.britevel.hrt.EXTRA_INFO1")) {
-            this.pointsValue = bundle2.getString("com.britevel.hrt.EXTRA_INFO1");
+        if (extras != null && extras.containsKey("com.britevel.hrt.EXTRA_INFO1")) {
+            this.pointsValue = extras.getString("com.britevel.hrt.EXTRA_INFO1");
         }
         setTitle(R.string.integral_detail);
         setRightText(R.string.rule, new PointRuleClickListener(this));
@@ -127,10 +127,10 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
         loadPoints();
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && intent != null) {
-            Bundle bundle = intent.getExtras();
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1 && data != null) {
+            Bundle bundle = data.getExtras();
             if (bundle != null) {
                 bundle.containsKey("com.britevel.hrt.EXTRA_INFO1");
             }

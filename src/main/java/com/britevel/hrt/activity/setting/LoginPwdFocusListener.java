@@ -12,8 +12,8 @@ implements android.view.View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag) {
-        if (flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             if (!TextUtils.isEmpty(activity.codeInput.getText().toString())) {
                 activity.clearButton.setVisibility(View.VISIBLE);
             }
