@@ -24,7 +24,7 @@ final class ApatchDownloadListener implements DownloadListener {
     }
 
     @Override
-    public final void onProgress(long downloaded, long total, float speed) {
+    public final void onProgress(long downloaded, long total, float progress) {
 
     }
 

@@ -128,8 +128,8 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
     private TextView mTvReasonHint;
 
     CharSequence remarkText;
-    int pageWidth;
-    int pageHeight;
+    int remarkSelectionStart;
+    int remarkSelectionEnd;
 
     private RelativeLayout mRlRefundPhoto1;
     private RelativeLayout mRlRefundPhoto2;
@@ -155,7 +155,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
      * 选择照片方式的弹窗
      */
     private RadioPopupWindow photoActionSheet;
-    int compressQuality = 100;
+    int remarkMaxLength = 100;
     private boolean hasForstPic = false;
     private boolean hasSecondPic = false;
     private boolean hasThirdPic = false;
@@ -362,10 +362,10 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
                 mTvRefundType.setText("仅退款");
             }
 
-            String increaseamount = goodsInfo.getTradePrice();
+            String tradePrice = goodsInfo.getTradePrice();
             // An empty trade price becomes 0.00. The label shows the double's default text, so
             // "59.9" shows as "(最多¥59.9)" and an empty price shows as "(最多¥0.0)".
-            maxRefundAmount = Double.parseDouble(TextUtils.isEmpty(increaseamount) ? "0.00" : increaseamount);
+            maxRefundAmount = Double.parseDouble(TextUtils.isEmpty(tradePrice) ? "0.00" : tradePrice);
             mTvMaxRefound.setText("(最多¥" + maxRefundAmount + ")");
             if (mManager != null) {
                 ApiRequests.displayImage(goodsInfo.getGPic(), mDvGoodsImage);

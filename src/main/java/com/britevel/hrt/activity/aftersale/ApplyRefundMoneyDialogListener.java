@@ -25,7 +25,7 @@ final class ApplyRefundMoneyDialogListener implements CancelableCallback
 	@Override
 	public final void submit()
 	{
-		String token = AppUtil.getAppKey(this.activity);
-		ApplyRefundMoneyActivity.openAppDetailsSettings(this.activity, token);
+		String packageName = AppUtil.getAppKey(this.activity);
+		ApplyRefundMoneyActivity.openAppDetailsSettings(this.activity, packageName);
 	}
 }

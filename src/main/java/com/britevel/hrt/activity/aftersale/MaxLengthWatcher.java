@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.britevel.sdk.util.ToastUtils;
 
 /**
- * Caps the remark at compressQuality characters. The toast text assumes 100.
+ * Caps the remark at remarkMaxLength characters. The toast text assumes 100.
  */
 final class MaxLengthWatcher implements TextWatcher
 {
@@ -23,14 +23,14 @@ final class MaxLengthWatcher implements TextWatcher
 	{
 		int number = s.length();
 		// Selection is captured before trimming so the cursor can be put back.
-		this.activity.pageWidth = this.activity.mTvRefundRemark.getSelectionStart();
-		this.activity.pageHeight = this.activity.mTvRefundRemark.getSelectionEnd();
-		if (s.length() > this.activity.compressQuality)
+		this.activity.remarkSelectionStart = this.activity.mTvRefundRemark.getSelectionStart();
+		this.activity.remarkSelectionEnd = this.activity.mTvRefundRemark.getSelectionEnd();
+		if (s.length() > this.activity.remarkMaxLength)
 		{
 			// Deletes from one before the cursor to the selection end, which drops the character
 			// just typed.
-			s.delete(this.activity.pageWidth - 1, this.activity.pageHeight);
-			int selEndIndex = this.activity.pageHeight;
+			s.delete(this.activity.remarkSelectionStart - 1, this.activity.remarkSelectionEnd);
+			int selEndIndex = this.activity.remarkSelectionEnd;
 			// setText fires the watchers again, and the saved end position is restored afterwards.
 			this.activity.mTvRefundRemark.setText(s);
 			this.activity.mTvRefundRemark.setSelection(selEndIndex);

@@ -74,14 +74,14 @@ public class RefundReasonPick extends PopupWindow implements View.OnClickListene
 	}
 
 	private View getDataPick() {
-		int curHourIndex = 0;
+		int initialIndex = 0;
 		view = mInflater.inflate(R.layout.pop_window_pick_reason, null);
 		wheelView = (WheelView) view.findViewById(R.id.reason_pick_reason);
 		mAdapter = new ReasonWheelAdapter(mContext,mListData);
 		wheelView.setViewAdapter(mAdapter);
 		wheelView.setCyclic(false);
 		wheelView.addScrollingListener(scrollListener);
-		wheelView.setCurrentItem(curHourIndex);
+		wheelView.setCurrentItem(initialIndex);
 		setData(wheelView);
 		wheelView.setVisibleItems(5);
 		return view;

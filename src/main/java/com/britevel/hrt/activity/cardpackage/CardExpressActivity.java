@@ -49,9 +49,9 @@ public class CardExpressActivity extends HrtBaseActivity implements View.OnClick
     private List<OrderTraceBean> traces = new ArrayList<OrderTraceBean>();
     private OrderTraceBean latestTrace;
     // 外部参数
-    private String orderNo;
-    private String extraInfo2;
-    private String expressNo;
+    private String deliveryNo;
+    private String companyName;
+    private String applyId;
     private int screenWidth;
 
     /**
@@ -72,7 +72,7 @@ public class CardExpressActivity extends HrtBaseActivity implements View.OnClick
     private void loadTraces() {
         // No request is sent while mManager is null.
         if (mManager != null) {
-            ApiRequests.getExpressInfo(this, orderNo, extraInfo2, CardExpressActivity.this);
+            ApiRequests.getExpressInfo(this, deliveryNo, companyName, CardExpressActivity.this);
         }
     }
 
@@ -85,8 +85,8 @@ public class CardExpressActivity extends HrtBaseActivity implements View.OnClick
                 break;
             case R.id.ll_confirm_order:
                 
-                // The status update uses the EXTRA_INFO3 value, not the order number.
-                ApiRequests.updateCardApplyStatus(this, expressNo, CardExpressActivity.this);
+                // The status update uses the EXTRA_INFO3 apply id, not the delivery number.
+                ApiRequests.updateCardApplyStatus(this, applyId, CardExpressActivity.this);
                 break;
             case R.id.btn_load_retry:
                 loadTraces();
@@ -123,12 +123,12 @@ public class CardExpressActivity extends HrtBaseActivity implements View.OnClick
         if (intent != null) {
             // EXTRA_INFO1 is required to load traces. EXTRA_INFO2 is passed along with it to the
             // request.
-            orderNo = getIntent().getStringExtra("com.britevel.hrt.EXTRA_INFO1");
-            extraInfo2 = getIntent().getStringExtra("com.britevel.hrt.EXTRA_INFO2");
-            expressNo = getIntent().getStringExtra("com.britevel.hrt.EXTRA_INFO3");
+            deliveryNo = getIntent().getStringExtra("com.britevel.hrt.EXTRA_INFO1");
+            companyName = getIntent().getStringExtra("com.britevel.hrt.EXTRA_INFO2");
+            applyId = getIntent().getStringExtra("com.britevel.hrt.EXTRA_INFO3");
         }
         // With no order number, only a toast is shown. The empty and error views stay hidden.
-        if (TextUtils.isEmpty(orderNo)) {
+        if (TextUtils.isEmpty(deliveryNo)) {
             ToastUtils.showToastTextIfContext(this, "订单号为空，请返回重试！");
         } else {
             loadTraces();

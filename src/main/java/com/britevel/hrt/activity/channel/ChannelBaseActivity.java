@@ -155,16 +155,16 @@ public abstract class ChannelBaseActivity extends HrtBaseActivity implements Vie
         }
     }
 
-    public void setRightIconVisibility(int set) {
-        findViewById(R.id.head_right_layout).setVisibility(set);
+    public void setRightIconVisibility(int visibility) {
+        findViewById(R.id.head_right_layout).setVisibility(visibility);
     }
 
     @Override
     public void setTitle(int id) {
         ((TextView) findViewById(R.id.head_title)).setText(id);
     }
-    public void setTitle(String id) {
-        ((TextView) findViewById(R.id.head_title)).setText(id);
+    public void setTitle(String title) {
+        ((TextView) findViewById(R.id.head_title)).setText(title);
     }
     protected void initMyView() {
         mContentView = (LinearLayout) findViewById(R.id.crc_made_content);

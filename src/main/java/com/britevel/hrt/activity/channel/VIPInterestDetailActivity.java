@@ -246,11 +246,11 @@ public class VIPInterestDetailActivity extends HrtBaseActivity implements
 					getString(R.string.network_error));
 		} else {
 			if (data instanceof VIPInterestDetailResponse) {
-				VIPInterestDetailResponse achronyCheckResponse = (VIPInterestDetailResponse) data;
+				VIPInterestDetailResponse response = (VIPInterestDetailResponse) data;
 				// On a non-success response nothing on screen changes.
-				if (achronyCheckResponse != null && achronyCheckResponse.isSuccess()) {
-					activityInfo = achronyCheckResponse.data.activitys;
-					shops = (ArrayList<RightsShopBean>) achronyCheckResponse.data.shops;
+				if (response != null && response.isSuccess()) {
+					activityInfo = response.data.activitys;
+					shops = (ArrayList<RightsShopBean>) response.data.shops;
 
 					View idGoodsRl = findViewById(R.id.idGoodsRl);
 					// The goods section is hidden when the list is null or empty, and goods keeps
@@ -265,8 +265,8 @@ public class VIPInterestDetailActivity extends HrtBaseActivity implements
 					}
 
 					// 显示数据
-					TextView store_name = (TextView) findViewById(R.id.title);
-					store_name.setText(activityInfo.lseaName);
+					TextView titleText = (TextView) findViewById(R.id.title);
+					titleText.setText(activityInfo.lseaName);
 					// Only the single activity picture goes into the wheel, so len is 1 here.
 					List<String> list = new ArrayList<String>();
 					list.add(activityInfo.lseaActivityPic);

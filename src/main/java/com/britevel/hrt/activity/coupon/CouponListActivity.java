@@ -40,7 +40,7 @@ public class CouponListActivity extends HrtBaseHeadActivity implements
     
     private SelectableCouponAdapter adapter;
     
-    private View footerView;
+    private View emptyView;
     
     private SimpleDateFormat dateFormat = new SimpleDateFormat("");
     
@@ -96,11 +96,11 @@ public class CouponListActivity extends HrtBaseHeadActivity implements
                         ToastUtils.showToastTextIfContext(this, response.getMsg());
                     
                     if (coupons != null && coupons.size() != 0)
-                        listView.removeHeaderView(footerView);
+                        listView.removeHeaderView(emptyView);
                     else
                     {
-                        listView.removeHeaderView(footerView);
-                        listView.addHeaderView(footerView);
+                        listView.removeHeaderView(emptyView);
+                        listView.addHeaderView(emptyView);
                     }
                 }
             }
@@ -193,11 +193,11 @@ public class CouponListActivity extends HrtBaseHeadActivity implements
         listView.setDividerHeight(0);
         listView.setItemsCanFocus(false);
         
-        footerView = (LinearLayout) mInflater.inflate(R.layout.view_coupon_history_empty,
+        emptyView = (LinearLayout) mInflater.inflate(R.layout.view_coupon_history_empty,
                 null);
         
-        TextView reviewsText = (TextView) footerView.findViewById(R.id.addNoticeTxt);
-        reviewsText.setText(title);
+        TextView noticeText = (TextView) emptyView.findViewById(R.id.addNoticeTxt);
+        noticeText.setText(title);
         
         adapter =
                 new SelectableCouponAdapter(this,

@@ -93,8 +93,8 @@ public class WebTestActivity extends HrtBaseActivity {
 
             PrefsHelper mHelper = new PrefsHelper(this);
             // The file name taken from the URL is stored in the md5 field.
-            String guid = FileUtils.getFileName(url);
-            offlineResPack.setMd5(guid);
+            String fileName = FileUtils.getFileName(url);
+            offlineResPack.setMd5(fileName);
             offlineResPack.setDownUrl(url);
             // An empty cart field falls back to "assets/cart.html".
             if (StringUtils.isEmpty(cartUrl)) {

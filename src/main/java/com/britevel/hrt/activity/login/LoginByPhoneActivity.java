@@ -385,10 +385,10 @@ public class LoginByPhoneActivity extends LibLoginBaseActivity implements View.O
                     // The token data arrives as a JSON string. Login proceeds only when "token" is
                     // present and not null. A missing "mobile" throws and lands in the catch
                     // below.
-                    String accessToken = loginResponse.getJSONObject();
-                    JSONObject sub = new JSONObject(accessToken);
-                    if (!sub.isNull("token")) {
-                        AppNavigator.loginUser(LoginByPhoneActivity.this, sub.getString("token"), sub.getString("mobile"), sub.optString("memberId"));
+                    String tokenJson = loginResponse.getJSONObject();
+                    JSONObject tokenData = new JSONObject(tokenJson);
+                    if (!tokenData.isNull("token")) {
+                        AppNavigator.loginUser(LoginByPhoneActivity.this, tokenData.getString("token"), tokenData.getString("mobile"), tokenData.optString("memberId"));
                     }
                 } else {
                     Logger.debugHrtLog("登录失败：" + response.getMsg());

@@ -224,23 +224,23 @@ public class LoginMainPageActivity extends HrtBaseActivity implements View.OnCli
     private Boolean passwordVisible = false;
 
     @Override
-    public void update(Observable2 observable, BaseResponse2 request) {
+    public void update(Observable2 observable, BaseResponse2 response) {
         try {
             Logger.debugHrtLog("update : ~");
-            if (request == null) {
+            if (response == null) {
                 ToastUtils.showToastTextIfContext(this, getString(R.string.busy_network));
             } else {
-                if (request instanceof LoginWithPWDResponse) {
-                    if (request.isSuccess()) {
-                        LoginWithPWDResponse loginWithPWDResponse = (LoginWithPWDResponse) request;
+                if (response instanceof LoginWithPWDResponse) {
+                    if (response.isSuccess()) {
+                        LoginWithPWDResponse loginWithPWDResponse = (LoginWithPWDResponse) response;
                         String loginTokenStr = loginWithPWDResponse.getJSONObject();
                         JSONObject loginToken = new JSONObject(loginTokenStr);
                         if(!loginToken.isNull("token")) {
                             AppNavigator.loginUser(this, loginToken.getString("token"), loginToken.getString("mobile"), loginToken.optString("memberId"));
                         }
                     } else {
-                        Logger.debugHrtLog("登录失败：" + request.getMsg());
-                        ToastUtils.showToastTextIfContext(this, request.getMsg());
+                        Logger.debugHrtLog("登录失败：" + response.getMsg());
+                        ToastUtils.showToastTextIfContext(this, response.getMsg());
                     }
                 }
             }

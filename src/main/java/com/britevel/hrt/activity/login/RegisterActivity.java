@@ -339,16 +339,16 @@ public class RegisterActivity extends HrtBaseHeadActivity implements
 	}
 
 	@Override
-	public void update(Observable2 observable, BaseResponse2 request) {
+	public void update(Observable2 observable, BaseResponse2 response) {
 		try {
 			Logger.debugHrtLog(  "update : ~");
-			if (request == null) {
+			if (response == null) {
 				ToastUtils.showToastTextIfContext(this, getString(R.string.busy_network));
 			} else {
-				if (request instanceof GetPhoneCodeResponse) {
-					if (!request.isSuccess()) {
-						Logger.debugHrtLog( "验证码获取失败：" + request.getMsg());
-						ToastUtils.showToastTextIfContext(this, request.getMsg());
+				if (response instanceof GetPhoneCodeResponse) {
+					if (!response.isSuccess()) {
+						Logger.debugHrtLog( "验证码获取失败：" + response.getMsg());
+						ToastUtils.showToastTextIfContext(this, response.getMsg());
 					}
 				}
 			}

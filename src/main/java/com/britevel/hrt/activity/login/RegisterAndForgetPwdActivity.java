@@ -257,8 +257,8 @@ public class RegisterAndForgetPwdActivity extends HrtBaseActivity implements Vie
             } else if (response instanceof PhoneLoginCheckResponse) {
                 if (response.isSuccess()) {
                     //手机号是否已经注册：true：注册，false：没有注册
-                    boolean exits = ((PhoneLoginCheckResponse) response).isExist();
-                    if (exits) {//手机号已注册
+                    boolean exists = ((PhoneLoginCheckResponse) response).isExist();
+                    if (exists) {//手机号已注册
                         if ("PAGE_REGISTER".equals(pageType)) {//注册页面
                             ToastUtils.showToastTextIfContext(this, "该手机号已注册，请返回登录");
                             nextButton.setEnabled(false);

@@ -151,7 +151,7 @@ public class SetResetPasswordActivity extends HrtBaseActivity implements View.On
     /**
      * 密码设置成功并直接登录请求
      */
-    private void requestResetPassword(String mobileNo, String md5Password) {
+    private void requestLogin(String mobileNo, String md5Password) {
         if (mManager != null) {
             ApiRequests.loginWithPwd(this, mobileNo, md5Password, HrtApplication.getPushClientId(), this);
         }
@@ -318,15 +318,15 @@ public class SetResetPasswordActivity extends HrtBaseActivity implements View.On
 
                         if (isPwdOK) {
                             if (!ClickGuard.isFastClick()) {
-                                String password2 = Md5Utils.md5Hex(password);
+                                String md5Password = Md5Utils.md5Hex(password);
                                 if ("PAGE_STAFF_REG_SET_PWD".equals(pageType)) {
                                     if (mManager != null) {
-                                        ApiRequests.staffRegAndSetPwd(this, password2,
+                                        ApiRequests.staffRegAndSetPwd(this, md5Password,
                                                 mobile, verifyType, randomCode, this);
                                     }
                                 } else {
                                     if (mManager != null) {
-                                        ApiRequests.setPassword(this, password2, mobile, verifyType,
+                                        ApiRequests.setPassword(this, md5Password, mobile, verifyType,
                                                 randomCode, setType, this);
                                     }
                                 }
@@ -379,12 +379,12 @@ public class SetResetPasswordActivity extends HrtBaseActivity implements View.On
                         if ("PAGE_REGISTER".equals(pageType)) {//注册成功，直接登录
                             //注册成功！
                             ToastUtils.showToastTextIfContext(this, "注册成功！");
-                            requestResetPassword(mobile, Md5Utils.md5Hex(password));
+                            requestLogin(mobile, Md5Utils.md5Hex(password));
                         } else if ("PAGE_RESET_PWD".equals(pageType)) {//密码重置成功，登录
                             //密码重置成功！
                             ToastUtils.showToastTextIfContext(this, "密码重置成功！");
                             if (TextUtils.isEmpty(fromWhere)) {//从登录页过来
-                                requestResetPassword(mobile, Md5Utils.md5Hex(password));
+                                requestLogin(mobile, Md5Utils.md5Hex(password));
                             } else if ("FROM_SAFE_SETTING".equals(fromWhere)) {//从安全设置过来
                                 clearSessionAndFinish();
                             }

@@ -56,7 +56,7 @@ public class MessageLogisticsDetailActivity extends HrtBaseActivity implements O
         // 40 dp converted to pixels for this screen's density. It is the width of each title
         // button, and a third of it is the clear label's right margin. At density 2.0 that gives
         // 80 px and an integer margin of 26 px.
-        int buttonHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
+        int buttonWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
         // init left buttons
         ImageView imageView = new ImageView(this);
         // onClick switches on tags 100, 200 and 300 and unboxes them, so any view given this
@@ -64,13 +64,13 @@ public class MessageLogisticsDetailActivity extends HrtBaseActivity implements O
         imageView.setTag(100);
         imageView.setOnClickListener(this);
         imageView.setImageResource(R.drawable.button_selector_back);
-        leftContainer.addView(imageView, new LinearLayout.LayoutParams(buttonHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
+        leftContainer.addView(imageView, new LinearLayout.LayoutParams(buttonWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ImageView imageView2 = new ImageView(this);
         imageView2.setTag(200);
         imageView2.setOnClickListener(this);
         imageView2.setImageResource(R.drawable.button_selector_close);
-        leftContainer.addView(imageView2, new LinearLayout.LayoutParams(buttonHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
+        leftContainer.addView(imageView2, new LinearLayout.LayoutParams(buttonWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // pin the button container to the left, vertically centered
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -85,11 +85,11 @@ public class MessageLogisticsDetailActivity extends HrtBaseActivity implements O
         clearTitle.setTextColor(Color.parseColor("#333333"));
         clearTitle.setOnClickListener(this);
         clearTitle.setText("清空");
-        RelativeLayout.LayoutParams relativeTextLeftParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        relativeTextLeftParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        relativeTextLeftParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        relativeTextLeftParams.rightMargin = buttonHeight / 3;
-        layout.addView(clearTitle, relativeTextLeftParams);
+        RelativeLayout.LayoutParams clearTitleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        clearTitleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        clearTitleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        clearTitleParams.rightMargin = buttonWidth / 3;
+        layout.addView(clearTitle, clearTitleParams);
 
         listView = (PullToRefreshListView)findViewById(R.id.lv_message_status);
         listView.refreshableView.setOnItemClickListener(this);

@@ -98,19 +98,19 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
         leftContainer.setOrientation(LinearLayout.HORIZONTAL);
         leftContainer.setGravity(Gravity.CENTER_VERTICAL);
 
-        int buttonHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
+        int buttonWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
         // init left buttons
         ImageView imageView = new ImageView(this);
         imageView.setTag(100);
         imageView.setOnClickListener(this);
         imageView.setImageResource(R.drawable.button_selector_back);
-        leftContainer.addView(imageView, new LinearLayout.LayoutParams(buttonHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
+        leftContainer.addView(imageView, new LinearLayout.LayoutParams(buttonWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ImageView imageView2 = new ImageView(this);
         imageView2.setTag(200);
         imageView2.setOnClickListener(this);
         imageView2.setImageResource(R.drawable.button_selector_close);
-        leftContainer.addView(imageView2, new LinearLayout.LayoutParams(buttonHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
+        leftContainer.addView(imageView2, new LinearLayout.LayoutParams(buttonWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // pin the button container to the left, vertically centered
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -125,11 +125,11 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
         clearTitle.setTextColor(Color.parseColor("#333333"));
         clearTitle.setOnClickListener(this);
         clearTitle.setText("清空");
-        RelativeLayout.LayoutParams relativeTextLeftParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        relativeTextLeftParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        relativeTextLeftParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        relativeTextLeftParams.rightMargin = buttonHeight / 3;
-        layout.addView(clearTitle, relativeTextLeftParams);
+        RelativeLayout.LayoutParams clearTitleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        clearTitleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        clearTitleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        clearTitleParams.rightMargin = buttonWidth / 3;
+        layout.addView(clearTitle, clearTitleParams);
 
         listView = (PullToRefreshListView)findViewById(R.id.lv_message_status);
         listView.refreshableView.setOnItemClickListener(this);

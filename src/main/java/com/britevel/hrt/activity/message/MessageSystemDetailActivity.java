@@ -45,19 +45,19 @@ public class MessageSystemDetailActivity extends HrtBaseActivity implements OnCl
         leftContainer.setOrientation(LinearLayout.HORIZONTAL);
         leftContainer.setGravity(Gravity.CENTER_VERTICAL);
 
-        int buttonHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
+        int buttonWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
         // init left buttons
         ImageView imageView = new ImageView(this);
         imageView.setTag(100);
         imageView.setOnClickListener(this);
         imageView.setImageResource(R.drawable.button_selector_back);
-        leftContainer.addView(imageView, new LinearLayout.LayoutParams(buttonHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
+        leftContainer.addView(imageView, new LinearLayout.LayoutParams(buttonWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ImageView imageView2 = new ImageView(this);
         imageView2.setTag(200);
         imageView2.setOnClickListener(this);
         imageView2.setImageResource(R.drawable.button_selector_close);
-        leftContainer.addView(imageView2, new LinearLayout.LayoutParams(buttonHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
+        leftContainer.addView(imageView2, new LinearLayout.LayoutParams(buttonWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // pin the button container to the left, vertically centered
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -73,8 +73,8 @@ public class MessageSystemDetailActivity extends HrtBaseActivity implements OnCl
             TextView dateTv = (TextView)findViewById(R.id.message_item_date);
             dateTv.setText(message.date);
 
-            TextView titleTime = (TextView)findViewById(R.id.message_item_title);
-            titleTime.setText(message.title);
+            TextView itemTitleTv = (TextView)findViewById(R.id.message_item_title);
+            itemTitleTv.setText(message.title);
 
             TextView messageTv = (TextView)findViewById(R.id.message_item_message);
             messageTv.setText(message.message);
@@ -91,8 +91,8 @@ public class MessageSystemDetailActivity extends HrtBaseActivity implements OnCl
             TextView dateTv = (TextView)findViewById(R.id.message_item_date);
             dateTv.setText("");
 
-            TextView titleTime = (TextView)findViewById(R.id.message_item_title);
-            titleTime.setText("");
+            TextView itemTitleTv = (TextView)findViewById(R.id.message_item_title);
+            itemTitleTv.setText("");
 
             TextView messageTv = (TextView)findViewById(R.id.message_item_message);
             messageTv.setText("");

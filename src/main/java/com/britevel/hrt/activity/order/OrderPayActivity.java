@@ -204,12 +204,12 @@ public class OrderPayActivity extends HrtBaseActivity implements View.OnClickLis
 			if(orderType.equals("3")){/*待付定金不跳转*/
 				
 			}else{
-				Intent toPay = new Intent(this, OrderPaySuccActivity.class);
-				toPay.putExtra("go_order_to_pay", orderId);
-				toPay.putExtra("go_order_to_pay_check_data", checkData);
-				toPay.putExtra("go_order_to_pay_type", orderType);
-				toPay.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				startActivity(toPay);
+				Intent paySuccIntent = new Intent(this, OrderPaySuccActivity.class);
+				paySuccIntent.putExtra("go_order_to_pay", orderId);
+				paySuccIntent.putExtra("go_order_to_pay_check_data", checkData);
+				paySuccIntent.putExtra("go_order_to_pay_type", orderType);
+				paySuccIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				startActivity(paySuccIntent);
 			}
 			finish();
 		}

@@ -126,11 +126,11 @@ public class PersonalInfoActivity extends HrtBaseActivity implements View.OnClic
         int curYear = calendar.get(Calendar.YEAR);
 
         calendar.setTimeInMillis(System.currentTimeMillis());
-        int minYear = calendar.get(Calendar.YEAR);
-        int maxYear = minYear - 100;
+        int maxYear = calendar.get(Calendar.YEAR);
+        int minYear = maxYear - 100;
 
         long birthDate = CommonUtils.parseToMillis("1990-01-01", "yyyy-MM-dd");
-        datePicker = new DatePickerPopup(this, birthDate, minYear, maxYear, curYear);
+        datePicker = new DatePickerPopup(this, birthDate, maxYear, minYear, curYear);
         datePicker.setOnDateSetListener(this);
     }
 
@@ -214,7 +214,7 @@ public class PersonalInfoActivity extends HrtBaseActivity implements View.OnClic
                 break;
             case R.id.item_container_avatar:
                 boolean hasWriteExternalStoragePermission = PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                boolean hasManageExternalStoragePermission = PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean hasReadExternalStoragePermission = PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 // Write permission is checked before read permission. Each missing one triggers
                 // one request and returns, so the user must tap the avatar again after granting it
                 // (see the "retry" toasts in onRequestPermissionsResult).
@@ -232,7 +232,7 @@ public class PersonalInfoActivity extends HrtBaseActivity implements View.OnClic
                     }
                     return;
                 }
-                if (!hasManageExternalStoragePermission) {
+                if (!hasReadExternalStoragePermission) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(
                                 this, Manifest.permission.READ_EXTERNAL_STORAGE)) {

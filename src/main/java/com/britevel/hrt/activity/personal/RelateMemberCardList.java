@@ -293,17 +293,17 @@ public class RelateMemberCardList extends HrtBaseActivity implements View.OnClic
             }
         }
         else if (response instanceof CommitRelateMemberCardResponse) {
-            final CommitRelateMemberCardResponse saveCard = (CommitRelateMemberCardResponse)response;
-            if (saveCard != null) {
+            final CommitRelateMemberCardResponse commitResponse = (CommitRelateMemberCardResponse)response;
+            if (commitResponse != null) {
                 // On success this page closes, so Back from the success page does not return to
                 // the list.
-                if (saveCard.isSuccess()) {
+                if (commitResponse.isSuccess()) {
                     // 关联成功后，跳转关联成功页
                     RelateMemberCardSuccess.launch(this, "" + totalPoints);
                     finish();
                 }
                 else {
-                    ToastUtils.showCloseToastText(this, saveCard.getMsg());
+                    ToastUtils.showCloseToastText(this, commitResponse.getMsg());
                 }
             }
         }

@@ -9,13 +9,13 @@ final class RelateMemberCardListCallback implements com.britevel.hrt.relatedmemb
 
     /**
      * Passes adapter selection events on to the list's static helpers, with the member id and
-     * points (named cardNumber and position here) unchanged.
+     * points unchanged.
      */
-    public final void onMemberSelected(String cardNumber, int position) {
-        RelateMemberCardList.onCardSelected(this.list, cardNumber, position);
+    public final void onMemberSelected(String memberId, int points) {
+        RelateMemberCardList.onCardSelected(this.list, memberId, points);
     }
 
-    public final void onMemberDeselected(String cardNumber, int position) {
-        RelateMemberCardList.onCardUnselected(this.list, cardNumber, position);
+    public final void onMemberDeselected(String memberId, int points) {
+        RelateMemberCardList.onCardUnselected(this.list, memberId, points);
     }
 }

@@ -119,12 +119,12 @@ public class SaveRealNameAndIDCard extends HrtBaseActivity implements View.OnCli
         
         // This flag is true when a certificate type is shown, and the save rule below needs it
         // true.
-        boolean isTypeEmpty = false;
+        boolean hasCertType = false;
         if (certTypeView.getText().toString().length() > 0) {
-            isTypeEmpty = true;
+            hasCertType = true;
         }
         
-        if (isNameEditEmpty || isIdCardEmpty || (!isTypeEmpty)) {
+        if (isNameEditEmpty || isIdCardEmpty || (!hasCertType)) {
             saveButton.setEnabled(false);
         }
         else {
@@ -214,8 +214,8 @@ public class SaveRealNameAndIDCard extends HrtBaseActivity implements View.OnCli
                     String idcardNum = certCodeEdit.getText().toString().trim();
                     String certType = certTypeView.getText().toString().trim();
                     // 判断内容与上次是否完全一致
-                    boolean isEdited = true;
-                    // isEdited stays true only when all three originals exist and equal the
+                    boolean isUnchanged = true;
+                    // isUnchanged stays true only when all three originals exist and equal the
                     // trimmed inputs. In that case no request is sent and the page just reports
                     // success.
                     if (TextUtils.isEmpty(originalName)
@@ -223,11 +223,11 @@ public class SaveRealNameAndIDCard extends HrtBaseActivity implements View.OnCli
                         || TextUtils.isEmpty(originalType)
                         || (!(originalName.equals(userName) && originalCode.equals(idcardNum) && originalType
                             .equals(certType)))) {
-                        isEdited = false;
+                        isUnchanged = false;
                     }
                     
                     // 内容有变化时提交修改
-                    if (!isEdited) {
+                    if (!isUnchanged) {
                         userInfo.setMemberName(userName);
                         userInfo.setCertCode(idcardNum);
                         

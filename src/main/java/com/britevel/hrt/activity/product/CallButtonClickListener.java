@@ -19,8 +19,8 @@ final class CallButtonClickListener implements View.OnClickListener {
         // The button's tag must be an Integer index into storeItems, and it is kept for later
         // steps.
         activity.selectedIndex = (int) v.getTag();
-        String storeCode = activity.storeItems.get(activity.selectedIndex).storeMobile;
-        new CallConfirmListener(activity, storeCode);
-        AppNavigator.showCallDialog(storeCode, activity);
+        String storeMobile = activity.storeItems.get(activity.selectedIndex).storeMobile;
+        new CallConfirmListener(activity, storeMobile);
+        AppNavigator.showCallDialog(storeMobile, activity);
     }
 }

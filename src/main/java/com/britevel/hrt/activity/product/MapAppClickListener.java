@@ -64,16 +64,16 @@ final class MapAppClickListener implements View.OnClickListener {
                 if (StoreActivity.isAppInstalled("com.autonavi.minimap")) {
                     try {
                         StoreInfo.StoreItem storeItem = activity.storeItems.get(activity.selectedIndex);
-                        String cusName = activity.mHelper.getValue("Address");
-                        String storeName =  storeItem.storeAddressDetail;
+                        String cusAddress = activity.mHelper.getValue("Address");
+                        String storeAddress =  storeItem.storeAddressDetail;
                         String city = activity.mHelper.getValue("City");
 
                     String latitude = storeItem.storeLatitude;
                     String longitude = storeItem.storeLongitude;
                           // The store address is sent as poiname, and the store's lat/lon mark the
                           // point.
-                          it = Intent.getIntent("androidamap://viewMap?sourceApplication=" + Uri.encode(cusName) +
-                                "&poiname=" + Uri.encode(storeName) +
+                          it = Intent.getIntent("androidamap://viewMap?sourceApplication=" + Uri.encode(cusAddress) +
+                                "&poiname=" + Uri.encode(storeAddress) +
                                 "&lat=" + latitude +
                                 "&lon=" + longitude +
                                 "&dev=0");
@@ -90,13 +90,13 @@ final class MapAppClickListener implements View.OnClickListener {
                 if (StoreActivity.isAppInstalled("com.google.android.apps.maps")) {
                     try {
                         StoreInfo.StoreItem storeItem = activity.storeItems.get(activity.selectedIndex);
-                        String cusName = activity.mHelper.getValue("Address");
-                        String storeName = storeItem.storeAddressDetail;
+                        String cusAddress = activity.mHelper.getValue("Address");
+                        String storeAddress = storeItem.storeAddressDetail;
                         String latitude =storeItem.storeLatitude;
                         String longitude = storeItem.storeLongitude;
                             // The store's "lat,lng" is the query, and the store address in
                             // parentheses serves as the label.
-                            String url = "http://ditu.google.cn/maps?hl=zh&mrt=loc&q="+latitude+","+longitude+"("+Uri.encode(storeName)+")";
+                            String url = "http://ditu.google.cn/maps?hl=zh&mrt=loc&q="+latitude+","+longitude+"("+Uri.encode(storeAddress)+")";
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             intent.addFlags(0);
                             // An explicit component sends the view intent straight to the Google

@@ -309,8 +309,8 @@ public class SearchResultActivity extends HrtBaseActivity
                     params.setVerticalSpacing(spacing);
                     params.setHorizontalSpacing(spacing);
                     flowLayout.addView(view, params);
-                    TextView brandText = (TextView) view.findViewById(R.id.search_type_item_text);
-                    brandText.setText(typeNames.get(j));
+                    TextView typeText = (TextView) view.findViewById(R.id.search_type_item_text);
+                    typeText.setText(typeNames.get(j));
                     if (selectedType == j)
                         view.setSelected(true);
                     view.setTag(j);

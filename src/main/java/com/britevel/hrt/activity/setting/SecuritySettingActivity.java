@@ -108,9 +108,9 @@ public class SecuritySettingActivity extends HrtBaseActivity implements View.OnC
             String phone = AppConfig.phone;
             // ResetLoginPwdActivity closes at once if the "MOBILE" extra is empty.
             if (loginPwdSet) {
-                Intent successIntent = new Intent(this, ResetLoginPwdActivity.class);
-                successIntent.putExtra("MOBILE", phone);
-                startActivity(successIntent);
+                Intent intent = new Intent(this, ResetLoginPwdActivity.class);
+                intent.putExtra("MOBILE", phone);
+                startActivity(intent);
             } else {
                 SetResetPasswordActivity.start(this, "PAGE_FIRST_SET_PWD", phone, "", "");
             }

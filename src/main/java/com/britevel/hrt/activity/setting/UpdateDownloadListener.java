@@ -32,13 +32,13 @@ implements DownloadListener {
     }
 
     @Override
-    public final void onProgress(long total, long current, float speed) {
-        Logger.debugHrtLog("onDowning=" + speed);
+    public final void onProgress(long downloaded, long total, float progress) {
+        Logger.debugHrtLog("onDowning=" + progress);
         if (activity.downloadDialog == null || !activity.downloadDialog.isShowing()) {
             return;
         } else {
-            activity.progressText = (int) (total / 1024L) + "KB/" + (int) (current / 1024L) + "KB";
-            activity.downloadDialog.setProgress((int) speed);
+            activity.progressText = (int) (downloaded / 1024L) + "KB/" + (int) (total / 1024L) + "KB";
+            activity.downloadDialog.setProgress((int) progress);
             activity.runOnUiThread(new DownloadProgressRunnable(this));
             return;
         }

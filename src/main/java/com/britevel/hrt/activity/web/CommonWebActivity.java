@@ -174,8 +174,8 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
     }
 
     // An app counts as installed when its data directory exists.
-    static boolean isAppInstalled(String uri) {
-        File file = new File("/data/data/" + uri);
+    static boolean isAppInstalled(String packageName) {
+        File file = new File("/data/data/" + packageName);
         return file.exists();
     }
 
