@@ -124,11 +124,11 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
                 if (initResponse.isSuccess()) {
                     Logger.debugHrtLog("get config file is OK !!");
                     Logger.debugHrtLog("onStartMyService OK ");
-                    Intent service12 = new Intent(this, CommonService.class);
+                    Intent service = new Intent(this, CommonService.class);
                     //任务类型
-                    int type2 = 103;
-                    service12.putExtra("com.britevel.hrt.EXTRA_INFO1", type2);
-                    startService(service12);
+                    int type = 103;
+                    service.putExtra("com.britevel.hrt.EXTRA_INFO1", type);
+                    startService(service);
 
                     //这里检查版本信息：
                     versionBean = initResponse.versionBean;

@@ -156,7 +156,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
      */
     private RadioPopupWindow photoActionSheet;
     int remarkMaxLength = 100;
-    private boolean hasForstPic = false;
+    private boolean hasFirstPic = false;
     private boolean hasSecondPic = false;
     private boolean hasThirdPic = false;
     private String evidenceId1;
@@ -345,12 +345,12 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
             mTvGoodsQuantity.setText("x" + goodsInfo.getNum());
             goodsInfo.getSalePrice();
             String points =  goodsInfo.getPoint() + "积分";
-            String spirce = "¥" + goodsInfo.getSalePrice();
+            String salePrice = "¥" + goodsInfo.getSalePrice();
             if (purchuseType == 0) {// 普通商品
                 // isPointCglg is set only for purchase types 0 and 1. Any other type keeps false
                 // and leaves the amount row visible.
                 isPointCglg = false;
-                mTvPrice.setText(spirce);
+                mTvPrice.setText(salePrice);
             } else if (1 == purchuseType) {//积分商品
                 isPointCglg = true;
                 mTvPrice.setText(points);
@@ -454,7 +454,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
                 // count lowered. The slot can then be refilled by the next upload.
                 case R.id.rl_refund_photo1:
                     mRlRefundPhoto1.setVisibility(View.GONE);
-                    hasForstPic = false;
+                    hasFirstPic = false;
                     evidenceId1 = null;
                     photoCount--;
                     // The label shows the current count out of three, for example "(2/3张)".
@@ -754,12 +754,12 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
                         //压缩后的图片路径
                         String imgPath = compressImgPath;
                         String evidenceid = uploadImageResponse.getFileId();
-                        if (!hasForstPic) {
+                        if (!hasFirstPic) {
                             mRlRefundPhoto1.setVisibility(View.VISIBLE);
                             Bitmap bp = BitmapFactory.decodeFile(imgPath);
                             mIvRefundPhoto1.setImageBitmap(bp);
                             evidenceId1 = evidenceid;
-                            hasForstPic = true;
+                            hasFirstPic = true;
                             photoCount++;
                             tv_photo_count.setText("(" + photoCount + "/3张)");
                         } else if (!hasSecondPic) {

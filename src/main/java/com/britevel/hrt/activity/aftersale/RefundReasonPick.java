@@ -37,7 +37,7 @@ public class RefundReasonPick extends PopupWindow implements View.OnClickListene
 	private ReasonWheelAdapter mAdapter;
 
 	public static interface onReasonPickListner {
-		void onSelectReason(String str);
+		void onSelectReason(String reason);
 	}
 
 	private onReasonPickListner pickListner;

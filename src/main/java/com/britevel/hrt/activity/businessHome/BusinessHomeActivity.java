@@ -119,16 +119,16 @@ public class BusinessHomeActivity extends HrtBaseActivity implements View.OnClic
 					mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 
 						@Override
-						public void onTabChanged(String s) {
+						public void onTabChanged(String tabId) {
 
 							for (int i = 0; i < mTextviewArray.length; i++) {
 								// A tab titled with the emptestr string reverts to the previously
 								// selected index instead of becoming current.
 								if (getString(R.string.emptestr).equals(mTextviewArray[i])
-										&& getString(R.string.emptestr).equals(s)) {
+										&& getString(R.string.emptestr).equals(tabId)) {
 									mTabHost.setCurrentTab(mCurrentIndex);
 									break;
-								} else if (mTextviewArray[i].equals(s)) {
+								} else if (mTextviewArray[i].equals(tabId)) {
 									mCurrentIndex = i;
 									break;
 								}

@@ -19,9 +19,9 @@ final class CallPhoneListener implements CancelableCallback {
     final CardApplyActivity activity;
     final String phone;
 
-    CallPhoneListener(CardApplyActivity a, String p) {
-        this.activity = a;
-        this.phone = p;
+    CallPhoneListener(CardApplyActivity activity, String phone) {
+        this.activity = activity;
+        this.phone = phone;
     }
 
     /**

@@ -11,8 +11,8 @@ final class ClearIconWatcherB implements TextWatcher {
 
     final CardApplyActivity activity;
 
-    ClearIconWatcherB(CardApplyActivity a) {
-        this.activity = a;
+    ClearIconWatcherB(CardApplyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

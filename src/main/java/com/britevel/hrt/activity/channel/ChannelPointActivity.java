@@ -42,10 +42,10 @@ public class ChannelPointActivity extends ChannelBaseActivity implements WheelVi
      * Callers should pass an Activity. On most Android versions, starting an activity from another
      * Context without FLAG_ACTIVITY_NEW_TASK is rejected.
      */
-    public static void actionStart(Context avtivity) {
-        Intent intent = new Intent(avtivity, ChannelPointActivity.class);
+    public static void actionStart(Context context) {
+        Intent intent = new Intent(context, ChannelPointActivity.class);
         intent.putExtra("com.britevel.hrt.EXTRA_INFO1", 2);
-        avtivity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -11,16 +11,16 @@ public class CityEntry {
 		return name;
 	}
 
-	public final void setName(String s) {
-		name = s;
+	public final void setName(String name) {
+		this.name = name;
 	}
 
 	public final String getSection() {
 		return section;
 	}
 
-	public final void setSection(String s) {
-		section = s;
+	public final void setSection(String section) {
+		this.section = section;
 	}
 
 	/**

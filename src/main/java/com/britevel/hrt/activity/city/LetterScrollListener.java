@@ -10,10 +10,10 @@ final class LetterScrollListener implements LetterSelectListener {
 	}
 
 	@Override
-	public final void onTouchingLetterChanged(String s) {
+	public final void onTouchingLetterChanged(String letter) {
 		// Only the first character is used. -1 means no section starts with it, and the list stays
 		// where it is.
-		int position = activity.cityAdapter.getPositionForSection(s.charAt(0));
+		int position = activity.cityAdapter.getPositionForSection(letter.charAt(0));
 		if (position != -1)
 			activity.cityList.setSelection(position);
 	}

@@ -8,5 +8,5 @@ public interface LetterSelectListener {
 	 * Receives the letter touched on the side bar. LetterScrollListener reads only its first
 	 * character.
 	 */
-	void onTouchingLetterChanged(String select);
+	void onTouchingLetterChanged(String letter);
 }

@@ -5,20 +5,20 @@ import java.util.Comparator;
 public final class SectionComparator implements Comparator {
 
 	@Override
-	public final int compare(Object obj, Object obj1) {
+	public final int compare(Object left, Object right) {
 
-		String s = ((CityEntry) obj).getSection();
-		String s1 = ((CityEntry) obj1).getSection();
+		String leftSection = ((CityEntry) left).getSection();
+		String rightSection = ((CityEntry) right).getSection();
 		// "@" sorts before everything and "#" after everything; other sections compare as plain
 		// strings. A null section throws.
-		if (s.equals(s1)) {
+		if (leftSection.equals(rightSection)) {
 			return 0;
-		} else if (s.equals("@") || s1.equals("#")) {
+		} else if (leftSection.equals("@") || rightSection.equals("#")) {
 			return -1;
-		} else if (s.equals("#") || s1.equals("@")) {
+		} else if (leftSection.equals("#") || rightSection.equals("@")) {
 			return 1;
 		} else {
-			return s.compareTo(s1);
+			return leftSection.compareTo(rightSection);
 		}
 	}
 

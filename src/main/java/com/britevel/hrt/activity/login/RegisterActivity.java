@@ -76,8 +76,8 @@ public class RegisterActivity extends HrtBaseHeadActivity implements
 				progressDialog.setMessage("");
 				progressDialog.show();
 				progressDialog.setContentView(R.layout.layout_progress_bar);
-				TextView progree = (TextView) progressDialog.findViewById(R.id.tv_msg);
-				progree.setText("");
+				TextView loadingText = (TextView) progressDialog.findViewById(R.id.tv_msg);
+				loadingText.setText("");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

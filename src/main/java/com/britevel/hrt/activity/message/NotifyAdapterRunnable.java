@@ -7,8 +7,8 @@ package com.britevel.hrt.activity.message;
 final class NotifyAdapterRunnable implements Runnable {
     final MessageSystemActivity activity;
 
-    NotifyAdapterRunnable(MessageSystemActivity activiti) {
-        activity = activiti;
+    NotifyAdapterRunnable(MessageSystemActivity activity) {
+        this.activity = activity;
     }
 
     @Override

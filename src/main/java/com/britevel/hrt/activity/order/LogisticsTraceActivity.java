@@ -223,14 +223,14 @@ public class LogisticsTraceActivity extends HrtBaseActivity implements
 								int level = 0;
 								// The ratio of wrapped height to one-line height estimates the
 								// line count, e.g. 150/50 = 3.0 or 125/50 = 2.5.
-								float ff = (float) currentHeight
+								float scale = (float) currentHeight
 										/ (float) singleLineHeight;
 
-								if (ff > 1.0 && ff <= 2.0) {
+								if (scale > 1.0 && scale <= 2.0) {
 									level = 2;
-								} else if (ff > 2.0 && ff <= 3.0) {
+								} else if (scale > 2.0 && scale <= 3.0) {
 									level = 3;
-								} else if (ff > 3.0) {
+								} else if (scale > 3.0) {
 									level = 4;
 								} else {
 									level = 1;

@@ -96,10 +96,10 @@ public class OrderCenterActivity extends HrtBaseActivity implements
 		cursorView = (ImageView) findViewById(R.id.cursor_img);
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
 
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindow().getWindowManager().getDefaultDisplay()
-				.getMetrics(localDisplayMetrics);
-		screenWidth = localDisplayMetrics.widthPixels;
+				.getMetrics(displayMetrics);
+		screenWidth = displayMetrics.widthPixels;
 		LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) cursorView
 				.getLayoutParams();
 		// The cursor spans one of five equal tabs, e.g. 1080px wide gives 216px.

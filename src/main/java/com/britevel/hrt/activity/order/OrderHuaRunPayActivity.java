@@ -92,14 +92,14 @@ public class OrderHuaRunPayActivity extends HrtBaseActivity implements View.OnCl
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean dealed = false;
+        boolean handled = false;
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN) && payFragment != null) {
             //返回键交给支付页处理
             ((PayFragment) payFragment).handleBack();
-            dealed = true;
+            handled = true;
         } else {
-            dealed = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return dealed;
+        return handled;
     }
 }

@@ -168,11 +168,11 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
                         this.listView.addHeaderView(this.emptyView);
                     }
                 } else if (baseResponse instanceof QuerySommaryResponse) {
-                    QuerySommaryResponse QuerySommaryResponse2 = (QuerySommaryResponse) baseResponse;
-                    if (QuerySommaryResponse2.isSuccess()) {
+                    QuerySommaryResponse summaryResponse = (QuerySommaryResponse) baseResponse;
+                    if (summaryResponse.isSuccess()) {
                         // A successful summary updates the header and caches the value under
                         // "points". A failed one shows "0" and is not cached.
-                        this.pointsValue = QuerySommaryResponse2.availablePoints;
+                        this.pointsValue = summaryResponse.availablePoints;
                         if (this.pointsValue == null) {
                             this.pointsValue = "0";
                         }

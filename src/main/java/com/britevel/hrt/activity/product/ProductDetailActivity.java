@@ -169,14 +169,14 @@ public class ProductDetailActivity extends HrtBaseActivity implements View.OnCli
         if (baseResponse2 == null) {
             ToastUtils.showToastTextIfContext(this, this.getString(R.string.network_error));
         } else if (baseResponse2 instanceof AddGoodToCartResponse) {
-            AddGoodToCartResponse ProductCartNumDataReturn = (AddGoodToCartResponse) baseResponse2;
-            if (ProductCartNumDataReturn.isSuccess()) {
+            AddGoodToCartResponse addToCartResponse = (AddGoodToCartResponse) baseResponse2;
+            if (addToCartResponse.isSuccess()) {
                 // An add-to-cart success passes true to setNum, while the resume count below
                 // passes false.
-                this.cartView.setNum(ProductCartNumDataReturn.getData().getTotalNumber(), true);
+                this.cartView.setNum(addToCartResponse.getData().getTotalNumber(), true);
                 ToastUtils.showToastIfContext(this, R.string.add_product_to_cart_succ);
             } else {
-                ToastUtils.showToastTextIfContext(this, ProductCartNumDataReturn.getMsg());
+                ToastUtils.showToastTextIfContext(this, addToCartResponse.getMsg());
             }
         } else if (baseResponse2 instanceof GetCartNumResponse) {
             GetCartNumResponse getCartNumResponse = (GetCartNumResponse) baseResponse2;

@@ -173,14 +173,14 @@ final void callPhone(String phone) {
     }
 
     @Override
-    public void update(Observable2 o, BaseResponse2 arg) {
+    public void update(Observable2 observable, BaseResponse2 response) {
         // A null response only shows the generic error, and the list stays as it is.
-        if (arg == null) {
+        if (response == null) {
             ToastUtils.showToast(this, getString(R.string.error_data));
             return;
         }
-        if (arg instanceof StoreResponse) {
-            StoreResponse storeResponse = (StoreResponse) arg;
+        if (response instanceof StoreResponse) {
+            StoreResponse storeResponse = (StoreResponse) response;
             if (storeResponse.isSuccess()) {
                 // A fresh load replaces the list, while a response during pull-up is appended to
                 // it.

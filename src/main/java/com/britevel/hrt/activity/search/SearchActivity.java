@@ -176,10 +176,10 @@ public class SearchActivity extends HrtBaseActivity implements TextWatcher, View
 
     @Override
     public void afterTextChanged(Editable s) {
-        String str = s.toString();
+        String text = s.toString();
         // The clear button is shown exactly when the field is non-empty.
         View clearBtn = findViewById(R.id.search_clear);
-        if(TextUtils.isEmpty(str)) {
+        if(TextUtils.isEmpty(text)) {
             clearBtn.setVisibility(View.GONE);
         } else {
             clearBtn.setVisibility(View.VISIBLE);
@@ -352,9 +352,9 @@ public class SearchActivity extends HrtBaseActivity implements TextWatcher, View
                                 .LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setVerticalSpacing(spacing);
                         params.setHorizontalSpacing(spacing);
-                        TextView typeView1 = (TextView) typeView.findViewById(R.id.search_type_item_text);
+                        TextView typeText = (TextView) typeView.findViewById(R.id.search_type_item_text);
                         SearchHotInfo.HotInfo hotInfo = hotKeyResponse.data.other.get(i);
-                        typeView1.setText(hotInfo.name);
+                        typeText.setText(hotInfo.name);
                         // Items with an empty name are not added, but the tag is still i in the
                         // full list, so tags keep matching data.other.
                         if(!StringUtils.isEmpty(hotInfo.name)){

@@ -216,7 +216,7 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
                 String endName = activity.storeItem.storeAddressDetail;
                 activity.mHelper.getValue("City");
                 activity.startActivity(Intent.getIntent("androidamap://viewMap?sourceApplication=" + Uri.encode(address) + "&poiname=" + Uri.encode(endName) + "&lat=" + activity.storeItem.storeLatitude + "&lon=" + activity.storeItem.storeLongitude + "&dev=0"));
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 // the map app could not be started
             }
         } else {
@@ -238,7 +238,7 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
                     + "&region=" + Uri.encode(city) + "&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
             try {
                 activity.startActivity(Intent.getIntent(url));
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 // the map app could not be started
             }
         } else {

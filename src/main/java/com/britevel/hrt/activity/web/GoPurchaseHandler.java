@@ -26,8 +26,8 @@ final class GoPurchaseHandler implements BridgeHandler {
         Logger.debugHrtLog("handler = goPurchaseVC, data from web = " + data);
         final Result result = new Result();
         try {
-            final JSONObject obj = new JSONObject(data);
-            String orderId = obj.isNull("orderId") ? null : obj.getString("orderId");
+            final JSONObject object = new JSONObject(data);
+            String orderId = object.isNull("orderId") ? null : object.getString("orderId");
             if (StringUtils.isEmpty(orderId)) {
                 orderId = null;
             }

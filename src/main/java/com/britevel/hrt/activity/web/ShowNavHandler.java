@@ -21,13 +21,13 @@ final class ShowNavHandler implements BridgeHandler {
     @Override
     public final void handle(String data, JsCallback callback) {
         Logger.debugHrtLog("handler = goUrl, data from web = " + data);
-        JSONObject arg = JSON.parseObject(data);
+        JSONObject object = JSON.parseObject(data);
         if (this.activity.storeItem == null) {
             this.activity.storeItem = new StoreInfo.StoreItem();
         }
-        this.activity.storeItem.storeAddressDetail = arg.getString("destination");
-        this.activity.storeItem.storeLatitude = arg.getString("latitude");
-        this.activity.storeItem.storeLongitude = arg.getString("longitude");
+        this.activity.storeItem.storeAddressDetail = object.getString("destination");
+        this.activity.storeItem.storeLatitude = object.getString("latitude");
+        this.activity.storeItem.storeLongitude = object.getString("longitude");
         CommonWebActivity.showMapSelectDialog(this.activity);
         UserFeed userFeed = HrtApplication.getUserFeed();
         if (!this.activity.keepUserInfo) {
