@@ -115,7 +115,7 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
                 loadCachedConfig();
                 return;
             }
-            if (resp.code == -1 || resp.code == 408) {
+            if (resp.code == BaseResponse2.RESPONSE_NO_NETWORK || resp.code == BaseResponse2.RESPONSE_OVER_TIME) {
                 loadCachedConfig();
                 return;
             }

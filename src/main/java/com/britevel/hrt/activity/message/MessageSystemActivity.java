@@ -134,7 +134,7 @@ public class MessageSystemActivity extends HrtBaseActivity implements OnClickLis
         listView = (PullToRefreshListView)findViewById(R.id.lv_message_status);
         listView.refreshableView.setOnItemClickListener(this);
         listView.refreshableView.setDividerHeight(0);
-        listView.refreshableView.setCacheColorHint(0);
+        listView.refreshableView.setCacheColorHint(Color.TRANSPARENT);
         listView.refreshableView.setSelector(R.color.item_selected_color);
         listView.setVerticalScrollBarEnabled(false);
         listView.setPullLoadEnabled(true);

@@ -302,7 +302,7 @@ public class PersonalInfoActivity extends HrtBaseActivity implements View.OnClic
 
     /**
      * The capturer is created lazily and kept. onActivityResult reads its photo file for request
-     * 4369.
+     * PhotoCapturer.REQUEST_CODE_CAMERA.
      */
     final void openCamera() {
         if (cameraHelper == null) {
@@ -324,10 +324,10 @@ public class PersonalInfoActivity extends HrtBaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 7002 (cropped image) and 40001 (nickname) are handled here. Codes 77666 (gallery)
-        // and 4369 (camera) are handled after the switch.
+        // REQUEST_CODE_CROP (cropped image) and 40001 (nickname) are handled here. Codes 77666
+        // (gallery) and REQUEST_CODE_CAMERA (camera) are handled after the switch.
         switch (requestCode) {
-            case 7002:
+            case PhotoUtils.REQUEST_CODE_CROP:
                 if (resultCode == RESULT_OK && data != null) {
                     String path = data.getStringExtra("path");
                     // The same path is passed as both arguments, before it is checked for
@@ -357,7 +357,7 @@ public class PersonalInfoActivity extends HrtBaseActivity implements View.OnClic
         }
 
         // A picked gallery image and a captured photo both go to cropping. Only the crop result
-        // (7002) leads to an upload.
+        // (REQUEST_CODE_CROP) leads to an upload.
         if (requestCode == 77666) {
             if (resultCode == RESULT_OK && data != null) {
                 String imagePath = ImageUtils.getPathFromUri(PersonalInfoActivity.this, data.getData());
@@ -367,7 +367,7 @@ public class PersonalInfoActivity extends HrtBaseActivity implements View.OnClic
                     ToastUtils.showToastTextIfContext(PersonalInfoActivity.this, "图片没找到");
                 }
             }
-        } else if (requestCode == 4369) {
+        } else if (requestCode == PhotoCapturer.REQUEST_CODE_CAMERA) {
             File file = cameraHelper != null ? cameraHelper.getPhotoFile() : null;
             if (file != null) {
                 if (resultCode == RESULT_OK) {

@@ -129,7 +129,7 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 bundle.containsKey("com.britevel.hrt.EXTRA_INFO1");

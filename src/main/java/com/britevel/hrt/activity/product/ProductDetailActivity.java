@@ -2,9 +2,11 @@ package com.britevel.hrt.activity.product;
 
 import android.annotation.SuppressLint;
 import android.app.FragmentTransaction;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.britevel.hrt.R;
@@ -131,9 +133,9 @@ public class ProductDetailActivity extends HrtBaseActivity implements View.OnCli
     @SuppressLint(value = {"NewApi"})
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.activity_product_detail);
-        this.getWindow().setFormat(-3);
+        this.getWindow().setFormat(PixelFormat.TRANSLUCENT);
         // productId is assigned in initView, so this event carries it only if initView has already
         // run.
         AppNavigator.logEvent("page", "good_" + this.productId);
