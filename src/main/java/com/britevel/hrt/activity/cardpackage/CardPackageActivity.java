@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -153,7 +152,7 @@ public class CardPackageActivity extends HrtBaseHeadActivity implements View.OnC
 
         // This one header instance is moved in and out of the list. Every add below is preceded by
         // a remove so it never appears twice.
-        headerView = (LinearLayout) mInflater.inflate(R.layout.layout_card_header, null);
+        headerView = mInflater.inflate(R.layout.layout_card_header, null);
 
 
         nothingView = new NothingView(this);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.britevel.hrt.R;
@@ -174,7 +173,7 @@ public class CouponHistoryActivity extends HrtBaseHeadActivity implements
         
         listView.setAdapter(adapter);
         
-        emptyView = (LinearLayout) mInflater.inflate(R.layout.view_coupon_history_empty,
+        emptyView = mInflater.inflate(R.layout.view_coupon_history_empty,
                 null);
         loadCoupons();
     }

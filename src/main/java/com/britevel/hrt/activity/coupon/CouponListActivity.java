@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -193,7 +192,7 @@ public class CouponListActivity extends HrtBaseHeadActivity implements
         listView.setDividerHeight(0);
         listView.setItemsCanFocus(false);
         
-        emptyView = (LinearLayout) mInflater.inflate(R.layout.view_coupon_history_empty,
+        emptyView = mInflater.inflate(R.layout.view_coupon_history_empty,
                 null);
         
         TextView noticeText = (TextView) emptyView.findViewById(R.id.addNoticeTxt);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -109,8 +108,8 @@ public class PointListActivity extends HrtBaseHeadActivity implements View.OnCli
         this.listView.setDivider(null);
         this.listView.setDividerHeight(0);
         this.listView.setItemsCanFocus(false);
-        this.headerView = (LinearLayout) mInflater.inflate(R.layout.point_list_header, null);
-        this.emptyView = (LinearLayout) mInflater.inflate(R.layout.point_list_empty, null);
+        this.headerView = mInflater.inflate(R.layout.point_list_header, null);
+        this.emptyView = mInflater.inflate(R.layout.point_list_empty, null);
         this.pointsText = (TextView) this.headerView.findViewById(R.id.points);
         if (this.pointsValue == null) {
             this.pointsValue = "0";
