@@ -818,8 +818,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
             photoCapturer = new PhotoCapturer(this, PhotoStorage.getInstance());
         }
         if (null != photoCapturer) {
-            File restoreFile = savedFile;
-            restorePhotoFile = restoreFile;
+            restorePhotoFile = savedFile;
             Logger.infoWithTag(tag, "onRestoreInstanceState , mRestorePhotoFile: " + restorePhotoFile);
             photoCapturer.setPhotoFile(restorePhotoFile);
         }

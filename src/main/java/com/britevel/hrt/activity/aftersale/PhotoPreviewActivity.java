@@ -50,11 +50,10 @@ public class PhotoPreviewActivity extends Activity implements View.OnClickListen
         // The caller must pass a File under "extra_photo". Its path is used both for decoding and
         // as the returned result.
         photoPath = photoFile.getPath();
-        String mPath = photoPath;
         //1.查询图片的宽高
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(mPath, options);
+        BitmapFactory.decodeFile(photoPath, options);
         //屏幕的宽高
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int phoneWidth = (int) (metrics.widthPixels * 0.75f);
@@ -71,7 +70,7 @@ public class PhotoPreviewActivity extends Activity implements View.OnClickListen
         options1.outWidth = phoneWidth;
         options1.outHeight = phoneHeight;
         //重新读取图片
-        previewBitmap = BitmapFactory.decodeFile(mPath, options1);
+        previewBitmap = BitmapFactory.decodeFile(photoPath, options1);
         // Decoding does not apply EXIF orientation, so the stored rotation is applied afterwards.
         // A degree of 0 means the pixels are already upright.
         int degree = ImageUtils.getExifRotation(photoPath);

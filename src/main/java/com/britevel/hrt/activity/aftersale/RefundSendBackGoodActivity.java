@@ -61,8 +61,7 @@ public class RefundSendBackGoodActivity extends HrtBaseActivity implements View.
 
         addressView.setText(address);
         // Shown as "<mobile> , <name>(收)".
-        String s = mobile + " , " + userName + "(收)";
-        contactView.setText(s);
+        contactView.setText(mobile + " , " + userName + "(收)");
     }
 
     @Override

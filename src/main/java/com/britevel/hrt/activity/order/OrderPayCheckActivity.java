@@ -42,7 +42,6 @@ public class OrderPayCheckActivity extends HrtBaseActivity implements
 				checkData = (OrderPayCheckBean) getIntent().getSerializableExtra("go_order_to_pay_check_data");
 			}
 			if (checkData != null) {
-				OrderPayCheckBean orderPayCheckBean = checkData;
 				findViewById(R.id.home_title).setVisibility(View.GONE);
 				payCheckFragment = getFragmentManager().findFragmentById(R.id.fragment_container);
 				if (payCheckFragment == null) {
@@ -53,7 +52,7 @@ public class OrderPayCheckActivity extends HrtBaseActivity implements
 							.newInstance(
 									HrtApplication.serverConfig.getCache(ApiAction.PAY_CHECK_URL.value),
 									"",
-									orderPayCheckBean,
+									checkData,
 									orderType);
 
 					fragmentTransaction.add(R.id.fragment_container,

@@ -18,8 +18,7 @@ extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        final int i = msg.what;
-        switch(i) {
+        switch(msg.what) {
             case 1001:
                 ToastUtils.showToastIfContext(activity,
                         R.string.setting_cache_size_clear_done);
