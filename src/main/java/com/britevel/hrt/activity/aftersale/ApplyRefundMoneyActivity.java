@@ -709,7 +709,7 @@ public class ApplyRefundMoneyActivity extends HrtBaseActivity implements View.On
             if (response2 instanceof CommitRefundResponse) {
                 CommitRefundResponse commitRefundResponse = (CommitRefundResponse) response2;
                 // A successful submit always posts EVENT_APPLY_REFUND_SUCC. A repeat application also posts
-                // 2016. The activity then closes.
+                // EVENT_APPLY_REFUND_AGAIN_SUCC. The activity then closes.
                 if (commitRefundResponse != null && commitRefundResponse.isSuccess()) {//成功
                     ToastUtils.showToastTextIfContext(ApplyRefundMoneyActivity.this, "您的售后申请已提交");
                     //申请退货退款后需要刷新订单列表

@@ -109,8 +109,9 @@ public class MessageActivity extends HrtBaseActivity implements
     }
 
     /**
-     * Events index the two rows directly: 12 and 200013 mark a row read, 18 and 19 also blank its
-     * date and text.
+     * Events index the two rows directly: EVENT_MESSAGE_READ and EVENT_LOGISTICS_MESSAGE_READ mark
+     * a row read, EVENT_CLEAR_MESSAGE and EVENT_CLEAN_LOGISTICS_MESSAGE also blank its date and
+     * text.
      */
     @Override
     public void busEvent(EventMessage busEvent) {

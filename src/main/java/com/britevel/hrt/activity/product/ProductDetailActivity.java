@@ -61,7 +61,7 @@ public class ProductDetailActivity extends HrtBaseActivity implements View.OnCli
 
     public void busEvent(EventMessage eventMessage) {
         super.busEvent(eventMessage);
-        // An event whose params equal 0 shows a one-button dialog wired to FinishDialogListener.
+        // EVENT_SHOW_DIALOG_UN_SALE shows a one-button dialog wired to FinishDialogListener.
         if (eventMessage != null && eventMessage.getParams() == EventMessage.EVENT_SHOW_DIALOG_UN_SALE) {
             this.showDialogWithOneButton(this.getString(R.string.product_is_un_sale), this.getString(R.string.dialog_context_confirm), new FinishDialogListener(this));
         }
