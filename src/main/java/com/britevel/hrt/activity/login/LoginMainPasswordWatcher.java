@@ -16,7 +16,7 @@ final class LoginMainPasswordWatcher implements TextWatcher {
 
     /**
      * Every change, including programmatic ones, makes the page re-check its inputs through
-     * onInputChanged.
+     * refreshButtonStates.
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {

@@ -17,7 +17,7 @@ final class LoginTestDismissListener implements PopupWindow.OnDismissListener {
     }
 
     /**
-     * A shareStatus of 0 at dismissal is treated as a cancelled share, and a toast says so.
+     * A shareType of 0 at dismissal is treated as a cancelled share, and a toast says so.
      */
     @Override
     public void onDismiss() {

@@ -136,7 +136,7 @@ public class ResetLoginPwdActivity extends HrtBaseActivity implements View.OnCli
                 codeInput.setText("");
                 break;
             case R.id.submit_button:// 校验手机验证码
-    			// The input is trimmed here before the six-digit check. refreshSubmitState does
+    			// The input is trimmed here before the six-digit check. checkInput does
     			// not trim.
     			code = codeInput.getText().toString().trim();
     			boolean valid = false;
