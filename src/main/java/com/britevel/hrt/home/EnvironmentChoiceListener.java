@@ -13,9 +13,9 @@ final class EnvironmentChoiceListener implements DialogInterface.OnClickListener
     final EnvironmentSwitchListener switchListener;
     final String[] environments;
 
-    EnvironmentChoiceListener(EnvironmentSwitchListener listener, String[] environments2) {
+    EnvironmentChoiceListener(EnvironmentSwitchListener listener, String[] environments) {
         this.switchListener = listener;
-        this.environments = environments2;
+        this.environments = environments;
     }
 
     @Override // DialogInterface.OnClickListener

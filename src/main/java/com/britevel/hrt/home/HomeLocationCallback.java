@@ -26,7 +26,7 @@ final class HomeLocationCallback implements LocationCallback<Result> {
     }
 
     @Override
-    public final void onFailure(String s, String s1) {
+    public final void onFailure(String error, String msg) {
         this.fragment.getActivity();
         this.fragment.requestCode = 300;
         this.fragment.getString(R.string.request_location_dialog_title);

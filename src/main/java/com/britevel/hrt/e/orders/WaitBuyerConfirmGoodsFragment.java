@@ -19,7 +19,7 @@ public final class WaitBuyerConfirmGoodsFragment extends BaseOrderListFragment {
     private int page;
     private int pageSize;
 
-    private Context context4;
+    private Context context;
 
     @Override
     public final String getOrderType() {
@@ -30,11 +30,11 @@ public final class WaitBuyerConfirmGoodsFragment extends BaseOrderListFragment {
     public final void loadOrders(boolean refresh) {
         if (manager != null) {
             if (refresh) {
-                ApiRequests.getOrderCenterList(context4, R.string.order_center_loading, getOrderType(), page + "", pageSize + "",
+                ApiRequests.getOrderCenterList(context, R.string.order_center_loading, getOrderType(), page + "", pageSize + "",
                         this);
             } else {
                 page++;
-                ApiRequests.getOrderCenterList(context4, 0, getOrderType(), page + "", pageSize + "",
+                ApiRequests.getOrderCenterList(context, 0, getOrderType(), page + "", pageSize + "",
                         this);
             }
         }
@@ -52,7 +52,7 @@ public final class WaitBuyerConfirmGoodsFragment extends BaseOrderListFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context4 = getActivity();
+        context = getActivity();
     }
 
     @Override

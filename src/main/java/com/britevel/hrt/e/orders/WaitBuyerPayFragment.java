@@ -15,7 +15,7 @@ public final class WaitBuyerPayFragment extends BaseOrderListFragment {
     private int page;
     private int pageSize;
 
-    private Context context3;
+    private Context context;
 
     @Override
     public final String getOrderType() {
@@ -26,10 +26,10 @@ public final class WaitBuyerPayFragment extends BaseOrderListFragment {
     public final void loadOrders(boolean refresh) {
         if (manager != null) {
             if (refresh) {
-                ApiRequests.getOrderCenterList(context3, R.string.order_center_loading, getOrderType(), page + "", pageSize + "", this);
+                ApiRequests.getOrderCenterList(context, R.string.order_center_loading, getOrderType(), page + "", pageSize + "", this);
             } else {
                 page++;
-                ApiRequests.getOrderCenterList(context3, 0, getOrderType(), page + "", pageSize + "", this);
+                ApiRequests.getOrderCenterList(context, 0, getOrderType(), page + "", pageSize + "", this);
             }
         }
     }
@@ -46,7 +46,7 @@ public final class WaitBuyerPayFragment extends BaseOrderListFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context3 = getActivity();
+        context = getActivity();
     }
 
     @Override

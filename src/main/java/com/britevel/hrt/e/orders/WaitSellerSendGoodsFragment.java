@@ -20,7 +20,7 @@ public final class WaitSellerSendGoodsFragment extends BaseOrderListFragment {
     private int pageSize;
     private String timeoutMinutes = "15";
 
-    private Context context5;
+    private Context context;
 
     @Override
     public final String getOrderType() {
@@ -31,11 +31,11 @@ public final class WaitSellerSendGoodsFragment extends BaseOrderListFragment {
     public final void loadOrders(boolean refresh) {
         if (manager != null) {
             if (refresh) {
-                ApiRequests.getOrderCenterList(context5, R.string.order_center_loading, getOrderType(), page + "", pageSize + "",
+                ApiRequests.getOrderCenterList(context, R.string.order_center_loading, getOrderType(), page + "", pageSize + "",
                         this);
             } else {
                 page++;
-                ApiRequests.getOrderCenterList(context5, 0, getOrderType(), page + "", pageSize + "",
+                ApiRequests.getOrderCenterList(context, 0, getOrderType(), page + "", pageSize + "",
                         this);
             }
         }
@@ -53,7 +53,7 @@ public final class WaitSellerSendGoodsFragment extends BaseOrderListFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context5 = getActivity();
+        context = getActivity();
     }
 
     @Override

@@ -149,8 +149,8 @@ public final class ProductDetailFragment extends HrtBaseFragment implements View
         return productData;
     }
 
-    public final void setPurchaseListener(SpecSelectedCallback purchaseListener1) {
-        this.purchaseListener = purchaseListener1;
+    public final void setPurchaseListener(SpecSelectedCallback purchaseListener) {
+        this.purchaseListener = purchaseListener;
     }
 
     /**
