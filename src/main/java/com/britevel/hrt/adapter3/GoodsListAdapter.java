@@ -77,17 +77,17 @@ public final class GoodsListAdapter extends ItemListAdapter<GoodsInfo> {
         if (goods != null) {
             final GoodsViewHolder holder = (GoodsViewHolder) view.getTag();
             holder.nameText.setText(goods.getGName());
-            final TextView pvParam = holder.priceText;
+            final TextView priceText = holder.priceText;
             // Purchase type 0 shows a money price; any other type shows points.
             if (goods.getPurchaseType() == 0) {
-                pvParam.setText("￥" + StringUtils.formatAmount(goods.getSalePrice()));
+                priceText.setText("￥" + StringUtils.formatAmount(goods.getSalePrice()));
             } else {
                 // Negative points are shown as 0, e.g. -5 gives "0积分" and 120 gives "120积分".
                 int point = goods.getPoint();
                 if (point >= 0) {
-                    pvParam.setText(point + "积分");
+                    priceText.setText(point + "积分");
                 } else {
-                    pvParam.setText("0积分");
+                    priceText.setText("0积分");
                 }
             }
             holder.quantityText.setText("x" + goods.getNum());

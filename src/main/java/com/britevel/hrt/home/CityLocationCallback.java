@@ -85,7 +85,7 @@ final class CityLocationCallback implements LocationCallback<Result> {
                 onFailure("", "");
                 return;
             }
-            String content2 = content.replace("#", fragment.cityName);
+            String message = content.replace("#", fragment.cityName);
             fragment.requestCode = 200;
             // Only the first success per callback asks or confirms. Later successes just update
             // the stored values.
@@ -98,7 +98,7 @@ final class CityLocationCallback implements LocationCallback<Result> {
                     View root = dialog.getContentView();
                     root.findViewById(R.id.tv_title).setVisibility(View.GONE);
                     root.findViewById(R.id.tv_marquee).setVisibility(View.GONE);
-                    dialog.setContentText(content2);
+                    dialog.setContentText(message);
                     dialog.setOkText(fragment.getString(R.string.ok));
                     dialog.setCancelText(fragment.getString(R.string.wobushi));
                     dialog.setConfirmCallback(fragment.permissionListener);

@@ -447,7 +447,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
      * marker that collectGoodsIds and supplementRowGoods look for.
      */
     static List<AdverBean> convertPromotions(List<DailyPromotionResultInfo.Product> items) {
-        List<AdverBean> itemss = new ArrayList<>();
+        List<AdverBean> convertedItems = new ArrayList<>();
         AdverBean convertedItem;
 
         for (DailyPromotionResultInfo.Product item : items) {
@@ -461,10 +461,10 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
             }
             convertedItem.setType("5");
             convertedItem.setLinkTo(LinkType.HRT_GOOD.value + item.goodsID);
-            itemss.add(convertedItem);
+            convertedItems.add(convertedItem);
         }
 
-        return itemss;
+        return convertedItems;
     }
 
     /**

@@ -167,11 +167,11 @@ public final class UserCenterFragment extends HrtBaseFragment implements View.On
                 // items[1]. Only 1 to 3 index into the first three labels.
                 int environmentState = this.prefs.getInt("environmentState", 3);
                 String[] items = new String[] { "开发环境", "SIT环境", "生产", "清除设置，使用默认环境" };
-                String str = "当前环境：" + items[environmentState - 1]
+                String title = "当前环境：" + items[environmentState - 1]
                         + ",请选择要切换的环境";
                 // Picking an item is handled by EnvironmentDialogListener, which saves the choice
                 // and then closes the activity.
-                new AlertDialog.Builder(getActivity()).setTitle(str)
+                new AlertDialog.Builder(getActivity()).setTitle(title)
                     .setItems(items, new EnvironmentDialogListener(this, items))
                     .show();
                 break;

@@ -184,24 +184,24 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
             }
         } else {
             if (response instanceof GetOrderListResponse) {
-                GetOrderListResponse bo = (GetOrderListResponse) response;
-                if (bo == null) {
+                GetOrderListResponse orderListResponse = (GetOrderListResponse) response;
+                if (orderListResponse == null) {
                     return;
                 }
-                if (bo.isSuccess()) {//成功的情况
+                if (orderListResponse.isSuccess()) {//成功的情况
                     try {
-                        OrderListBean listBean = bo.getData();
+                        OrderListBean listBean = orderListResponse.getData();
                         if (listBean != null && listBean.getBillList() != null && listBean.getBillList().size() > 0) {
                             refreshList.setVisibility(View.VISIBLE);
                             errorView.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.GONE);
-                            List<MonthOrder> billList1 = listBean.getBillList();
-                            if (billList1 != null && billList1.size() > 0) {
+                            List<MonthOrder> billList = listBean.getBillList();
+                            if (billList != null && billList.size() > 0) {
                                 // The first page replaces the held months. A later page is merged
                                 // into them.
                                 if (firstPage) {
                                     orders.clear();
-                                    orders.addAll(billList1);
+                                    orders.addAll(billList);
                                 } else {
                                     // A month can span two pages. If the new page starts with the
                                     // same month the list ends with, that month's orders go into
@@ -209,15 +209,15 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
                                     // appears only once. For example, if the held list ends with a
                                     // month of 2 orders and the new page starts with that month
                                     // holding 3, the month ends with 5.
-                                    MonthOrder pre = billList1.get(0);
+                                    MonthOrder pre = billList.get(0);
                                     MonthOrder last = orders.isEmpty() ? null : orders.get(orders.size() - 1);
                                     if (last != null && last.getbOOrderList() != null && last.getMonth().equals(pre.getMonth())) {
                                         if (pre.getbOOrderList() != null) {
                                             last.getbOOrderList().addAll(pre.getbOOrderList());
                                         }
-                                        billList1.remove(0);
+                                        billList.remove(0);
                                     }
-                                    orders.addAll(billList1);
+                                    orders.addAll(billList);
                                 }
                                 //开始处理数据
                                 if (orders.size() > 0) {
@@ -256,10 +256,10 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
                             // A success with no bills: on load-more, the server's "no more orders"
                             // message is shown as a shorter toast.
                             if (loadingMore) {//加载更多的情况  报错
-                                if (!TextUtils.isEmpty(bo.getMsg()) && bo.getMsg().contains("没有更多的订单了")) {
+                                if (!TextUtils.isEmpty(orderListResponse.getMsg()) && orderListResponse.getMsg().contains("没有更多的订单了")) {
                                     ToastUtils.showToastTextIfContext(context, "再没有更多了");
                                 } else {
-                                    ToastUtils.showToastTextIfContext(context, bo.getMsg());
+                                    ToastUtils.showToastTextIfContext(context, orderListResponse.getMsg());
                                 }
                             }
                             // On the first page the empty layout appears only if nothing is held
@@ -270,7 +270,7 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
                                     emptyLayout.setVisibility(View.VISIBLE);
                                     emptyText.setText("暂无交易明细");
                                 } else {
-                                    ToastUtils.showToastTextIfContext(context, bo.getMsg());
+                                    ToastUtils.showToastTextIfContext(context, orderListResponse.getMsg());
                                 }
                             }
                         }
@@ -282,7 +282,7 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
                         page--;
                     }
                     //如果是网络错误
-                    if (bo.isNetError()) {
+                    if (orderListResponse.isNetError()) {
                         // A network error shows the retry view instead of the empty layout.
                         emptyLayout.setVisibility(View.GONE);
                         errorView.setVisibility(View.VISIBLE);
@@ -296,12 +296,12 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
                             emptyText.setText("暂无交易明细");
                         } else {
                             //判断服务端没数据的情况
-                            if (!TextUtils.isEmpty(bo.getMsg()) && bo.getMsg().contains("没有更多的订单了")) {
+                            if (!TextUtils.isEmpty(orderListResponse.getMsg()) && orderListResponse.getMsg().contains("没有更多的订单了")) {
                                 if (loadingMore) {
                                     ToastUtils.showToastTextIfContext(context, "再没有更多了");
                                 }
                             } else {
-                                ToastUtils.showToastTextIfContext(context, bo.getMsg());
+                                ToastUtils.showToastTextIfContext(context, orderListResponse.getMsg());
                             }
                         }
                     }

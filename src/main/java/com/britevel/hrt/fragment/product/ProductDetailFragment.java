@@ -591,12 +591,12 @@ public final class ProductDetailFragment extends HrtBaseFragment implements View
                 ToastUtils.showToastTextIfContext(context, standardResponse.msg);
             }
         } else if (response instanceof StoreResponse) {
-            final StoreResponse response1 = (StoreResponse) response;
-            if (response1.isSuccess() && response1.data != null) {
-                if (response1.data.data != null) {
+            final StoreResponse storeResponse = (StoreResponse) response;
+            if (storeResponse.isSuccess() && storeResponse.data != null) {
+                if (storeResponse.data.data != null) {
                     // Only the first store is shown, so the list is expected to hold at least one
                     // entry.
-                    final StoreInfo.StoreItem store = response1.data.data.get(0);
+                    final StoreInfo.StoreItem store = storeResponse.data.data.get(0);
                     rootView.findViewById(R.id.product_detail_store_info_view).setVisibility(View.VISIBLE);
                     ((TextView) rootView.findViewById(R.id.product_detail_store_name_view)).setText(store.storeName);
                     ((TextView) rootView.findViewById(R.id.product_detail_store_distance_view)).setText(store.distanceStr);

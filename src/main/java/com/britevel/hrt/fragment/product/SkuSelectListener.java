@@ -172,25 +172,25 @@ final class SkuSelectListener implements SelectionCallback {
                         return;
                     } else {
                         // 找不到对应单品时默认还原第一个
-                        ProductStandardItem productStandardItem1 = fragment.standardResponse.data.productList.get(0);
+                        ProductStandardItem firstItem = fragment.standardResponse.data.productList.get(0);
                         fragment.standardResponse.data.productList.get(0);
-                        if (!TextUtils.isEmpty(productStandardItem1.tinyPictureUrl)) {
-                            fragment.skusInfo.setPdtPicture(productStandardItem1.tinyPictureUrl);
+                        if (!TextUtils.isEmpty(firstItem.tinyPictureUrl)) {
+                            fragment.skusInfo.setPdtPicture(firstItem.tinyPictureUrl);
                         }
-                        fragment.skusInfo.setPdtSalePrice(productStandardItem1.salePrice);
-                        fragment.skusInfo.setPdtStockAva(productStandardItem1.stock);
-                        fragment.skusInfo.setPdtStockTotal(productStandardItem1.totalStock);
-                        fragment.skusInfo.setPdtPurchaseNum(productStandardItem1.maxPurchaseNum);
-                        fragment.skusInfo.setPdtId(productStandardItem1.productID);
-                        fragment.skusInfo.setMaxPurchaseNum(productStandardItem1.maxPurchaseNum);
+                        fragment.skusInfo.setPdtSalePrice(firstItem.salePrice);
+                        fragment.skusInfo.setPdtStockAva(firstItem.stock);
+                        fragment.skusInfo.setPdtStockTotal(firstItem.totalStock);
+                        fragment.skusInfo.setPdtPurchaseNum(firstItem.maxPurchaseNum);
+                        fragment.skusInfo.setPdtId(firstItem.productID);
+                        fragment.skusInfo.setMaxPurchaseNum(firstItem.maxPurchaseNum);
                         fragment.skusInfo.setSelectNum(fragment.selectNum);
                         //商品积分
-                        fragment.skusInfo.setPdtPoint(productStandardItem1.pdtSalePoint+"");
+                        fragment.skusInfo.setPdtPoint(firstItem.pdtSalePoint+"");
                         fragment.skusInfo.purcharseType =  fragment.productData.purcharseType;
                         if (fragment.purchaseType != 0) {
                             fragment.skusInfo.purcharseType = fragment.purchaseType;
                         }
-                        fragment.productData.setPdtId(productStandardItem1.productID);
+                        fragment.productData.setPdtId(firstItem.productID);
                         fragment.updateSpecLayout();
                         fragment.specDialog.setSku(fragment.skusInfo);
                         return;
