@@ -35,7 +35,7 @@ public final class SelectableCouponAdapter extends ItemListAdapter<CouponInfo> {
       SelectableCouponViewHolder holder = new SelectableCouponViewHolder(this);
       holder.shopNameView = (TextView)view.findViewById(R.id.feed_title);
       holder.dateView = (TextView)view.findViewById(R.id.feed_time);
-      holder.statusView = (TextView)view.findViewById(R.id.feed_discount);
+      holder.couponNameView = (TextView)view.findViewById(R.id.feed_discount);
       holder.actionButton = view.findViewById(R.id.feed_point);
       holder.logoView = (SimpleDraweeView)view.findViewById(R.id.feed_imageview);
       holder.firstBadge = view.findViewById(R.id.feed_item_top);
@@ -52,8 +52,7 @@ public final class SelectableCouponAdapter extends ItemListAdapter<CouponInfo> {
       if(coupon != null) {
          SelectableCouponViewHolder holder = (SelectableCouponViewHolder)view.getTag();
          holder.shopNameView.setText(coupon.getOwnerShopName());
-         // In this layout statusView shows the coupon name.
-         holder.statusView.setText(coupon.getCouponName());
+         holder.couponNameView.setText(coupon.getCouponName());
          holder.dateView.setText(coupon.getBeginDate() + "-" + coupon.getEndDate());
          if(!StringUtils.isEmpty((Object)coupon.getShopLogoUrl())) {
             ApiRequests.displayImage(coupon.getShopLogoUrl(), holder.logoView);

@@ -16,7 +16,7 @@ public final class SelectableCouponViewHolder {
    SimpleDraweeView logoView;
    TextView shopNameView;
    TextView dateView;
-   TextView statusView;
+   TextView couponNameView;
 
    public SelectableCouponViewHolder(SelectableCouponAdapter owner) {
       this.owner = owner;

@@ -65,9 +65,9 @@ final class CityLocationCallback implements LocationCallback<Result> {
         fragment.prefs.put("Longitude", "" + info.getLongitude());
         fragment.prefs.put("Address", "" + info.getAddrStr());
         fragment.prefs.put("City", "" + info.getCity());
-        // The city code is parsed into pageOffset only when present. A non-numeric code throws.
+        // The city code is parsed and stored only when present. A non-numeric code throws.
         if (!StringUtils.isEmpty(info.getCityCode())) {
-            fragment.pageOffset = Integer.parseInt(info.getCityCode());
+            fragment.cityCode = Integer.parseInt(info.getCityCode());
         }
         fragment.cityName = info.getCity();
         AppConfig.sdkConfig = info;

@@ -96,7 +96,7 @@ public class HomeFragment extends HrtBaseFragment implements View.OnClickListene
     Animation loadingAnimation;
 
     String city;
-    int pageOffset = 0;
+    int cityCode = 0;
     /** 对话框确认时的动作：100 申请定位权限，200 使用定位城市，300 选择城市 */
     int requestCode;
     CancelableCallback permissionCallback = new LocationDialogListener(this);
@@ -182,7 +182,7 @@ public class HomeFragment extends HrtBaseFragment implements View.OnClickListene
 
     /** 请求首页楼层 */
     final void requestHomeData() {
-        ApiRequests.getHomePage(context, 0, pageOffset, city, String.valueOf(pageType), this);
+        ApiRequests.getHomePage(context, 0, cityCode, city, String.valueOf(pageType), this);
     }
 
     /** 定位完成后显示城市并刷新数据 */
@@ -487,7 +487,7 @@ public class HomeFragment extends HrtBaseFragment implements View.OnClickListene
             Result result = eventMessage.getResult();
             if (result != null) {
                 city = result.getData().toString();
-                pageOffset = 0;
+                cityCode = 0;
                 cityNameText.setVisibility(View.VISIBLE);
                 cityNameText.setText(city);
                 requestHomeData();

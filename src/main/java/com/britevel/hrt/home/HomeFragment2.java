@@ -112,7 +112,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
     private HrtScrollView scrollView;
     private String pageName = "businessHome";
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
-    int pageOffset = 0;
+    int cityCode = 0;
     private int pageType = PAGE_TYPE_BUSINESS;
     String cityName;
     View topButton;
@@ -352,18 +352,18 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
         }
     }
 
-    int pendingRequests = 0;
+    int lastScrollY = 0;
     boolean noMoreData = false;
 
     /**
-     * Both calls send the same offset, city and page type. Only the second argument changes,
+     * Both calls send the same city code, city and page type. Only the second argument changes,
      * depending on whether a progress dialog is wanted.
      */
     void requestHomeData(boolean shouldShowProgressDialog) {
         if (shouldShowProgressDialog) {
-            ApiRequests.getHomePage(context, R.string.data_product_loading, pageOffset, cityName, String.valueOf(pageType), HomeFragment2.this);
+            ApiRequests.getHomePage(context, R.string.data_product_loading, cityCode, cityName, String.valueOf(pageType), HomeFragment2.this);
         } else {
-            ApiRequests.getHomePage(context, 0, pageOffset, cityName, String.valueOf(pageType), HomeFragment2.this);
+            ApiRequests.getHomePage(context, 0, cityCode, cityName, String.valueOf(pageType), HomeFragment2.this);
         }
     }
 
@@ -968,12 +968,12 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                 break;
             }
 
-            // A newly chosen city resets the page offset and reloads the home data for that city.
+            // A newly chosen city resets the city code and reloads the home data for that city.
             case HrtEvent.EVENT_CITY_CHOICE_COMPLETE: {
                 Result result = eventMessage.getResult();
                 if (result != null) {
                     cityName = result.getData().toString();
-                    pageOffset = 0;
+                    cityCode = 0;
                     cityTextView.setVisibility(View.VISIBLE);
                     cityTextView.setText(cityName);
                     requestHomeData(false);

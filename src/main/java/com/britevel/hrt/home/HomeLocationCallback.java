@@ -66,7 +66,7 @@ final class HomeLocationCallback implements LocationCallback<Result> {
         // cityCode is parsed only when non-empty, and a non-numeric code throws
         // NumberFormatException.
         if(!StringUtils.isEmpty((Object) locationInfo.getCityCode())) {
-            this.fragment.pageOffset = Integer.parseInt(locationInfo.getCityCode());
+            this.fragment.cityCode = Integer.parseInt(locationInfo.getCityCode());
         }
         this.fragment.city = locationInfo.getCity();
         AppConfig.sdkConfig = locationInfo;

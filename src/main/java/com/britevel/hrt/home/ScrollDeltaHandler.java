@@ -12,11 +12,11 @@ final class ScrollDeltaHandler implements OnOffsetChangeListener {
     @Override
     public final void onOffsetChanged(float offset) {
         // A non-negative delta is forwarded only if the previously stored delta was positive.
-        // pendingRequests always ends up holding the latest delta.
+        // lastScrollY always ends up holding the latest delta.
         int delta = -(int) offset;
-        if (delta >= 0 && this.owner.pendingRequests > 0) {
+        if (delta >= 0 && this.owner.lastScrollY > 0) {
             this.owner.handleScrollOffset(delta);
         }
-        this.owner.pendingRequests = delta;
+        this.owner.lastScrollY = delta;
     }
 }

@@ -67,7 +67,7 @@ public final class ShopGoodAdapter extends RecyclerView.Adapter {
                 holder.nameView.setFlagName(bundle.getInt("SpMultiplePoint"), bundle.getString("GName"), purchaseTypeName(bundle.getInt("PurcharseType")));
             }
             if (!TextUtils.isEmpty(bundle.getString("GSalenum"))) {
-                holder.pointsView.setText(bundle.getString("GSalenum"));
+                holder.salesView.setText(bundle.getString("GSalenum"));
             }
 
             String price = "";
@@ -120,7 +120,7 @@ public final class ShopGoodAdapter extends RecyclerView.Adapter {
             ShopGoodBean item = goods.get(position);
             if (item != null) {
                 holder.nameView.setFlagName(item.getSpMultiplePoint(), item.getGName(), purchaseTypeName(item.getPurcharseType()));
-                holder.pointsView.setText(item.getGSalenum());
+                holder.salesView.setText(item.getGSalenum());
                 String price = StringUtils.formatAmount(item.getGPrice());
                 String points = item.getPoint();
                 if ("0".equals(points)) {

@@ -14,7 +14,7 @@ public final class ShopGoodHolder extends RecyclerView.ViewHolder implements Vie
     final ShopGoodAdapter adapter;
     HrtProductName nameView;
     TextView priceView;
-    TextView pointsView;
+    TextView salesView;
 
     SimpleDraweeView imageView;
 
@@ -25,7 +25,7 @@ public final class ShopGoodHolder extends RecyclerView.ViewHolder implements Vie
         this.adapter = adapter;
         nameView = (HrtProductName) view.findViewById(R.id.tv_name_hrt);
         priceView = (TextView) view.findViewById(R.id.tv_good_price);
-        pointsView = (TextView) view.findViewById(R.id.tv_good_salenum);
+        salesView = (TextView) view.findViewById(R.id.tv_good_salenum);
         imageView = (SimpleDraweeView) view.findViewById(R.id.simpledraweeview_img);
 
         this.listener = listener;
