@@ -70,21 +70,21 @@ public final class TraceAdapter extends ItemListAdapter<OrderTraceBean> {
             }
             // The cast requires the line's parent in the layout to be a RelativeLayout, or it
             // throws ClassCastException.
-            RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) holder.lineBottom.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.lineBottom.getLayoutParams();
             // Bottom line height in pixels by height type: SMALL 210, NORMAL 270, LARGE 300; a
             // null or unknown type falls back to 270.
             if ("SMALL".equals(traces.getHeightType())) {
-                linearParams.height = 210;
-                holder.lineBottom.setLayoutParams(linearParams);
+                layoutParams.height = 210;
+                holder.lineBottom.setLayoutParams(layoutParams);
             } else if ("NORMAL".equals(traces.getHeightType())) {
-                linearParams.height = 270;
-                holder.lineBottom.setLayoutParams(linearParams);
+                layoutParams.height = 270;
+                holder.lineBottom.setLayoutParams(layoutParams);
             } else if ("LARGE".equals(traces.getHeightType())) {
-                linearParams.height = 300;
-                holder.lineBottom.setLayoutParams(linearParams);
+                layoutParams.height = 300;
+                holder.lineBottom.setLayoutParams(layoutParams);
             } else {
-                linearParams.height = 270;
-                holder.lineBottom.setLayoutParams(linearParams);
+                layoutParams.height = 270;
+                holder.lineBottom.setLayoutParams(layoutParams);
             }
         }
 

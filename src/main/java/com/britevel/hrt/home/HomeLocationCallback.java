@@ -85,7 +85,7 @@ final class HomeLocationCallback implements LocationCallback<Result> {
                 onFailure("", "");
             } else {
                 // Every '#' in the template is replaced by the city name.
-                String city = content.replace("#", this.fragment.city);
+                String message = content.replace("#", this.fragment.city);
                 this.fragment.requestCode = 200;
                 // Only the first successful fix with a city can prompt or apply the city, and
                 // later fixes only update the saved values.
@@ -98,7 +98,7 @@ final class HomeLocationCallback implements LocationCallback<Result> {
                         View contentView = locationDialog.getContentView();
                         contentView.findViewById(R.id.dialog_title_name_tv).setVisibility(View.GONE);
                         contentView.findViewById(R.id.dialog_content_tv).setVisibility(View.GONE);
-                        locationDialog.setContentText(city);
+                        locationDialog.setContentText(message);
                         locationDialog.setOkText(this.fragment.getString(R.string.dialog_goto_action));
                         locationDialog.setCancelText(this.fragment.getString(R.string.dialog_keep_city));
                         locationDialog.setSubmitCallback(this.fragment.permissionCallback);

@@ -413,15 +413,15 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                         this.couponCountView.setText(this.couponTotal.getCouponCount() + "");
                         int serverCouponCount = this.couponTotal.getCouponCount();
                         int clientCouponCount = this.prefs.getInt("Coupon_Total_Count", 0);
-                        View tvHasPoint2 = this.rootView.findViewById(R.id.tv_has_coupon);
+                        View tvHasCoupon = this.rootView.findViewById(R.id.tv_has_coupon);
                         // Unlike points, the coupon badge appears only when the server count is
                         // greater than the stored count.
                         if (serverCouponCount > clientCouponCount) {
-                            tvHasPoint2.setVisibility(View.VISIBLE);
-                            HrtEvent eventRemindPoint2 = new HrtEvent(HrtEvent.EVENT_POINT_COUPON_UNREAD);
-                            EventBus.getDefault().post(eventRemindPoint2);
+                            tvHasCoupon.setVisibility(View.VISIBLE);
+                            HrtEvent eventRemindCoupon = new HrtEvent(HrtEvent.EVENT_POINT_COUPON_UNREAD);
+                            EventBus.getDefault().post(eventRemindCoupon);
                         } else {
-                            tvHasPoint2.setVisibility(View.GONE);
+                            tvHasCoupon.setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -435,9 +435,9 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
                 // Cleared first, so a failure or a null list leaves "0".
                 this.cardCountView.setText("0");
                 if (cardListResponse.isSuccess()) {
-                    List couponList = cardListResponse.getCardList();
-                    if (couponList != null) {
-                        this.cardCountView.setText(couponList.size() + "");
+                    List cardList = cardListResponse.getCardList();
+                    if (cardList != null) {
+                        this.cardCountView.setText(cardList.size() + "");
                     }
                 } else {
                     if (cardListResponse.isNetError()) {

@@ -19,10 +19,10 @@ final class WheelScrollListener implements OnPositionListener {
     public final void onPositionChanged(int offsetY) {
         // The height check avoids a division by zero before layout.
         if (this.fragment.mainView.getWheelView() != null && this.fragment.headerLayout != null && this.fragment.mainView.getWheelView().getHeight() > 0) {
-            int marginTop = this.fragment.mainView.getWheelView().getHeight();
-            if (offsetY < marginTop) {
+            int wheelHeight = this.fragment.mainView.getWheelView().getHeight();
+            if (offsetY < wheelHeight) {
                 // Alpha scales with offset over wheel height: 100 of 400 gives 63.
-                int alpha = (int) ((new Float((float) offsetY) / new Float((float) marginTop)) * 255.0f);
+                int alpha = (int) ((new Float((float) offsetY) / new Float((float) wheelHeight)) * 255.0f);
                 // mutate() keeps the alpha change from reaching other users of the same drawable
                 // state.
                 this.fragment.headerLayout.getBackground().mutate().setAlpha(alpha);

@@ -56,8 +56,8 @@ public final class ShopGoodAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder view, int position, List payloads) {
-        ShopGoodHolder holder = (ShopGoodHolder) view;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+        ShopGoodHolder holder = (ShopGoodHolder) viewHolder;
         super.onBindViewHolder(holder, position, payloads);
         if (payloads.isEmpty()) {
             bindGood(holder, position);
@@ -90,12 +90,12 @@ public final class ShopGoodAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private static String purchaseTypeName(int pos) {
+    private static String purchaseTypeName(int purchaseType) {
         String result = PaymentType.CASH.value;
 
-        if (pos == 0) {
+        if (purchaseType == 0) {
             result = PaymentType.CASH.value;
-        } else if (pos == 1) {
+        } else if (purchaseType == 1) {
             result = PaymentType.POINT.value;
         }
 

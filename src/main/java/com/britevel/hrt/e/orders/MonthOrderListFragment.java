@@ -209,11 +209,11 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
                                     // appears only once. For example, if the held list ends with a
                                     // month of 2 orders and the new page starts with that month
                                     // holding 3, the month ends with 5.
-                                    MonthOrder pre = billList.get(0);
+                                    MonthOrder first = billList.get(0);
                                     MonthOrder last = orders.isEmpty() ? null : orders.get(orders.size() - 1);
-                                    if (last != null && last.getbOOrderList() != null && last.getMonth().equals(pre.getMonth())) {
-                                        if (pre.getbOOrderList() != null) {
-                                            last.getbOOrderList().addAll(pre.getbOOrderList());
+                                    if (last != null && last.getbOOrderList() != null && last.getMonth().equals(first.getMonth())) {
+                                        if (first.getbOOrderList() != null) {
+                                            last.getbOOrderList().addAll(first.getbOOrderList());
                                         }
                                         billList.remove(0);
                                     }
@@ -221,18 +221,18 @@ public final class MonthOrderListFragment extends HrtBaseFragment implements Vie
                                 }
                                 //开始处理数据
                                 if (orders.size() > 0) {
-                                    List<MonthOrder> month = orders;
+                                    List<MonthOrder> months = orders;
                                     // The rows are flattened: one header per month, then an order
                                     // row and a blank row for each non-null order. A month with 2
                                     // orders gives 5 rows. Null months and null orders are
                                     // skipped.
                                     List<MonthListItem> items = new ArrayList<MonthListItem>();
-                                    for (int i = 0; i < month.size(); i++) {
-                                        MonthOrder orderitem = month.get(i);
-                                        if (orderitem != null) {
-                                            items.add(new MonthHeaderCell(orderitem));
-                                            for (int m = 0; orderitem.getbOOrderList() != null && m < orderitem.getbOOrderList().size(); m++) {
-                                                MonthOrder.Order item = orderitem.getbOOrderList().get(m);
+                                    for (int i = 0; i < months.size(); i++) {
+                                        MonthOrder monthOrder = months.get(i);
+                                        if (monthOrder != null) {
+                                            items.add(new MonthHeaderCell(monthOrder));
+                                            for (int m = 0; monthOrder.getbOOrderList() != null && m < monthOrder.getbOOrderList().size(); m++) {
+                                                MonthOrder.Order item = monthOrder.getbOOrderList().get(m);
                                                 if (item != null) {
                                                     items.add(new MonthOrderCell(item));
                                                     items.add(new BlankMonthCell());

@@ -464,8 +464,8 @@ public class HrtCardFragment extends HrtBaseFragment implements View.OnClickList
     }
 
     public void showCall(String mobile) {
-        CustomerServiceDialog mProgressPopupWindow = new CustomerServiceDialog(getActivity());
-        mProgressPopupWindow.show();
+        CustomerServiceDialog serviceDialog = new CustomerServiceDialog(getActivity());
+        serviceDialog.show();
     }
 
     /*

@@ -237,25 +237,25 @@ final class SkuSelectListener implements SelectionCallback {
                     }
                 }
                 List<StandardValueBean> filterValueBean = new ArrayList<StandardValueBean>();
-                for (ProductStandardBean protocolBean : standards) {
-                    for (StandardValueBean predicateBean : protocolBean.skuValueList) {
+                for (ProductStandardBean standardBean : standards) {
+                    for (StandardValueBean valueBean : standardBean.skuValueList) {
                         for (ProductStandardItem productStandardItem : fragment.standardResponse.data.productList) {
-                            if (productStandardItem.goodsSpecDetialNameList.contains(predicateBean.value)
-                                    && containsOtherSelections(productStandardItem, result, protocolBean.sku_name)) {
-                                filterValueBean.add(predicateBean);
+                            if (productStandardItem.goodsSpecDetialNameList.contains(valueBean.value)
+                                    && containsOtherSelections(productStandardItem, result, standardBean.sku_name)) {
+                                filterValueBean.add(valueBean);
                             }
                         }
                     }
                 }
 
-                for (ProductStandardBean protocolBean : standards) {
-                    for (StandardValueBean predicateBean : protocolBean.skuValueList) {
-                        if (filterValueBean.contains(predicateBean)) {
-                            predicateBean.isDisable = false;
-                        } else if(result.containsKey(protocolBean.sku_name) && result.size() == 1) {
+                for (ProductStandardBean standardBean : standards) {
+                    for (StandardValueBean valueBean : standardBean.skuValueList) {
+                        if (filterValueBean.contains(valueBean)) {
+                            valueBean.isDisable = false;
+                        } else if(result.containsKey(standardBean.sku_name) && result.size() == 1) {
                             continue;
                         } else {
-                            predicateBean.isDisable = true;
+                            valueBean.isDisable = true;
                         }
                     }
                 }
