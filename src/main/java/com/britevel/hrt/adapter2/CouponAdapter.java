@@ -54,7 +54,7 @@ public final class CouponAdapter extends ItemListAdapter<CouponInfo> {
          // "A-B".
          holder.dateView.setText(coupon.getBeginDate() + "-" + coupon.getEndDate());
          // With an empty logo URL the logo view is cleared.
-         if(!StringUtils.isEmpty((Object)coupon.getShopLogoUrl())) {
+         if(!StringUtils.isEmpty(coupon.getShopLogoUrl())) {
             ApiRequests.displayImage(coupon.getShopLogoUrl(), holder.logoView);
          } else {
             holder.logoView.setImageURI((android.net.Uri)null);

@@ -54,7 +54,7 @@ public final class SelectableCouponAdapter extends ItemListAdapter<CouponInfo> {
          holder.shopNameView.setText(coupon.getOwnerShopName());
          holder.couponNameView.setText(coupon.getCouponName());
          holder.dateView.setText(coupon.getBeginDate() + "-" + coupon.getEndDate());
-         if(!StringUtils.isEmpty((Object)coupon.getShopLogoUrl())) {
+         if(!StringUtils.isEmpty(coupon.getShopLogoUrl())) {
             ApiRequests.displayImage(coupon.getShopLogoUrl(), holder.logoView);
          } else {
             holder.logoView.setImageURI((android.net.Uri)null);

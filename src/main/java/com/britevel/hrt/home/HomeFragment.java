@@ -188,7 +188,7 @@ public class HomeFragment extends HrtBaseFragment implements View.OnClickListene
     /** 定位完成后显示城市并刷新数据 */
     final void applyLocatedCity() {
         if (cityNameText != null) {
-            if (!StringUtils.isEmpty((Object) city)) {
+            if (!StringUtils.isEmpty(city)) {
                 city = city.replace("市", "");
                 cityNameText.setText(city);
             }
@@ -267,14 +267,14 @@ public class HomeFragment extends HrtBaseFragment implements View.OnClickListene
                     String goodsId = item.getLinkTo().substring(item.getLinkTo().lastIndexOf("=") + 1);
                     for (GetChannelOtherDataResponse.FeedGoods goods : feedGoods) {
                         if (goodsId.equals(goods.goodsID)) {
-                            item.setPoints(!StringUtils.isEmpty((Object) goods.point) ? goods.point : goods.points);
-                            if (!StringUtils.isEmpty((Object) goods.price)) {
+                            item.setPoints(!StringUtils.isEmpty(goods.point) ? goods.point : goods.points);
+                            if (!StringUtils.isEmpty(goods.price)) {
                                 item.setPrice(goods.price);
                             }
-                            if (TextUtils.isEmpty(item.getTitle()) && !StringUtils.isEmpty((Object) goods.name)) {
+                            if (TextUtils.isEmpty(item.getTitle()) && !StringUtils.isEmpty(goods.name)) {
                                 item.setTitle(goods.name);
                             }
-                            if (StringUtils.isEmpty((Object) item.getImageUrl())) {
+                            if (StringUtils.isEmpty(item.getImageUrl())) {
                                 item.setImageUrl(goods.picture);
                             }
                             if (goods.spMultiplePoint > 0) {
@@ -366,12 +366,12 @@ public class HomeFragment extends HrtBaseFragment implements View.OnClickListene
                                     : !isEmpty(floor.getCategorys()) ? floor.getCategorys()
                                     : !isEmpty(floor.getMixin()) ? floor.getMixin() : floor.getGroups();
                             String ids = isEmpty(rows) ? "" : HomeFragment2.collectGoodsIds(rows);
-                            if (!StringUtils.isEmpty((Object) ids)) {
+                            if (!StringUtils.isEmpty(ids)) {
                                 goodsIds += (goodsIds.isEmpty() ? "" : ",") + ids;
                             }
                         }
                     }
-                    if (!StringUtils.isEmpty((Object) goodsIds)) {
+                    if (!StringUtils.isEmpty(goodsIds)) {
                         ApiRequests.getChannelOtherData(context, goodsIds, this);
                     }
                     // 更新缓存

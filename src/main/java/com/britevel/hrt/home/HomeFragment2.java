@@ -370,7 +370,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
     /** 定位完成后显示城市并刷新数据 */
     void applyLocatedCity() {
         if (cityTextView != null) {
-            if (!StringUtils.isEmpty((Object) cityName)) {
+            if (!StringUtils.isEmpty(cityName)) {
                 cityName = cityName.replace("市", "");
                 cityTextView.setText(cityName);
                 searchTitleBar.setLocateText(cityName);
@@ -515,21 +515,21 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                         String goodsId = linkTo.substring(linkTo.lastIndexOf("=") + 1);
                         for (GetChannelOtherDataResponse.FeedGoods suppleData : feedGoods) {
                             if (goodsId.equals(suppleData.goodsID)) {
-                                if (!StringUtils.isEmpty((Object) suppleData.point)) {
+                                if (!StringUtils.isEmpty(suppleData.point)) {
                                     adverBean.setPoints(suppleData.point);
                                 } else {
                                     adverBean.setPoints(suppleData.points);
                                 }
 
-                                if (!StringUtils.isEmpty((Object) suppleData.price)) {
+                                if (!StringUtils.isEmpty(suppleData.price)) {
                                     adverBean.setPrice(suppleData.price);
                                 }
 
-                                if (TextUtils.isEmpty(adverBean.getTitle()) && !StringUtils.isEmpty((Object) suppleData.name)) {
+                                if (TextUtils.isEmpty(adverBean.getTitle()) && !StringUtils.isEmpty(suppleData.name)) {
                                     adverBean.setTitle(suppleData.name);
                                 }
 
-                                if (StringUtils.isEmpty((Object) adverBean.getImageUrl())) {
+                                if (StringUtils.isEmpty(adverBean.getImageUrl())) {
                                     adverBean.setImageUrl(suppleData.picture);
                                 }
                                 
@@ -570,7 +570,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                         final String goodsId = linkTo.substring(linkTo.lastIndexOf("=") + 1);
                         // The comma goes in only once an id is already present, so the list never
                         // starts with a separator.
-                        if (!StringUtils.isEmpty((Object) goodsIds)) {
+                        if (!StringUtils.isEmpty(goodsIds)) {
                             goodsIds += ",";
                         }
 
@@ -766,25 +766,25 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                     if (channelFloors != null && channelFloors.size() > 0) {
                         for (AdverFloor channelFloor : channelFloors) {
                             if (channelFloor.getRows() != null && channelFloor.getRows().size() > 0) {
-                                if (!StringUtils.isEmpty((Object) goodsIds)) {
+                                if (!StringUtils.isEmpty(goodsIds)) {
                                     goodsIds += ",";
                                 }
 
                                 goodsIds += collectGoodsIds(channelFloor.getRows());
                             } else if (channelFloor.getCategorys() != null && channelFloor.getCategorys().size() > 0) {
-                                if (!StringUtils.isEmpty((Object) goodsIds)) {
+                                if (!StringUtils.isEmpty(goodsIds)) {
                                     goodsIds += ",";
                                 }
 
                                 goodsIds += collectGoodsIds(channelFloor.getCategorys());
                             } else if (channelFloor.getMixin() != null && channelFloor.getMixin().size() > 0) {
-                                if (!StringUtils.isEmpty((Object) goodsIds)) {
+                                if (!StringUtils.isEmpty(goodsIds)) {
                                     goodsIds += ",";
                                 }
 
                                 goodsIds += collectGoodsIds(channelFloor.getMixin());
                             } else if (channelFloor.getGroups() != null && channelFloor.getGroups().size() > 0) {
-                                if (!StringUtils.isEmpty((Object) goodsIds)) {
+                                if (!StringUtils.isEmpty(goodsIds)) {
                                     goodsIds += ",";
                                 }
 
@@ -793,7 +793,7 @@ public class HomeFragment2 extends HrtBaseFragment implements View.OnClickListen
                         }
                     }
 
-                    if (!StringUtils.isEmpty((Object) goodsIds)) {
+                    if (!StringUtils.isEmpty(goodsIds)) {
                         Logger.debugHrtLog("getGoods=" + goodsIds);
                         ApiRequests.getChannelOtherData(context, goodsIds, HomeFragment2.this);
                     }

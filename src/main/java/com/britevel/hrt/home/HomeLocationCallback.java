@@ -65,7 +65,7 @@ final class HomeLocationCallback implements LocationCallback<Result> {
         this.fragment.prefs.putString("City", locationInfo.getCity() + "");
         // cityCode is parsed only when non-empty, and a non-numeric code throws
         // NumberFormatException.
-        if(!StringUtils.isEmpty((Object) locationInfo.getCityCode())) {
+        if(!StringUtils.isEmpty(locationInfo.getCityCode())) {
             this.fragment.cityCode = Integer.parseInt(locationInfo.getCityCode());
         }
         this.fragment.city = locationInfo.getCity();

@@ -118,7 +118,7 @@ public final class UserCenterFragment extends HrtBaseFragment implements View.On
                 break;
             case R.id.my_address:
                 // Without a token the user is sent to login instead of the address list.
-                if (StringUtils.isEmpty((Object) HrtApplication.getToken())) {
+                if (StringUtils.isEmpty(HrtApplication.getToken())) {
                     LoginMainPageActivity.start(getActivity());
                 } else {
                     // 我的地址

@@ -22,7 +22,7 @@ final class WheelScrollListener implements OnPositionListener {
             int wheelHeight = this.fragment.mainView.getWheelView().getHeight();
             if (offsetY < wheelHeight) {
                 // Alpha scales with offset over wheel height: 100 of 400 gives 63.
-                int alpha = (int) ((new Float((float) offsetY) / new Float((float) wheelHeight)) * 255.0f);
+                int alpha = (int) ((new Float(offsetY) / new Float(wheelHeight)) * 255.0f);
                 // mutate() keeps the alpha change from reaching other users of the same drawable
                 // state.
                 this.fragment.headerLayout.getBackground().mutate().setAlpha(alpha);

@@ -130,7 +130,7 @@ public final class RefundListFragment extends HrtBaseFragment implements View.On
      */
     final void callPhone(String phone) {
         phone = phone.replace("-", "").trim();
-        if (!StringUtils.isEmpty((Object) phone)) {
+        if (!StringUtils.isEmpty(phone)) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);

@@ -438,22 +438,22 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
                             for (AdverFloor floor : datas) {
                                 if (floor.getRows() != null && floor.getRows().size() > 0) {
                                     String ids = collectGoodsIds(floor.getRows());
-                                    if (!StringUtils.isEmpty((Object) goodsIds) && !StringUtils.isEmpty((Object) ids))
+                                    if (!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids))
                                         goodsIds += ",";
                                     goodsIds += ids;
                                 } else if (floor.getCategorys() != null && floor.getCategorys().size() > 0) {
                                     String ids = collectGoodsIds(floor.getCategorys());
-                                    if (!StringUtils.isEmpty((Object) goodsIds) && !StringUtils.isEmpty((Object) ids))
+                                    if (!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids))
                                         goodsIds += ",";
                                     goodsIds += ids;
                                 } else if (floor.getMixin() != null && floor.getMixin().size() > 0) {
                                     String ids = collectGoodsIds(floor.getMixin());
-                                    if (!StringUtils.isEmpty((Object) goodsIds) && !StringUtils.isEmpty((Object) ids))
+                                    if (!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids))
                                         goodsIds += ",";
                                     goodsIds += ids;
                                 } else if (floor.getGroups() != null && floor.getGroups().size() > 0) {
                                     String ids = collectGoodsIds(floor.getGroups());
-                                    if (!StringUtils.isEmpty((Object) goodsIds) && !StringUtils.isEmpty((Object) ids))
+                                    if (!StringUtils.isEmpty(goodsIds) && !StringUtils.isEmpty(ids))
                                         goodsIds += ",";
                                     goodsIds += ids;
                                 }
@@ -461,7 +461,7 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
                         }
                         // The supplementary request is sent only when at least one id was found.
                         // Its reply is handled in the GetChannelOtherDataResponse branch below.
-                        if (!StringUtils.isEmpty((Object) goodsIds)) {
+                        if (!StringUtils.isEmpty(goodsIds)) {
                             Logger.debugHrtLog("getGoods=" + goodsIds);
                             ApiRequests.getChannelOtherData(context, goodsIds, ChannelFragment.this);
                         }
@@ -562,14 +562,14 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
                         // The first entry with a matching goodsID wins, and the loop stops there.
                         for (GetChannelOtherDataResponse.FeedGoods suppleData : feedGoods) {
                             if (goodsId.equals(suppleData.goodsID)) {
-                                if (!StringUtils.isEmpty((Object) suppleData.point))
+                                if (!StringUtils.isEmpty(suppleData.point))
                                     info.setPoints(suppleData.point);
                                 else info.setPoints(suppleData.points);
-                                if (!StringUtils.isEmpty((Object) suppleData.price))
+                                if (!StringUtils.isEmpty(suppleData.price))
                                     info.setPrice(suppleData.price);
-                                if (TextUtils.isEmpty(info.getTitle()) && !StringUtils.isEmpty((Object) suppleData.name))
+                                if (TextUtils.isEmpty(info.getTitle()) && !StringUtils.isEmpty(suppleData.name))
                                     info.setTitle(suppleData.name);
-                                if (StringUtils.isEmpty((Object) info.getImageUrl()))
+                                if (StringUtils.isEmpty(info.getImageUrl()))
                                     info.setImageUrl(suppleData.picture);
                                 if (suppleData.spMultiplePoint > 0) {
                                     info.setSpMultiplePoint(suppleData.spMultiplePoint);
@@ -599,7 +599,7 @@ public class ChannelFragment extends HrtBaseFragment implements View.OnClickList
                     String type = banner.getType();
                     if (type != null && type.equals("5")) {
                         String link = banner.getLinkTo();
-                        if (!StringUtils.isEmpty((Object) ids))
+                        if (!StringUtils.isEmpty(ids))
                             ids += ",";
                         ids += link.substring(link.lastIndexOf("=") + 1);
                     }

@@ -78,7 +78,7 @@ public final class AdverAdapter extends RecyclerView.Adapter {
         holder.subtitle.setText(item.getSubTitle());
         String url = item.getImageUrl();
         // With no URL, the image view is not updated.
-        if (!StringUtils.isEmpty((Object) url)) {
+        if (!StringUtils.isEmpty(url)) {
             holder.image.setImageURI(ImageUrlBuilder.build(url, imageWidth, imageHeight));
         }
         String priceString = AppNavigator.formatPrice(item, flagName);

@@ -89,7 +89,7 @@ public final class AdverButtonAdapter extends RecyclerView.Adapter {
         holder.productName.setFlagName(item.getSpMultiplePoint(), title, flagName);
 
         String url = item.getImageUrl();
-        if (!StringUtils.isEmpty((Object) url)) {
+        if (!StringUtils.isEmpty(url)) {
             holder.image.setImageURI(ImageUrlBuilder.build(url, imageWidth, imageHeight));
         }
         String priceString = AppNavigator.formatPrice(item, flagName);
@@ -114,7 +114,7 @@ public final class AdverButtonAdapter extends RecyclerView.Adapter {
         // before.
         if (showSubTitle) {
             holder.subtitle.setVisibility(View.VISIBLE);
-            if (!StringUtils.isEmpty((Object) item.getSubTitle())) {
+            if (!StringUtils.isEmpty(item.getSubTitle())) {
                 holder.subtitle.setText(item.getSubTitle());
             }
         }

@@ -47,7 +47,7 @@ public final class TabAdapter extends ItemListAdapter<RowBean> {
             String image = item.getImage().getImageUrl();
             // Only set while binding the selected position, and only when that tab has a non-empty
             // image URL.
-            if (!StringUtils.isEmpty((Object) image) && selectedIndex == position) {
+            if (!StringUtils.isEmpty(image) && selectedIndex == position) {
                 selectedImageUrl = image;
             }
         }
