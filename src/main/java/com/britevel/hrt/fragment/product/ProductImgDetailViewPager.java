@@ -91,7 +91,7 @@ public final class ProductImgDetailViewPager extends HrtBaseFragment implements 
         Logger.info("toX："+toX);
         float fromX = pager.indicatorView.getTranslationX();
         ObjectAnimator animator = ObjectAnimator.ofFloat(pager.indicatorView,
-                "translationX", new float[]{fromX, pager.indicatorX, toX});
+                "translationX", fromX, pager.indicatorX, toX);
         animator.setDuration(300);
         animator.start();
         pager.indicatorX = toX;
