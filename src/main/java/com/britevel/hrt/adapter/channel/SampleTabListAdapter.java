@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -145,7 +146,7 @@ public class SampleTabListAdapter extends BaseListAdapter<RowBean>{
 		//将bitmap画入画布
 		canvas.drawBitmap(bitmap, 0, 0, mPaint);
 		//画入白色并在原图之下绘图
-		canvas.drawColor(0xFFFFFFFF, PorterDuff.Mode.DST_OVER);
+		canvas.drawColor(Color.WHITE, PorterDuff.Mode.DST_OVER);
 		mPaint.setXfermode(null);
 		long end = System.currentTimeMillis();
 		HrtLogUtils.w(String.format("isPNG:%ds", end - start).toString());
