@@ -74,8 +74,8 @@ public class MemberHomeFragment extends HrtBaseFragment implements View.OnClickL
     private CurtainView curtainView;
     private CouponTotalInfo couponTotal;
     /**
-     * Set in onCreate when there is no token; while true, bindUserInfo draws nothing. Only the
-     * 2001 event clears it.
+     * Set in onCreate when there is no token; while true, bindUserInfo draws nothing. Only
+     * EVENT_LOGIN_SUCCESSS clears it.
      */
     private boolean loggedOut = false;
     /**

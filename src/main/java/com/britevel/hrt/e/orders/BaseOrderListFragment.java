@@ -384,7 +384,6 @@ public class BaseOrderListFragment extends HrtBaseFragment implements View.OnCli
                 } else if ("CANCEL".equals(AppConfig.orderOperateType)) {
                     updateOrderStatus(this.orderId, "CANCEL");
                     ToastUtils.showToastTextIfContext(this.context, "订单已取消！");
-                    // A cancel also posts HrtEvent 2007 on the default EventBus.
                     EventBus.getDefault().post(new HrtEvent(HrtEvent.EVENT_UPDATA_POINTS));
                 } else if ("NOTIFY".equals(AppConfig.orderOperateType)) {
                     updateOrderStatus(this.orderId, "NOTIFY");

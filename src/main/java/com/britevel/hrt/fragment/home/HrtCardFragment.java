@@ -494,7 +494,7 @@ public class HrtCardFragment extends HrtBaseFragment implements View.OnClickList
     @Override
     public void handleEvent(EventMessage event) {
         super.handleEvent(event);
-        // 2001 marks login done and reloads all four blocks. 2007 and 2008 reload only points and
+        // A login reloads all four blocks. The points and refund events reload only points and
         // coupons, leaving profile and card count unchanged.
         switch (event.getParams()) {
             case HrtEvent.EVENT_LOGIN_SUCCESSS:
