@@ -394,7 +394,7 @@ public final class AppNavigator extends CommonUtils {
     }
 
     public static void makeCall(String phoneNumber, Activity activity) {
-        if (!StringUtils.isEmpty((Object) phoneNumber)) {
+        if (!StringUtils.isEmpty(phoneNumber)) {
             // Without CALL_PHONE no call is placed. On API 23+ the permission is requested with
             // request code 111, and below 23 this just returns. The caller has to call again after
             // the grant.

@@ -30,7 +30,7 @@ public final class HomePageRequest extends BaseRequest {
 	public String getUrl() {
 		String url = "";
 		// The URL is looked up in the server config cache under the HOME_PAGE action value.
-		String result = HrtApplication.serverConfig.getCache((Object) ApiAction.HOME_PAGE.value);
+		String result = HrtApplication.serverConfig.getCache(ApiAction.HOME_PAGE.value);
 		url = result;
 		return url;
 	}

@@ -38,7 +38,7 @@ public final class LogoutRequest extends BaseRequest {
 	@Override
 	public String getUrl() {
 		String url = "";
-		String result = HrtApplication.serverConfig.getCache((Object) ApiAction.USER_LOGOUT.value);
+		String result = HrtApplication.serverConfig.getCache(ApiAction.USER_LOGOUT.value);
 		// Non-release builds use the logout URL cached under USER_LOGOUT.
 		url = ServerConfig.releaseBuild ? ServerConfig.openApiUrl : result;
 		return url;

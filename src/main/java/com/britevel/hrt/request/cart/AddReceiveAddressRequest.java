@@ -27,7 +27,7 @@ public final class AddReceiveAddressRequest extends BaseRequest {
 
 	@Override
 	public final String getUrl() {
-		return HrtApplication.serverConfig.getCache((Object) ApiAction.CART.value);
+		return HrtApplication.serverConfig.getCache(ApiAction.CART.value);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public final class ModifyReceiveAddressRequest extends BaseRequest {
 
 	@Override
 	public final String getUrl() {
-		return HrtApplication.serverConfig.getCache((Object) ApiAction.CART.value);
+		return HrtApplication.serverConfig.getCache(ApiAction.CART.value);
 	}
 
 	@Override

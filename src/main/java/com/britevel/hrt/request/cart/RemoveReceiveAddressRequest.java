@@ -28,7 +28,7 @@ public final class RemoveReceiveAddressRequest extends BaseRequest {
 
 	@Override
 	public final String getUrl() {
-		return HrtApplication.serverConfig.getCache((Object) ApiAction.CART.value);
+		return HrtApplication.serverConfig.getCache(ApiAction.CART.value);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class SetDefaultAddressRequest extends BaseRequest {
 
 	@Override
 	public final String getUrl() {
-		return HrtApplication.serverConfig.getCache((Object) ApiAction.CART.value);
+		return HrtApplication.serverConfig.getCache(ApiAction.CART.value);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class GetChannelResponse extends HrtBaseResponse {
         JSON.parseArray(cmContent);
         // mAdverFloors is filled only when cmContent is non-empty; otherwise it keeps its previous
         // value.
-        if (!StringUtils.isEmpty((Object) cmContent)) {
+        if (!StringUtils.isEmpty(cmContent)) {
             mAdverFloors = JSONObject.parseObject(cmContent, new TypeReference<List<AdverFloor>>() {
             });
         }
