@@ -59,9 +59,8 @@ public class PushReceiver extends BroadcastReceiver {
                     Notification.Builder builder = new Notification.Builder(context);
 
                     builder.setAutoCancel(true);
-                    // -1 is Notification.DEFAULT_ALL, so the default sound, vibration and lights
-                    // are all used.
-                    builder.setDefaults(-1);
+                    // The default sound, vibration and lights are all used.
+                    builder.setDefaults(Notification.DEFAULT_ALL);
                     builder.setWhen(System.currentTimeMillis());
                     builder.setContentTitle(adverBean != null ? adverBean.getTitle() : null);
                     // The whole raw payload is shown as the body text.
