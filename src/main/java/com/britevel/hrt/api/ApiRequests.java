@@ -204,7 +204,7 @@ public final class ApiRequests {
         return instance;
     }
 
-    public static void getDailyPromotion(Context context, String bmtId, RequestCallback listener) {
+    public static void getDailyPromotion(Context context, String eventId, RequestCallback listener) {
         // Every request method here has the same shape. It builds a NetTask from a request, an
         // empty response to be filled and the callback, then queues it through RequestManager.
         // Both context.hashCode() and listener.hashCode() are evaluated before anything is queued,
@@ -216,7 +216,7 @@ public final class ApiRequests {
         RequestManager.getInstance()
             .enqueue(
                 RequestFactory.getInstance().create(
-                    new NetTask(context.hashCode(), new GetDailyOptimiListRequest(bmtId), new GetDailyPromotionResponse(), new WeakReference<RequestCallback>(
+                    new NetTask(context.hashCode(), new GetDailyOptimiListRequest(eventId), new GetDailyPromotionResponse(), new WeakReference<RequestCallback>(
                         listener)), listener.hashCode()));
     }
 
@@ -235,19 +235,19 @@ public final class ApiRequests {
 
     }
 
-    public static void getVipInterest(Context context, String acsName, RequestCallback listener) {
+    public static void getVipInterest(Context context, String activityName, RequestCallback listener) {
         // 0 is passed explicitly as the code here, as in getVipInterestDetail and
         // getProductDetailContent, instead of using the overload without a code.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), 0, new GetVipActivityListRequest(acsName), new VIPInterestResponse(),
+                new NetTask(context.hashCode(), 0, new GetVipActivityListRequest(activityName), new VIPInterestResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
-    public static void getCardList(Context context, String mobile, RequestCallback listener) {
+    public static void getCardList(Context context, String cardNo, RequestCallback listener) {
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), new QueryCardInfoRequest(mobile), new GetCardListResponse(), new WeakReference<RequestCallback>(
+                new NetTask(context.hashCode(), new QueryCardInfoRequest(cardNo), new GetCardListResponse(), new WeakReference<RequestCallback>(
                     listener)), listener.hashCode()));
 
     }
@@ -297,15 +297,15 @@ public final class ApiRequests {
      * 商品SKU
      * @param context
      * @param shopId
-     * @param pdsId
+     * @param goodId
      */
-    public static void getProductStandard(Context context, String pdsId, String shopId, RequestCallback listener) {
-        // The parameter order differs from the request's. Callers pass pdsId before shopId, while
-        // GoodsProductRequest takes shopId first. The int code is the same one getProductDetail
+    public static void getProductStandard(Context context, String shopId, String goodId, RequestCallback listener) {
+        // The parameter order differs from the request's. Callers pass shopId before goodId, while
+        // GoodsProductRequest takes goodId first. The int code is the same one getProductDetail
         // passes, so the code alone does not tell these two replies apart.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), R.string.get_products_loading, new GoodsProductRequest(shopId, pdsId),
+                new NetTask(context.hashCode(), R.string.get_products_loading, new GoodsProductRequest(goodId, shopId),
                     new GetProductStandardResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -325,12 +325,13 @@ public final class ApiRequests {
     /**
      * 首页接口
      * @param context
-     * @param provinceCode,市级行政区域码
-     * @param cityCode,区级行政区域码
+     * @param cityCode
+     * @param cityName
+     * @param type
      */
-    public static void getHomePage(Context context, final int requestCode, int cityId, String provinceCode, String cityCode, RequestCallback listener) {
-        // This is queued at HIGH priority, and the code comes from the caller. cityId is sent as
-        // an int next to the two string region codes.
+    public static void getHomePage(Context context, final int requestCode, int cityCode, String cityName, String type, RequestCallback listener) {
+        // This is queued at HIGH priority, and the code comes from the caller. cityCode is sent as
+        // an int next to the two strings cityName and type.
         RequestManager.getInstance()
             .enqueue(
                 RequestFactory
@@ -338,7 +339,7 @@ public final class ApiRequests {
                     .createWithPriority(
                         RequestType.NET,
                         RequestPriority.HIGH,
-                        new NetTask(context.hashCode(), requestCode, new HomePageRequest(cityId, provinceCode, cityCode),
+                        new NetTask(context.hashCode(), requestCode, new HomePageRequest(cityCode, cityName, type),
                             new GetHomePageResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -448,16 +449,16 @@ public final class ApiRequests {
     /**
      * 用户模块 短信登入
      * @param context
-     * @param loginNo
-     * @param loginPwd
-     * @param regId
+     * @param mobile
+     * @param code
+     * @param clientId
      */
-    public static void login(Context context, String loginNo, String loginPwd, String regId, RequestCallback listener) {
+    public static void login(Context context, String mobile, String code, String clientId, RequestCallback listener) {
         // loginWithPwd passes the same int code, so SMS login and password login carry one code
         // and are told apart only by their response types.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), R.string.logining, new MergeLoginRequest(loginNo, loginPwd, regId),
+                new NetTask(context.hashCode(), R.string.logining, new MergeLoginRequest(mobile, code, clientId),
                     new LoginResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -478,14 +479,14 @@ public final class ApiRequests {
      * 用户模块 店员注册并设置密码
      * @param context
      */
-    public static void staffRegAndSetPwd(Context context, String code, String password, String phone, String type, RequestCallback listener) {
+    public static void staffRegAndSetPwd(Context context, String password, String mobile, String smsType, String randomCode, RequestCallback listener) {
         // setPassword passes the same int code, so staff registration and password setting share
         // one code.
         RequestManager.getInstance()
             .enqueue(
                 RequestFactory.getInstance().create(
-                    new NetTask(context.hashCode(), R.string.set_login_passord, new StaffRegisterRequest(code, password, phone,
-                        type), new StaffRegAndSetPwdResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
+                    new NetTask(context.hashCode(), R.string.set_login_passord, new StaffRegisterRequest(password, mobile, smsType,
+                        randomCode), new StaffRegAndSetPwdResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
 
     }
 
@@ -507,16 +508,16 @@ public final class ApiRequests {
     /**
      * 用户模块 密码登入
      * @param context
-     * @param loginName
-     * @param loginPwd
-     * @param regId
+     * @param mobile
+     * @param password
+     * @param clientId
      */
-    public static void loginWithPwd(Context context, String loginName, String loginPwd, String regId, RequestCallback listener) {
+    public static void loginWithPwd(Context context, String mobile, String password, String clientId, RequestCallback listener) {
         // This shares its code with login above, though the request and response classes differ.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), R.string.logining, new LoginWithPwdRequest(loginName, loginPwd,
-                    regId), new LoginWithPWDResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
+                new NetTask(context.hashCode(), R.string.logining, new LoginWithPwdRequest(mobile, password,
+                    clientId), new LoginWithPWDResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
     /**
@@ -575,13 +576,13 @@ public final class ApiRequests {
      * @param context
      * @param version
      * @param platform
-     * @param uuid
      * @param token
+     * @param transactionUuid
      */
-    public static void logout(Context context, String version, String platform, String uuid, String token, RequestCallback listener) {
+    public static void logout(Context context, String version, String platform, String token, String transactionUuid, RequestCallback listener) {
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), new LogoutRequest(version, platform, uuid, token), new LogoutResponse(),
+                new NetTask(context.hashCode(), new LogoutRequest(version, platform, token, transactionUuid), new LogoutResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -599,42 +600,41 @@ public final class ApiRequests {
     /**
      * 广告请求
      * @param context
-     * @param adType 广告类型
+     * @param cmNo
      */
-    public static void getChannel(Context context, int cmId, String adType, RequestCallback listener) {
-        // cmId is not part of the request body. It fills the int code slot of the NetTask, so it
-        // comes back wherever that code is used.
+    public static void getChannel(Context context, int requestCode, String cmNo, RequestCallback listener) {
+        // The code comes from the caller.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), cmId, new GetChannelInfoRequest(adType), new GetChannelResponse(),
+                new NetTask(context.hashCode(), requestCode, new GetChannelInfoRequest(cmNo), new GetChannelResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
     /**
      * 商品列表请求
      * @param context
-     * @param proId 商品id
+     * @param cmId
      */
-    public static void getChannelData(Context context, String proId, RequestCallback listener) {
+    public static void getChannelData(Context context, String cmId, RequestCallback listener) {
         // It reuses GetChannelResponse, the response type getChannel also uses, even though the
         // request differs. The int code is the same one getOrderPayData passes.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), R.string.data_loading, new GetChannelDataRequest(proId),
+                new NetTask(context.hashCode(), R.string.data_loading, new GetChannelDataRequest(cmId),
                     new GetChannelResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
     /**
      * 商品列表请求
      * @param context
-     * @param goodid 商品id
+     * @param goodsIds 商品id
      */
-    public static void getChannelOtherData(Context context, String goodid, RequestCallback listener) {
+    public static void getChannelOtherData(Context context, String goodsIds, RequestCallback listener) {
         // The javadoc matches getChannelData, but this builds a different request and response and
         // passes no int code.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), new GetGoodsListRequest(goodid), new GetChannelOtherDataResponse(),
+                new NetTask(context.hashCode(), new GetGoodsListRequest(goodsIds), new GetChannelOtherDataResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -657,13 +657,13 @@ public final class ApiRequests {
      * @param context
      * @param shopId 门店id
      */
-    public static void getShopGoodsList(Context context, int requestCode, String shopId, String categoryId, String hasGroup, String orderBy,
-            String pageIndex, RequestCallback listener) {
+    public static void getShopGoodsList(Context context, int requestCode, String shopId, String filter, String sort, String pageIndex,
+            String keyword, RequestCallback listener) {
         // pageIndex is a String here, as in the order and refund lists, while the coupon and
         // points lists take ints.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), requestCode, new ShopGoodsListRequest(shopId, categoryId, hasGroup, orderBy, pageIndex),
+                new NetTask(context.hashCode(), requestCode, new ShopGoodsListRequest(shopId, filter, sort, pageIndex, keyword),
                     new GetShopGoodsListResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -708,13 +708,13 @@ public final class ApiRequests {
      * 添加商品进购物车
      * @param context
      */
-    public static void addGoodToCart(Context context, int goodsId, int shopId, String skuId, int quantity, int type,
+    public static void addGoodToCart(Context context, int goodsId, int num, String productId, int shopId, int purchaseType,
             RequestCallback listener) {
-        // The goods id, shop id, quantity and type are ints, while the sku id is a string. They go
-        // to AddCartRequest in this order.
+        // The goods id, quantity, shop id and purchase type are ints, while the product id is a
+        // string. They go to AddCartRequest in this order.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), R.string.adding_product_to_cart, new AddCartRequest(goodsId, shopId, skuId, quantity, type),
+                new NetTask(context.hashCode(), R.string.adding_product_to_cart, new AddCartRequest(goodsId, num, productId, shopId, purchaseType),
                     new AddGoodToCartResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -749,11 +749,11 @@ public final class ApiRequests {
      * 门店
      * @param context
      */
-    public static void getStore(Context context, String pdsId, String lon, String lat, RequestCallback listener) {
-        // The order is pdsId, then longitude, then latitude, all strings.
+    public static void getStore(Context context, String shopId, String latitude, String longitude, RequestCallback listener) {
+        // The order is shopId, then latitude, then longitude, all strings.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), new StoreInfoRequest(pdsId, lon, lat), new StoreResponse(),
+                new NetTask(context.hashCode(), new StoreInfoRequest(shopId, latitude, longitude), new StoreResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -784,12 +784,12 @@ public final class ApiRequests {
      * 优惠券列表
      * @param context
      */
-    public static void getCouponList(Context context, String couponId, String status, int page, int pageSize, RequestCallback listener) {
+    public static void getCouponList(Context context, String couponType, String couponStatus, int page, int pageSize, RequestCallback listener) {
         // page and pageSize are ints here, unlike the string paging used by the order, shop and
         // refund lists.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), new CouponListRequest(couponId, status, page, pageSize), new GetCouponListResponse(),
+                new NetTask(context.hashCode(), new CouponListRequest(couponType, couponStatus, page, pageSize), new GetCouponListResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -833,17 +833,17 @@ public final class ApiRequests {
     /**
      * 获取会员拥有的有效卡列表
      * @param context
+     * @param memberName
+     * @param certificateNo
      * @param cardNo
-     * @param custId
-     * @param mobile
      */
-    public static void getRelateCardList(Context context, String cardNo, String custId, String mobile, RequestCallback listener) {
-        // This shares its code with commitRelateMemberCard. The card number, customer id and
-        // mobile are sent in that order.
+    public static void getRelateCardList(Context context, String memberName, String certificateNo, String cardNo, RequestCallback listener) {
+        // This shares its code with commitRelateMemberCard. The member name, certificate number
+        // and card number are sent in that order.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), R.string.relate_member_loading_tip, new QuerySuspectCombineInfoRequest(cardNo,
-                    custId, mobile), new GetRelateCardListResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
+                new NetTask(context.hashCode(), R.string.relate_member_loading_tip, new QuerySuspectCombineInfoRequest(memberName,
+                    certificateNo, cardNo), new GetRelateCardListResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
     /**
@@ -928,28 +928,28 @@ public final class ApiRequests {
      * 用户模块 设置密码接口
      * @param context
      */
-    public static void setPassword(Context context, String password, String phone, String memberNO, String checkString, String type,
+    public static void setPassword(Context context, String password, String mobile, String smsType, String randomCode, String type,
             RequestCallback listener) {
         // This shares its code with staffRegAndSetPwd. The five strings go to PasswordSetRequest
-        // in the order given here, which differs from the order StaffRegisterRequest takes.
+        // in the order given here.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), R.string.set_login_passord, new PasswordSetRequest(password, phone, memberNO,
-                    checkString, type), new SetPasswordResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
+                new NetTask(context.hashCode(), R.string.set_login_passord, new PasswordSetRequest(password, mobile, smsType,
+                    randomCode, type), new SetPasswordResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
     /**
      * 支付确认
      * @param context
-     * @param id 购物车id
-     * @param nonceStr 随机串
+     * @param orderId 订单号
+     * @param orderType
      */
-    public static void getOrderPayData(Context context, String id, String nonceStr, RequestCallback listener) {
+    public static void getOrderPayData(Context context, String orderId, String orderType, RequestCallback listener) {
         // This shares its int code with getChannelData, although one is a payment call and the
         // other a goods list call.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), R.string.data_loading, new PaymentConfirmRequest(id, nonceStr),
+                new NetTask(context.hashCode(), R.string.data_loading, new PaymentConfirmRequest(orderId, orderType),
                     new GetOrdePayDataResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -967,46 +967,46 @@ public final class ApiRequests {
     /**
      * 支付成功确认接口
      * @param context
-     * @param id 购物车id
-     * @param payTypeId 支付类型id
+     * @param orderId 订单号
+     * @param payType 支付类型
      */
-    public static void getOrderPaySucc(Context context, String id, String payTypeId, RequestCallback listener) {
-        // The code is fixed. Only the cart id and pay type id are sent, with no nonce.
+    public static void getOrderPaySucc(Context context, String orderId, String payType, RequestCallback listener) {
+        // The code is fixed. Only the order id and pay type are sent.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), R.string.pay_success_hint, new PaymentInfoRequest(id, payTypeId),
+                new NetTask(context.hashCode(), R.string.pay_success_hint, new PaymentInfoRequest(orderId, payType),
                     new GetOrderPaySuccResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
     /**
      * 获取支付凭证
      * @param context
-     * @param id 购物车id
-     * @param payTypeId 支付类型id
+     * @param orderId 订单号
+     * @param payType 支付类型
+     * @param orderType
      */
-    public static void getOrderPayString(Context context, String id, String nonceStr, String payTypeId, OrderPayCheckBean bean,
+    public static void getOrderPayString(Context context, String orderId, String payType, String orderType, OrderPayCheckBean bean,
             RequestCallback listener) {
-        // This is the only request given the Context object itself, not just its hash. The nonce,
-        // pay type and check bean are passed through together.
+        // This is the only request given the Context object itself, not just its hash. The pay
+        // type, order type and check bean are passed through together.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), new CommonPayParamRequest(context, id, nonceStr, payTypeId, bean),
+                new NetTask(context.hashCode(), new CommonPayParamRequest(context, orderId, payType, orderType, bean),
                     new GetOrdePayStringResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
     /**
      * 订单列表
      * @param context
-     * @param start 请求code
+     * @param requestCode 请求code
      * @param pageIndex 当前页数
      * @param pageSize 当前页数量
      */
-    public static void getOrderList(Context context, int start, String pageIndex, String pageSize, RequestCallback listener) {
-        // The parameter named start is the NetTask code slot, not a paging offset. Paging comes
-        // from pageIndex and pageSize, both strings.
+    public static void getOrderList(Context context, int requestCode, String pageIndex, String pageSize, RequestCallback listener) {
+        // Paging comes from pageIndex and pageSize, both strings.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), start, new PagingListRequest(pageIndex, pageSize), new GetOrderListResponse(),
+                new NetTask(context.hashCode(), requestCode, new PagingListRequest(pageIndex, pageSize), new GetOrderListResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -1167,13 +1167,13 @@ public final class ApiRequests {
      * 售后图片上传
      * @param context
      */
-    public static void uploadImage(Context context, String token, String path, RequestCallback listener) {
+    public static void uploadImage(Context context, String imagePath, String imageName, RequestCallback listener) {
         // This is queued at LOW priority. The int code is also passed by sendBackGood,
         // commitRefund, getRefundDetail, getRefundReason and getRefundLogList, so these six
         // after-sale requests share one code.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().createWithPriority(RequestType.NET, RequestPriority.LOW,
-                new NetTask(context.hashCode(), R.string.commit_refund_loading, new UploadImageRequest(token, path), new UploadImageResponse(),
+                new NetTask(context.hashCode(), R.string.commit_refund_loading, new UploadImageRequest(imagePath, imageName), new UploadImageResponse(),
                     new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
@@ -1234,12 +1234,12 @@ public final class ApiRequests {
      * 退款原因
      * @param context
      */
-    public static void getRefundReason(Context context, String orderId, String goodsId, RequestCallback listener) {
-        // This uses the shared after-sale code. Both the order id and the goods id go into the
-        // request.
+    public static void getRefundReason(Context context, String isReceive, String refundType, RequestCallback listener) {
+        // This uses the shared after-sale code. Both the receipt flag and the refund type go into
+        // the request.
         RequestManager.getInstance().enqueue(
             RequestFactory.getInstance().create(
-                new NetTask(context.hashCode(), R.string.commit_refund_loading, new GetRefundReasonRequest(orderId, goodsId),
+                new NetTask(context.hashCode(), R.string.commit_refund_loading, new GetRefundReasonRequest(isReceive, refundType),
                     new GetRefundReasonResponse(), new WeakReference<RequestCallback>(listener)), listener.hashCode()));
     }
 
