@@ -219,9 +219,9 @@ public class HrtHttpManager extends BaseHttpManager implements IHrtHttpManager {
 	 * Same as the loader above, but ImgTask also receives the caller's DraweeController.
 	 */
 	@Override
-	public void loadImgae(String ingUrl, SimpleDraweeView view, DraweeController controller, Observer observer) {
+	public void loadImgae(String imgUrl, SimpleDraweeView view, DraweeController controller, Observer observer) {
 		TasksManager.getInstance().addTask(TaskItem.getTaskItem().taskItem(TaskEnum.TaskActionType.IMG,
-				ImgTask.getImgTask().task(ingUrl, view, controller), observer.hashCode()));
+				ImgTask.getImgTask().task(imgUrl, view, controller), observer.hashCode()));
 	}
 
 	/**
@@ -229,9 +229,9 @@ public class HrtHttpManager extends BaseHttpManager implements IHrtHttpManager {
 	 * events.
 	 */
 	@Override
-	public void loadImgae(String ingUrl, SimpleDraweeView view, ControllerListener listener, Observer observer) {
+	public void loadImgae(String imgUrl, SimpleDraweeView view, ControllerListener listener, Observer observer) {
 		TasksManager.getInstance().addTask(TaskItem.getTaskItem().taskItem(TaskEnum.TaskActionType.IMG,
-				ImgTask.getImgTask().task(ingUrl, view, listener), observer.hashCode()));
+				ImgTask.getImgTask().task(imgUrl, view, listener), observer.hashCode()));
 	}
 
 	/**
@@ -239,9 +239,9 @@ public class HrtHttpManager extends BaseHttpManager implements IHrtHttpManager {
 	 * both hold whatever the last createManager call left there.
 	 */
 	@Override
-	public void downLoadFile(String dwonUrl, String savePath, IDownloadCallback callback, Observer observer) {
+	public void downLoadFile(String downUrl, String savePath, IDownloadCallback callback, Observer observer) {
 		tasksManager.addTask(TaskItem.getTaskItem().taskItem(TaskEnum.TaskActionType.DOWNLOAD, TaskEnum.TaskPriority.LOW,
-				new DownloadTask(mApplication, db, dwonUrl, savePath, callback), observer.hashCode()));
+				new DownloadTask(mApplication, db, downUrl, savePath, callback), observer.hashCode()));
 	}
 
 	/**
@@ -456,15 +456,15 @@ public class HrtHttpManager extends BaseHttpManager implements IHrtHttpManager {
 	 * 
 	 * @param context
 	 * @param tipId
-	 * @param orld
+	 * @param orId
 	 * @param company
 	 * @param number
 	 * @param observer
 	 */
 	@Override
-	public void refundSendBack(Context context, int tipId, String orld, String company, String number, Observer observer) {
+	public void refundSendBack(Context context, int tipId, String orId, String company, String number, Observer observer) {
 		tasksManager.addTask(TaskItem.getTaskItem().taskItem(
-				new NetTask(context, tipId, new SendBackGoodRequest(orld, company, number), new SendBackGoodResponse(),
+				new NetTask(context, tipId, new SendBackGoodRequest(orId, company, number), new SendBackGoodResponse(),
 						observer),
 				observer.hashCode()));
 	}
@@ -474,13 +474,13 @@ public class HrtHttpManager extends BaseHttpManager implements IHrtHttpManager {
 	 * 
 	 * @param context
 	 * @param tipId
-	 * @param orld
+	 * @param orId
 	 * @param observer
 	 */
 	@Override
-	public void getRefundDetail(Context context, int tipId, String orld, Observer observer) {
+	public void getRefundDetail(Context context, int tipId, String orId, Observer observer) {
 		tasksManager.addTask(
-				TaskItem.getTaskItem().taskItem(new NetTask(context, tipId, new GetRefundDetailRequest(orld), new GetRefundDetailResponse(), observer), observer.hashCode()));
+				TaskItem.getTaskItem().taskItem(new NetTask(context, tipId, new GetRefundDetailRequest(orId), new GetRefundDetailResponse(), observer), observer.hashCode()));
 	}
 
 	/**
@@ -766,9 +766,9 @@ public class HrtHttpManager extends BaseHttpManager implements IHrtHttpManager {
 	 ******************************/
 
 	@Override
-	public void getChannelData(Context context, int tipId, int mID, Observer observer) {
+	public void getChannelData(Context context, int tipId, int cmId, Observer observer) {
 		tasksManager.addTask(
-				TaskItem.getTaskItem().taskItem(new NetTask(context, tipId, new GetChannelRequest(mID), new GetChannelResponse(), observer),
+				TaskItem.getTaskItem().taskItem(new NetTask(context, tipId, new GetChannelRequest(cmId), new GetChannelResponse(), observer),
 						observer.hashCode()));
 	}
 
@@ -901,9 +901,9 @@ public class HrtHttpManager extends BaseHttpManager implements IHrtHttpManager {
 	}
 
 	@Override
-	public void getRightsDetail(Context context, int tipId, String IseId, Observer observer) {
+	public void getRightsDetail(Context context, int tipId, String lseaId, Observer observer) {
 		tasksManager.addTask(TaskItem.getTaskItem().taskItem(
-				new NetTask(context, tipId, new VIPInterestDetailRequest(IseId), new VIPInterestDetailResponse(), observer),
+				new NetTask(context, tipId, new VIPInterestDetailRequest(lseaId), new VIPInterestDetailResponse(), observer),
 				observer.hashCode()));
 	}
 

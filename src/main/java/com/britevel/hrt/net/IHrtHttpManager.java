@@ -30,23 +30,23 @@ public interface IHrtHttpManager {
 			Observer observer);
 
 	/**
-	 * appCompat is the only int beside taskId, while updateTime and nodeId travel as strings.
+	 * cityCode is the only int beside tipId, while cityName and type travel as strings.
 	 */
-	void getHomePage(Context context, int taskId, int appCompat, String updateTime, String nodeId,
+	void getHomePage(Context context, int tipId, int cityCode, String cityName, String type,
 			Observer observer);
 
 	/**
-	 * channelId is an int here, while getChannelOtherData selects its content by a storeType
-	 * string and takes no taskId.
+	 * cmId is an int here, while getChannelOtherData selects its content by a goodsIds string
+	 * and takes no tipId.
 	 */
-	void getChannelData(Context context, int taskId, int channelId, Observer observer);
+	void getChannelData(Context context, int tipId, int cmId, Observer observer);
 
 	/**
 	 * The capital L is part of the contract, as are the capitals on GetAddressList, DelAddress and
 	 * the other upper-case methods. Renaming any of them breaks every implementer and caller at
 	 * once.
 	 */
-	void LogCollect(Context context, int taskId, HrtAttrs attrs, RequestData postRequestData,
+	void LogCollect(Context context, int tipId, HrtAttrs attrs, RequestData postRequestData,
 			int logType, Observer observer);
 
 	/**
@@ -70,128 +70,129 @@ public interface IHrtHttpManager {
 	 * 获取商品详情(顶部信息)
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param productId
 	 * @param observer
 	 */
-	void getProductDetail(Context context, int taskId, String productId, Observer observer);
+	void getProductDetail(Context context, int tipId, String productId, Observer observer);
 
 	/**
 	 * 获取渠道非页面信息
 	 * 
 	 * 
-	 * @param storeType 判断不同终端 信息内容
+	 * @param goodsIds
 	 * @param observer
 	 */
-	void getChannelOtherData(Context context, String storeType, Observer observer);
+	void getChannelOtherData(Context context, String goodsIds, Observer observer);
 
 	/**
 	 * 登录
 	 * 
 	 * @param context
-	 * @param taskId
-	 * @param memberId
-	 * @param mobileNo
+	 * @param tipId
+	 * @param loginStr
+	 * @param verifyStr
 	 * @param observer
 	 */
-	void loginHrt(Context context, int taskId, String memberId, String mobileNo, Observer observer);
+	void loginHrt(Context context, int tipId, String loginStr, String verifyStr, Observer observer);
 
 	/**
 	 * 商品定价,库存
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param shopId 门店号
 	 * @param productId 商品编码
 	 * @param observer
 	 */
-	void getProductStandard(Context context, int taskId, String shopId, String productId, Observer observer);
+	void getProductStandard(Context context, int tipId, String shopId, String productId, Observer observer);
 
 	/**
 	 * 收件地址列表
 	 * 
 	 * @param context
-	 * @param taskId
-	 * @param phoneNum
+	 * @param tipId
+	 * @param mID
 	 * @param observer
 	 */
-	void GetAddressList(Context context, int taskId, String phoneNum, Observer observer);
+	void GetAddressList(Context context, int tipId, String mID, Observer observer);
 
 	/**
 	 * 商品规格
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param productId 商品编码
-	 * @param shopId 门店号
+	 * @param pdtId
+	 * @param specStr
 	 * @param observer
 	 */
-	void getSkuInfo(Context context, int taskId, String productId, String standard, String shopId,
+	void getSkuInfo(Context context, int tipId, String productId, String pdtId, String specStr,
 			Observer observer);
 
 	/**
 	 * 删除地址
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param addressInfo
 	 * @param observer
 	 */
-	void DelAddress(Context context, int taskId, AddressInfo addressInfo, Observer observer);
+	void DelAddress(Context context, int tipId, AddressInfo addressInfo, Observer observer);
 
 	/**
 	 * 设置默认地址
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param addressInfo
 	 * @param observer
 	 */
-	void SetDefAddress(Context context, int taskId, AddressInfo addressInfo, Observer observer);
+	void SetDefAddress(Context context, int tipId, AddressInfo addressInfo, Observer observer);
 
 	/**
 	 * 添加地址
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param addressInfo
 	 * @param observer
 	 */
-	void AddAddress(Context context, int taskId, AddressInfo addressInfo, Observer observer);
+	void AddAddress(Context context, int tipId, AddressInfo addressInfo, Observer observer);
 
 	/**
 	 * 修改地址
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param addressInfo
 	 * @param observer
 	 */
-	void EditAddress(Context context, int taskId, AddressInfo addressInfo, Observer observer);
+	void EditAddress(Context context, int tipId, AddressInfo addressInfo, Observer observer);
 
 	/**
 	 * 检测当前手机号是否有效
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param userPhone
 	 * @param observer
 	 */
-	void PhoneLoginCheck(Context context, int taskId, String userPhone, Observer observer);
+	void PhoneLoginCheck(Context context, int tipId, String userPhone, Observer observer);
 
 	/**
 	 * 添加商品到购物车
 	 * 
 	 * @param context
-	 * @param taskId
-	 * @param productId
-	 * @param cartId
-	 * @param shopId
+	 * @param tipId
+	 * @param gId
 	 * @param num
+	 * @param pdtId
+	 * @param shopId
 	 * @param observer
 	 */
-	void addGoodToCart(Context context, int taskId, int productId, int cartId, String shopId,
-			int num, Observer observer);
+	void addGoodToCart(Context context, int tipId, int gId, int num, String pdtId,
+			int shopId, Observer observer);
 
 	/**
 	 * 上传日志
@@ -202,120 +203,120 @@ public interface IHrtHttpManager {
 	 * 获取用户信息
 	 * 
 	 * @param context
-	 * @param taskId
-	 * @param userPhone
-	 * @param userToken
+	 * @param tipId
+	 * @param mid
+	 * @param token
 	 * @param observer
 	 */
-	void getUserProfile(Context context, int taskId, String userPhone, String userToken,
+	void getUserProfile(Context context, int tipId, String mid, String token,
 			Observer observer);
 
 	/**
 	 * 获取验证码
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param userPhone
 	 * @param actionType 1：登录；2：设置密码；3：修改密码；4：修改手机号；5:提交订单
 	 * @param observer
 	 */
-	void GetPhoneCode(Context context, int taskId, String userPhone, String actionType,
+	void GetPhoneCode(Context context, int tipId, String userPhone, String actionType,
 			Observer observer);
 
 	/**
 	 * 校验验证码
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param userPhone
 	 * @param verifyCode
 	 * @param actionType
 	 * @param observer
 	 */
-	void CheckPhoneCode(Context context, int taskId, String userPhone, String verifyCode,
+	void CheckPhoneCode(Context context, int tipId, String userPhone, String verifyCode,
 			String actionType, Observer observer);
 
 	/**
 	 * 设置用户密码
 	 * 
 	 * @param context
-	 * @param taskId
-	 * @param userPhone
-	 * @param userPassword
+	 * @param tipId
 	 * @param password
-	 * @param passwordAgain
-	 * @param verifyCode
+	 * @param mobile
+	 * @param smstype
+	 * @param randomCode
+	 * @param setType
 	 * @param observer
 	 */
-	void SetUserPassword(Context context, int taskId, String userPhone, String userPassword,
-			String password, String passwordAgain, String verifyCode, Observer observer);
+	void SetUserPassword(Context context, int tipId, String password, String mobile,
+			String smstype, String randomCode, String setType, Observer observer);
 
 	/**
 	 * 密码登录
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param userPhone
 	 * @param password
 	 * @param observer
 	 */
-	void loginWithPwd(Context context, int taskId, String userPhone, String password,
+	void loginWithPwd(Context context, int tipId, String userPhone, String password,
 			Observer observer);
 
 	/**
 	 * 注销登录
 	 * 
 	 * @param context
-	 * @param taskId
-	 * @param sourChannel
-	 * @param userId
-	 * @param pushToken
-	 * @param appId
+	 * @param tipId
+	 * @param appVersion
+	 * @param channelId
+	 * @param token
+	 * @param transactionUuid
 	 * @param observer
 	 */
-	void logout(Context context, int taskId, String sourChannel, String userId, String pushToken,
-			String appId, Observer observer);
+	void logout(Context context, int tipId, String appVersion, String channelId, String token,
+			String transactionUuid, Observer observer);
 
 	/**
 	 * 获取购物车中商品数量
 	 */
-	void getCartNum(Context context, TaskEnum.TaskPriority tURGENT, Observer observer);
+	void getCartNum(Context context, TaskEnum.TaskPriority priority, Observer observer);
 
 	/**
 	 * 获取商品列表
 	 */
-	void getShopGoodsList(Context context, int taskId, String shopId, String type,
-			String childrenTypeId, String productCode, String pageSize, Observer observer);
+	void getShopGoodsList(Context context, int tipId, String shopId, String orderField,
+			String orderValue, String page, String pageSize, Observer observer);
 
 	/**
 	 * 获取商品图文详情
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param productId
 	 * @param observer
 	 */
-	void getProductDetailContent(Context context, int taskId, String productId, Observer observer);
+	void getProductDetailContent(Context context, int tipId, String productId, Observer observer);
 
 	/***
 	 * 获取店铺信息
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param shopId
 	 * @param observer
 	 */
-	void getShopInfoDetail(Context context, int taskId, String shopId, Observer observer);
+	void getShopInfoDetail(Context context, int tipId, String shopId, Observer observer);
 
 	/***
 	 * 获取商品评价列表
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param productId
 	 * @param observer
 	 */
-	void getProductAppraiseList(Context context, int taskId, String productId, Observer observer);
+	void getProductAppraiseList(Context context, int tipId, String productId, Observer observer);
 
 	/***
 	 * 获取优惠券总数
@@ -331,7 +332,7 @@ public interface IHrtHttpManager {
 	 * @param context
 	 * @param observer
 	 */
-	void getCouponList(Context context, String id, String type, int pageIndex, int pageSize,
+	void getCouponList(Context context, String appCouponType, String couponStatusType, int page, int count,
 			Observer observer);
 
 	/***
@@ -364,85 +365,85 @@ public interface IHrtHttpManager {
 	 * 修改用户信息
 	 * 
 	 * @param context
-	 * @param taskId
-	 * @param userPhone
-	 * @param userToken
+	 * @param tipId
+	 * @param mid
+	 * @param token
 	 * @param userInfo
 	 * @param observer
 	 */
-	void modifyUserInfo(Context context, int taskId, String userPhone, String userToken,
+	void modifyUserInfo(Context context, int tipId, String mid, String token,
 			UserInfo userInfo, Observer observer);
 
 	/***
 	 * 提交退款申请
 	 * 
 	 * @param context
-	 * @param taskId
+	 * @param tipId
 	 * @param map
 	 * @param observer
 	 */
-	void commitRefund(Context context, int taskId, Map<String, String> map, Observer observer);
+	void commitRefund(Context context, int tipId, Map<String, String> map, Observer observer);
 
 	/**
 	 * 获取退款类型，原因，预计退款金额
 	 * 
 	 * @param context
-	 * @param taskId
-	 * @param orderId
+	 * @param tipId
+	 * @param isReceive
 	 * @param refundType
 	 * @param observer
 	 */
-	void getRefundReason(Context context, int taskId, String orderId, String refundType,
+	void getRefundReason(Context context, int tipId, String isReceive, String refundType,
 			Observer observer);
 
 	/**
 	 * 上传图片关联订单
 	 */
-	void uploadRefundImg(Context context, int taskId, String orderId, Observer observer);
+	void uploadRefundImg(Context context, int tipId, String path, Observer observer);
 
 	/**
 	 * 获取退款详情
 	 * 
 	 * @param context
-	 * @param taskId
-	 * @param orderId
+	 * @param tipId
+	 * @param orId
 	 * @param observer
 	 */
-	void getRefundDetail(Context context, int taskId, String orderId, Observer observer);
+	void getRefundDetail(Context context, int tipId, String orId, Observer observer);
 
 	/**
 	 * 获取退款记录
 	 * 
 	 * @param context
-	 * @param taskId
-	 * @param orderId
+	 * @param tipId
+	 * @param orId
 	 * @param observer
 	 */
-	void getRefundLogList(Context context, int taskId, String orderId, Observer observer);
+	void getRefundLogList(Context context, int tipId, String orId, Observer observer);
 
 	/**
 	 * 填写物流信息
 	 * 
 	 * @param context
-	 * @param taskId
-	 * @param orderId
-	 * @param logName
-	 * @param logNo
+	 * @param tipId
+	 * @param orId
+	 * @param company
+	 * @param number
 	 * @param observer
 	 */
-	void refundSendBack(Context context, int taskId, String orderId, String logName, String logNo,
+	void refundSendBack(Context context, int tipId, String orId, String company, String number,
 			Observer observer);
 
 	/**
 	 * 获取退款列表
 	 * 
 	 * @param context
-	 * @param taskId
-	 * @param memberId
-	 * @param status
+	 * @param tipId
+	 * @param page
+	 * @param pageSize
 	 * @param observer
 	 */
-	void getRefundList(Context context, int taskId, String memberId, String status,
+	void getRefundList(Context context, int tipId, String page, String pageSize,
 			Observer observer);
 
 	/**
@@ -474,88 +475,88 @@ public interface IHrtHttpManager {
 	void cardApply(Context context, AddressInfo info, Observer observer);
 
 	/**
-	 * Records are looked up by mobile number alone, with no member id or token.
+	 * The member id is read from HrtApplication, not passed in.
 	 */
-	void cardApplyRecord(Context context, String mobile, Observer observer);
+	void cardApplyRecord(Context context, String merchantCode, Observer observer);
 
 	/**
-	 * The list is keyed by cardNumber, not by member.
+	 * merchantCode is sent together with the member id read from HrtApplication.
 	 */
-	void getCardList(Context context, String cardNumber, Observer observer);
+	void getCardList(Context context, String merchantCode, Observer observer);
 
 	/**
-	 * This takes no taskId, like getCouponTotal, getSearchHotKey and getOrderPayType.
+	 * This takes no tipId, like getCouponTotal, getSearchHotKey and getOrderPayType.
 	 */
 	void getConfigInfo(Context context, Observer observer);
 
 	/**
-	 * Coordinates and city code are passed as strings, so the caller decides their formatting and
-	 * precision.
+	 * The shop id and coordinates are passed as strings, so the caller decides their formatting
+	 * and precision.
 	 */
-	void getStore(Context context, String longitude, String latitude, String cityCd,
+	void getStore(Context context, String shopId, String storeLatitude, String storeLongitude,
 			Observer observer);
 
-	void getLogisticsTrace(Context context, int taskId, String logisticsNo, Observer observer);
+	void getLogisticsTrace(Context context, int tipId, String oId, Observer observer);
 
 	/**
-	 * Status is a String here, as in getRefundList and getOrderCenterList.
+	 * page and pageSize are Strings here, as in getRefundList and getOrderCenterList.
 	 */
-	void getOrderList(Context context, int taskId, String memberId, String status, Observer observer);
+	void getOrderList(Context context, int tipId, String page, String pageSize, Observer observer);
 
 	/**
-	 * payWay and payType are separate strings, and both must be supplied.
+	 * payType and orderType are separate strings, and both must be supplied.
 	 */
-	void getOrderPayString(Context context, int taskId, String orderId, String payWay,
-			String payType, Observer observer);
+	void getOrderPayString(Context context, int tipId, String orderId, String payType,
+			String orderType, Observer observer);
 
 	/**
-	 * This takes no taskId and no order, so it asks for pay types independent of any order.
+	 * This takes no tipId and no order, so it asks for pay types independent of any order.
 	 */
 	void getOrderPayType(Context context, Observer observer);
 
-	void getOrderDetail(Context context, int taskId, String orderId, Observer observer);
+	void getOrderDetail(Context context, int tipId, String orderId, Observer observer);
 
 	/**
 	 * This has the same parameter list as getOrderPaySucc, so swapping the two calls still
 	 * compiles.
 	 */
-	void getOrderPayData(Context context, int taskId, String orderId, String payType,
+	void getOrderPayData(Context context, int tipId, String orderId, String payType,
 			Observer observer);
 
-	void getOrderPaySucc(Context context, int taskId, String orderId, String payType,
-			Observer observer);
-
-	/**
-	 * orderType and status are passed together, unlike getOrderList, which has no orderType.
-	 */
-	void getOrderCenterList(Context context, int taskId, String memberId, String orderType,
-			String status, Observer observer);
-
-	void getRightsList(Context context, int taskId, String memberId, Observer observer);
-
-	/**
-	 * A right is fetched by couponNo, not by an id of its own.
-	 */
-	void getRightsDetail(Context context, int taskId, String couponNo, Observer observer);
-
-	/**
-	 * This takes the same memberId and orderType as getOrderCenterList, but no status.
-	 */
-	void orderCenterTodoWhat(Context context, int taskId, String memberId, String orderType,
+	void getOrderPaySucc(Context context, int tipId, String orderId, String payType,
 			Observer observer);
 
 	/**
-	 * fileContent is a String, so the caller must turn the image bytes into text before calling.
-	 * Raw binary data does not survive as a Java String.
+	 * oStatus is passed together with page and pageSize, unlike getOrderList, which has no
+	 * status.
 	 */
-	void uploadAvatar(Context context, int taskId, String userId, String fileName,
-			String fileContent, Observer observer);
+	void getOrderCenterList(Context context, int tipId, String oStatus, String page,
+			String pageSize, Observer observer);
 
-	void getGoodsCategories(Context context, int taskId, Observer observer);
+	void getRightsList(Context context, int tipId, String IseaName, Observer observer);
 
 	/**
-	 * Keep the spelling checkPayPwdExsit, because implementers must match it exactly. Only taskId
+	 * A right is fetched by its activity id, lseaId.
+	 */
+	void getRightsDetail(Context context, int tipId, String lseaId, Observer observer);
+
+	/**
+	 * This takes the order id and the operation to apply to it.
+	 */
+	void orderCenterTodoWhat(Context context, int tipId, String oId, String toDoWhat,
+			Observer observer);
+
+	/**
+	 * path names the image file. The request reads that file and sends it Base64-encoded.
+	 */
+	void uploadAvatar(Context context, int tipId, String mid, String token,
+			String path, Observer observer);
+
+	void getGoodsCategories(Context context, int tipId, Observer observer);
+
+	/**
+	 * Keep the spelling checkPayPwdExsit, because implementers must match it exactly. Only tipId
 	 * is passed, no user.
 	 */
-	void checkPayPwdExsit(Context context, int taskId, Observer observer);
+	void checkPayPwdExsit(Context context, int tipId, Observer observer);
 }
