@@ -11,10 +11,10 @@ public class GetChannelRequest extends HrtBaseRequest {
     private int cmId = 2;
 
     /**
-     * type replaces the default of 2 before buildParams sends it.
+     * cmId replaces the default of 2 before buildParams sends it.
      */
-    public GetChannelRequest(int type) {
-        cmId = type;
+    public GetChannelRequest(int cmId) {
+        this.cmId = cmId;
         format = TaskEnum.ParamFormat.JSON_POST_NEW;
         requestMethod = TaskEnum.TaskRequestMothed.POST;
         buildParams();

@@ -18,7 +18,7 @@ public class CheckCodeRequest extends HrtBaseRequest {
     public String smsType;
 
     /**校验*/
-    public CheckCodeRequest(String phoneNum, String verifyStr, String photoType) {
+    public CheckCodeRequest(String phoneNum, String verifyStr, String smsType) {
         format = TaskEnum.ParamFormat.STRING;
         if (ConfigCaches.isOpenApi) {
             format = TaskEnum.ParamFormat.JSON_POST_NEW;
@@ -26,7 +26,7 @@ public class CheckCodeRequest extends HrtBaseRequest {
         requestMethod = TaskEnum.TaskRequestMothed.POST;
         this.mobile = phoneNum;
         this.code = verifyStr;
-        this.smsType = photoType;
+        this.smsType = smsType;
         needToken = false;
         setApiId("hrt.MP.Member.SmsCodeCheck");
         buildParams();

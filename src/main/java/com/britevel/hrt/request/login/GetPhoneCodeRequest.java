@@ -15,14 +15,14 @@ public class GetPhoneCodeRequest extends HrtBaseRequest {
     public String smsType;
     public String phoneNum;
 
-    public GetPhoneCodeRequest(String phoneNum, String photoType) {
+    public GetPhoneCodeRequest(String phoneNum, String smsType) {
         format = TaskEnum.ParamFormat.STRING;
         if (ConfigCaches.isOpenApi) {
             format = TaskEnum.ParamFormat.JSON_POST_NEW;
         }
         requestMethod = TaskEnum.TaskRequestMothed.POST;
         this.phoneNum = phoneNum;
-        this.smsType = photoType;
+        this.smsType = smsType;
         needToken = false;
         setApiId("hrt.MP.Member.SendSms");
         buildParams();

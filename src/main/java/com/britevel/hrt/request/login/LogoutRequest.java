@@ -17,13 +17,13 @@ public class LogoutRequest extends HrtBaseRequest {
     private String token;
     private String transactionUuid;
 
-    public LogoutRequest(String appVersion, String devices, String token, String transactionUuid) {
+    public LogoutRequest(String appVersion, String channelId, String token, String transactionUuid) {
         if (ConfigCaches.isOpenApi) {
             format = TaskEnum.ParamFormat.JSON_POST_NEW;
         }
         requestMethod = TaskEnum.TaskRequestMothed.POST;
         this.appVersion = appVersion;
-        this.channelId = devices;
+        this.channelId = channelId;
         this.token = token;
         this.transactionUuid = transactionUuid;
         setApiId("hrt.MP.Member.Logout");

@@ -291,8 +291,8 @@ public class GetProductDetailResponse extends HrtBaseResponse {
         /**
          * Writes goodsID, the same field as setGoodsID.
          */
-        public void setGoodsId(String mGoodsDesc) {
-            this.goodsID = mGoodsDesc;
+        public void setGoodsId(String goodsId) {
+            this.goodsID = goodsId;
         }
 
         public void setGoodsPictures(List<String> goodsPictures) {
