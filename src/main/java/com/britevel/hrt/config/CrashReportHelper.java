@@ -46,17 +46,17 @@ public final class CrashReportHelper {
 
     public static void init(final Context context) {
         final String packageName = context.getPackageName();
-        final String value = readProcessName(android.os.Process.myPid());
+        final String processName = readProcessName(android.os.Process.myPid());
         final CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(context);
         boolean shouldUploadProcess;
-        if (value == null || value.equals(packageName)) {
+        if (processName == null || processName.equals(packageName)) {
             shouldUploadProcess = true;
         } else {
             shouldUploadProcess = false;
         }
         userStrategy.setUploadProcess(shouldUploadProcess);
-        final int resource = 9527;
-        CrashReport.setUserSceneTag(context, resource);
+        final int sceneTag = 9527;
+        CrashReport.setUserSceneTag(context, sceneTag);
         final String appId = "YOUR_BUGLY_APP_ID";
         final boolean debug = false;
         CrashReport.initCrashReport(context, appId, debug, userStrategy);

@@ -188,16 +188,16 @@ public final class ServerConfig {
         }
     }
 
-    public final String getCache(Object o) {
+    public final String getCache(Object key) {
         String url = null;
         if (cacheMap != null) {
-            url = cacheMap.get(o);
+            url = cacheMap.get(key);
         }
         if (url == null) {
             String config = CacheUtils.loadObject(HrtApplication.getInstance().getApplicationContext(), "key_caches_config", new CacheConfigTypeReference(this));
             if (!TextUtils.isEmpty(config)) {
                 parseConfig(config);
-                url = cacheMap.get(o);
+                url = cacheMap.get(key);
             }
         }
         return url;

@@ -62,9 +62,9 @@ import org.greenrobot.eventbus.EventBus;
  * extra keys its target screen is started with, then starts it from the given context.
  */
 public final class AppNavigator extends CommonUtils {
-    public static int getColumnWidth(Context context, int columnCount) {
-        // columnCount / 3 is integer division, so 1 or 2 gives 0 dp and 7 gives 2 dp.
-        return DensityUtil.dp2px(context, columnCount / 3);
+    public static int getColumnWidth(Context context, int designPx) {
+        // designPx / 3 is integer division, so 1 or 2 gives 0 dp and 7 gives 2 dp.
+        return DensityUtil.dp2px(context, designPx / 3);
     }
 
     /**
@@ -140,23 +140,22 @@ public final class AppNavigator extends CommonUtils {
     }
 
 
-    public static void openShopDetail(Context context, ShopInfoBean shopInfoBean, String pageName) {
+    public static void openShopDetail(Context context, ShopInfoBean shopInfoBean, String shopId) {
         if (shopInfoBean != null) {
             Intent intent = new Intent(context, ShopDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("go_shop_detail", shopInfoBean);
             intent.putExtras(bundle);
-            // The page name is sent under the extra key "shopId".
-            intent.putExtra("shopId", pageName);
+            intent.putExtra("shopId", shopId);
             context.startActivity(intent);
         }
     }
 
-    public static void openShopMain(Context context, String lseaId) {
+    public static void openShopMain(Context context, String shopId) {
         // A null or empty id starts nothing.
-        if (!TextUtils.isEmpty(lseaId)) {
+        if (!TextUtils.isEmpty(shopId)) {
             Intent intent = new Intent(context, ShopMainActivity.class);
-            intent.putExtra("go_shop_main", lseaId);
+            intent.putExtra("go_shop_main", shopId);
             context.startActivity(intent);
         }
     }
@@ -190,10 +189,10 @@ public final class AppNavigator extends CommonUtils {
                     || link.startsWith(LinkType.HRT_LIST.value)) {
                 // these link types open nothing; only the click is recorded
             } else if (link.startsWith(LinkType.HRT_GOOD.value)) {
-                String linkUrl = getLinkToString(link, LinkType.HRT_GOOD.value);
+                String productId = getLinkToString(link, LinkType.HRT_GOOD.value);
                 // "#" marks a link with no target. This branch always returns before the log step,
                 // so product-link clicks are never recorded.
-                if (linkUrl == "#" || "#".equals(linkUrl)) {
+                if (productId == "#" || "#".equals(productId)) {
                     return;
                 }
                 // Cash maps to 0 and points to 1. Any other value is parsed as an integer and
@@ -208,7 +207,7 @@ public final class AppNavigator extends CommonUtils {
                         purchaseType = Integer.valueOf(paymentType);
                     }
                 }
-                openProductDetail(context, linkUrl, purchaseType);
+                openProductDetail(context, productId, purchaseType);
                 Logger.debugHrtLog("getLinkToString(linkTo, Enums.LinkToType.HRT_GOOD.value) =" + getLinkToString(link, LinkType.HRT_GOOD.value));
                 return;
             } else if (link.startsWith(LinkType.HRT_URL.value)) {
@@ -441,10 +440,10 @@ public final class AppNavigator extends CommonUtils {
     }
 
     public static boolean checkPermission(Context context, String permission) {
-        boolean permission_sid_card_granted =
+        boolean granted =
                 ContextCompat.checkSelfPermission(context, permission)
                         == PackageManager.PERMISSION_GRANTED;
-        return permission_sid_card_granted;
+        return granted;
     }
 
     public static void openCityChoice(Context context) {

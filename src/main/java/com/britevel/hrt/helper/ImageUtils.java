@@ -136,9 +136,9 @@ public final class ImageUtils {
 
         // The EXIF rotation is baked into the pixels because the JPEG written below carries no
         // EXIF data.
-        int otation = getExifRotation(filePath);
-        if (otation != 0 && bitmapLocal != null) {
-            bitmapLocal = rotateBitmap(bitmapLocal, otation);
+        int rotation = getExifRotation(filePath);
+        if (rotation != 0 && bitmapLocal != null) {
+            bitmapLocal = rotateBitmap(bitmapLocal, rotation);
 
         }
         ByteArrayOutputStream byteArrayOutputStream = null;

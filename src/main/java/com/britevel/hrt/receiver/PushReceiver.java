@@ -83,22 +83,22 @@ public class PushReceiver extends BroadcastReceiver {
                     // activity.
                     point_it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (null != adverBean && null != mContext) {
-                        String action = adverBean.getLinkTo();
-                        if (!TextUtils.isEmpty(action)) {
-                            if (action.startsWith(LinkType.HRT_DATATEMPLET.value)
-                                    || action.startsWith(LinkType.HRT_LIST.value)) {
+                        String linkTo = adverBean.getLinkTo();
+                        if (!TextUtils.isEmpty(linkTo)) {
+                            if (linkTo.startsWith(LinkType.HRT_DATATEMPLET.value)
+                                    || linkTo.startsWith(LinkType.HRT_LIST.value)) {
                                 // 这两类链接不设置跳转目标
                             } else {
-                                if (action.startsWith(LinkType.HRT_GOOD.value)) {
+                                if (linkTo.startsWith(LinkType.HRT_GOOD.value)) {
                                     point_it.setClass(mContext, ProductDetailActivity.class);
                                     ProductInfoBean productInfoBean = new ProductInfoBean();
                                     // Everything after the HRT_GOOD prefix is taken as the product
                                     // id.
-                                    productInfoBean.id = substringAfter(action, LinkType.HRT_GOOD.value);
+                                    productInfoBean.id = substringAfter(linkTo, LinkType.HRT_GOOD.value);
                                     point_it.putExtra("go_product_detail", productInfoBean.id);
-                                } else if (action.startsWith(LinkType.HRT_URL.value)) {
+                                } else if (linkTo.startsWith(LinkType.HRT_URL.value)) {
                                     point_it.setClass(mContext, CommonWebActivity.class);
-                                    String mUrl = substringAfter(action, LinkType.HRT_URL.value);
+                                    String mUrl = substringAfter(linkTo, LinkType.HRT_URL.value);
                                     if (!TextUtils.isEmpty(mUrl) && !mUrl.startsWith("http://") && !mUrl.startsWith("https://")) {
                                         mUrl = "http://" + mUrl;
                                     }
@@ -134,8 +134,8 @@ public class PushReceiver extends BroadcastReceiver {
      * Returns the text after the last occurrence of key, or "" when key is absent. For example,
      * ("k:1k:2", "k:") gives "2".
      */
-    private static String substringAfter(String action, String key) {
-        return action.indexOf(key) != -1 ? action.substring(action.lastIndexOf(key) + key.length()) : "";
+    private static String substringAfter(String linkTo, String key) {
+        return linkTo.indexOf(key) != -1 ? linkTo.substring(linkTo.lastIndexOf(key) + key.length()) : "";
     }
 
 }

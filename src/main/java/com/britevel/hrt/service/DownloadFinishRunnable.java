@@ -22,8 +22,8 @@ final class DownloadFinishRunnable implements Runnable {
     public final void run() {
         if (downloadResult.localPath.endsWith(".zip")) {
             Logger.debugHrtLog("下载离线资源zip文件成功");
-            File f1 = new File(downloadResult.localPath);
-            if (Md5Utils.verifyFile(f1, listener.service.offlineResPack.getMd5())) {
+            File zipFile = new File(downloadResult.localPath);
+            if (Md5Utils.verifyFile(zipFile, listener.service.offlineResPack.getMd5())) {
                 Logger.debugHrtLog("md5校验成功！MD5：" + (listener.service.offlineResPack.getMd5()));
                 try {
                     if (ZipUtils.unzip(downloadResult.localPath, AppPaths.getOfflineDir())) {
@@ -43,7 +43,7 @@ final class DownloadFinishRunnable implements Runnable {
                 }
                 Logger.debugHrtLog("zip:" + downloadResult.localPath);
             } else {
-                f1.delete();
+                zipFile.delete();
                 Logger.debugHrtLog("下载离线资源包MD5校验失败,请服务器确认是否做了md5");
             }
         }

@@ -261,9 +261,9 @@ public class ToolUtils extends ToolBaseUtils {
 	/**
 	 * 计算产品图片间距
      */
-	public static int margin(Context mContext, int screenWidth) {
+	public static int margin(Context mContext, int designPx) {
 		// Integer division happens before conversion, so 1080 becomes 360 and 1000 becomes 333.
-		return DisplayUtil.dip2px(mContext, screenWidth / 3);
+		return DisplayUtil.dip2px(mContext, designPx / 3);
 	}
 
 	/**

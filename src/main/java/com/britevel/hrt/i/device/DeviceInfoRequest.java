@@ -68,9 +68,9 @@ public final class DeviceInfoRequest extends BaseRequest {
 		// without it these calls throw SecurityException.
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String getPhoneBrand = android.os.Build.MODEL;
+		String phoneModel = android.os.Build.MODEL;
 
-		Logger.debugHrtLog("手机型号:" + getPhoneBrand);
+		Logger.debugHrtLog("手机型号:" + phoneModel);
 		String imsiStr = null;
 		String tmDevice = null;
 		try {
@@ -90,7 +90,7 @@ public final class DeviceInfoRequest extends BaseRequest {
 		// bytes gives "32G".
 		deviceInfo.put("capacity", String.valueOf(CommonUtils.getTotalStorage() / 1073741824) + "G");
 		deviceInfo.put("brand", android.os.Build.BRAND);
-		deviceInfo.put("OSVersion", getPhoneBrand);
+		deviceInfo.put("OSVersion", phoneModel);
 
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metric = new DisplayMetrics();
@@ -118,11 +118,11 @@ public final class DeviceInfoRequest extends BaseRequest {
 		deviceInfo.put("id", AppNavigator.getDeviceId(HrtApplication.fromContext(context)));
 		addParam("deviceInfo", deviceInfo);
 
-		List<OperationLogInfo> obj = ((HrtDatabaseHelper) HrtDatabaseHelper.getInstance(HrtApplication.instance))
+		List<OperationLogInfo> operationLogs = ((HrtDatabaseHelper) HrtDatabaseHelper.getInstance(HrtApplication.instance))
 				.ensureOpen();
 
 		// The operation-log rows that HrtDatabaseHelper.ensureOpen returns go out in the same request as eventsInfo.
-		addParam("eventsInfo", obj);
+		addParam("eventsInfo", operationLogs);
 
 	}
 }
