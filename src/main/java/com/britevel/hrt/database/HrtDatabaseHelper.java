@@ -66,7 +66,7 @@ public final class HrtDatabaseHelper extends DownloadDbHelper{
 	 * empty list, when the cursor is null or the table is empty. If a read fails partway, the rows
 	 * read so far are returned.
 	 */
-	public final List<OperationLogInfo> ensureOpen() {
+	public final List<OperationLogInfo> getOperationLogs() {
 		Cursor t_c = null;
 		List<OperationLogInfo> t_dataInfo = null;
 		try {

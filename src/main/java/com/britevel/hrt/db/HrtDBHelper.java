@@ -45,6 +45,6 @@ public class HrtDBHelper extends LibDBHelper {
      * Every stored log row, newest first, or null when there is none.
      */
     public List<OperationLogInfo> getOperationLog() {
-        return ((HrtDatabaseHelper) HrtDatabaseHelper.getInstance(application)).ensureOpen();
+        return ((HrtDatabaseHelper) HrtDatabaseHelper.getInstance(application)).getOperationLogs();
     }
 }

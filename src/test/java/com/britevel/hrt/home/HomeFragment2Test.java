@@ -213,7 +213,7 @@ public class HomeFragment2Test extends AppTestBase {
     }
 
     private static OperationLogInfo lastLog() {
-        List<OperationLogInfo> logs = ((HrtDatabaseHelper) HrtDatabaseHelper.getInstance(HrtApplication.instance)).ensureOpen();
+        List<OperationLogInfo> logs = ((HrtDatabaseHelper) HrtDatabaseHelper.getInstance(HrtApplication.instance)).getOperationLogs();
         OperationLogInfo last = null;
         for (OperationLogInfo log : logs) {
             if (last == null || log.getTime().compareTo(last.getTime()) >= 0) {
@@ -224,7 +224,7 @@ public class HomeFragment2Test extends AppTestBase {
     }
 
     private static boolean hasLog(String pageName, String desc) {
-        List<OperationLogInfo> logs = ((HrtDatabaseHelper) HrtDatabaseHelper.getInstance(HrtApplication.instance)).ensureOpen();
+        List<OperationLogInfo> logs = ((HrtDatabaseHelper) HrtDatabaseHelper.getInstance(HrtApplication.instance)).getOperationLogs();
         for (OperationLogInfo log : logs == null ? java.util.Collections.<OperationLogInfo>emptyList() : logs) {
             if (pageName.equals(log.getPageName()) && desc.equals(log.getDesc())) {
                 return true;

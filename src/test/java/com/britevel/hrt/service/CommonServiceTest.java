@@ -172,12 +172,12 @@ public class CommonServiceTest extends AppTestBase {
             // without the phone-state permission nothing is sent and the rows stay
             run(upload);
             settle(200);
-            assertEquals(3, db().ensureOpen().size());
+            assertEquals(3, db().getOperationLogs().size());
             assertEquals(uploaded, MiscActions.operationLogs(server.getState()).size());
 
             shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             run(upload);
-            assertTrue(waitFor(() -> db().ensureOpen() == null));
+            assertTrue(waitFor(() -> db().getOperationLogs() == null));
             assertEquals(uploaded + 3, MiscActions.operationLogs(server.getState()).size());
             java.util.Set<String> pages = new java.util.HashSet<>();
             for (int i = uploaded; i < uploaded + 3; i++) {

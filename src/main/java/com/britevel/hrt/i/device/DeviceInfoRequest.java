@@ -119,9 +119,9 @@ public final class DeviceInfoRequest extends BaseRequest {
 		addParam("deviceInfo", deviceInfo);
 
 		List<OperationLogInfo> operationLogs = ((HrtDatabaseHelper) HrtDatabaseHelper.getInstance(HrtApplication.instance))
-				.ensureOpen();
+				.getOperationLogs();
 
-		// The operation-log rows that HrtDatabaseHelper.ensureOpen returns go out in the same request as eventsInfo.
+		// The operation-log rows that HrtDatabaseHelper.getOperationLogs returns go out in the same request as eventsInfo.
 		addParam("eventsInfo", operationLogs);
 
 	}
