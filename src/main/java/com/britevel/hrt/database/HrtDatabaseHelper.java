@@ -154,15 +154,15 @@ public final class HrtDatabaseHelper extends DownloadDbHelper{
 	}
 	
 	/**
-	 * type goes in the column list and name in the value list. Only the first row by id descending
+	 * Looks up the row whose column holds value. Only the first row by id descending
 	 * is used, and id is text, so "9" sorts before "10". "/data/x" with "index.html" gives
 	 * "/data/x/index.html". Returns null on no match or error.
 	 */
-	public final String getBootFilePath(String type,String name){
+	public final String getBootFilePath(String column,String value){
 		String t_bootFile = null;
 		Cursor t_c = null;
 		try {
-			t_c = queryColumns("offline_data_configure", new String[]{type},new String[]{String.valueOf(name)}, "id desc ");
+			t_c = queryColumns("offline_data_configure", new String[]{column},new String[]{String.valueOf(value)}, "id desc ");
 			if (t_c != null && t_c.getCount() > 0) {
 				t_c.moveToFirst();
 				t_bootFile = t_c.getString(t_c.getColumnIndexOrThrow("local_path")) + File.separator + t_c.getString(t_c.getColumnIndexOrThrow("boot_file"));
