@@ -146,8 +146,7 @@ public class HrtApplication extends BaseApplication {
 
     public static String getPushClientId() {
         PushManager.getInstance();
-        HrtApplication application = instance;
-        return d.a().a(application);
+        return d.a().a(instance);
     }
 
     public LocationManager2 sdkComponent;
