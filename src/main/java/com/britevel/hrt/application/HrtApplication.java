@@ -149,7 +149,7 @@ public class HrtApplication extends BaseApplication {
         return d.a().a(instance);
     }
 
-    public LocationManager2 sdkComponent;
+    public LocationManager2 locationManager;
 
     public Vibrator vibrator;
 
@@ -167,7 +167,7 @@ public class HrtApplication extends BaseApplication {
 
         SDKInitializer.initialize(this);
 
-        sdkComponent = new LocationManager2(this);
+        locationManager = new LocationManager2(this);
         // leakcanary 初始化
         if(ServerConfig.leakCanaryEnabled){
             refWatcher = LeakCanary.install(this);

@@ -52,7 +52,7 @@ public class AppConfig extends com.britevel.sdk.config.AppConfig {
     // 商品分类缓存
     public static List<CatalogBean> catalogs;
     // 最近一次定位结果
-    public static LocationInfo sdkConfig;
+    public static LocationInfo lastLocation;
     // 会员卡二维码开关
     public static boolean enabled = true;
 

@@ -70,7 +70,7 @@ final class CityLocationCallback implements LocationCallback<Result> {
             fragment.cityCode = Integer.parseInt(info.getCityCode());
         }
         fragment.cityName = info.getCity();
-        AppConfig.sdkConfig = info;
+        AppConfig.lastLocation = info;
         if (fragment.loadingAnimation != null) {
             fragment.loadingAnimation.cancel();
             fragment.loadingIcon.clearAnimation();

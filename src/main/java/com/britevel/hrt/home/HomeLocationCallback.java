@@ -69,7 +69,7 @@ final class HomeLocationCallback implements LocationCallback<Result> {
             this.fragment.cityCode = Integer.parseInt(locationInfo.getCityCode());
         }
         this.fragment.city = locationInfo.getCity();
-        AppConfig.sdkConfig = locationInfo;
+        AppConfig.lastLocation = locationInfo;
         if(this.fragment.loadingAnimation != null) {
             this.fragment.loadingAnimation.cancel();
             this.fragment.loadingIcon.clearAnimation();

@@ -76,8 +76,8 @@ public class CityChoiceActivity extends HrtBaseActivity implements
 		setContentView(R.layout.activity_city_choice);
 
 		// Preselects the last located city, if one is stored.
-		if (AppConfig.sdkConfig != null) {
-			LocationInfo info = AppConfig.sdkConfig;
+		if (AppConfig.lastLocation != null) {
+			LocationInfo info = AppConfig.lastLocation;
 			if (info != null) {
 				if (!TextUtils.isEmpty(info.getCity())) {
 					cityName = info.getCity().replace("市", "");

@@ -32,10 +32,10 @@ final class CityLocationCallback implements
 		// A result without a city name changes nothing.
 		if (info != null && !TextUtils.isEmpty(info.getCity())) {
 			// "市" is stripped as in onCreate. The new location also replaces the shared
-			// AppConfig.sdkConfig.
+			// AppConfig.lastLocation.
 			activity.cityName = info.getCity().replace("市", "");
 
-			AppConfig.sdkConfig = info;
+			AppConfig.lastLocation = info;
 			// 更新城市
 			activity.cityAdapter.updateLocation(LocateState.SUCCESS, activity.cityName);
 		}

@@ -57,7 +57,7 @@ public class CityChoiceTest extends AppTestBase {
 
     @Before
     public void listen() {
-        AppConfig.sdkConfig = null;
+        AppConfig.lastLocation = null;
         EventBus.getDefault().register(events);
     }
 
@@ -153,8 +153,8 @@ public class CityChoiceTest extends AppTestBase {
         assertEquals("定位失败", header(choice));
         row(choice, 0).findViewById(R.id.city_current_city_lay).performClick();
         assertTrue(waitFor(() -> "深圳".equals(header(choice))));
-        assertNotNull(AppConfig.sdkConfig);
-        assertEquals("深圳市", AppConfig.sdkConfig.getCity());
+        assertNotNull(AppConfig.lastLocation);
+        assertEquals("深圳市", AppConfig.lastLocation.getCity());
         row(choice, 0).findViewById(R.id.city_current_city_lay).performClick();
         assertEquals("深圳", events.chosenCity());
     }
@@ -173,7 +173,7 @@ public class CityChoiceTest extends AppTestBase {
     public void onlyTheCurrentCityIsTicked() {
         com.britevel.sdk.location.LocationInfo info = new com.britevel.sdk.location.LocationInfo();
         info.setCity("广州市");
-        AppConfig.sdkConfig = info;
+        AppConfig.lastLocation = info;
         CityChoiceActivity choice = open();
         View guangzhou = row(choice, 4);
         assertEquals(View.VISIBLE, guangzhou.findViewById(R.id.city_selected).getVisibility());
@@ -184,7 +184,7 @@ public class CityChoiceTest extends AppTestBase {
     public void aCityLocatedBeforeIsShownAtOnce() {
         com.britevel.sdk.location.LocationInfo info = new com.britevel.sdk.location.LocationInfo();
         info.setCity("广州市");
-        AppConfig.sdkConfig = info;
+        AppConfig.lastLocation = info;
         CityChoiceActivity choice = open();
         assertEquals("广州", header(choice));
     }
