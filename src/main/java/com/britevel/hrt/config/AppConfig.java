@@ -20,13 +20,13 @@ public class AppConfig extends com.britevel.sdk.config.AppConfig {
     // ------------------------------------------------------------------------|消息中心接口公共参数
     public static String ospPrefix = "crt.mc.osp.";
     public static String clientVersion = "2.0.0";
-    public static String boServiceCode = "YOUR_APP_PUB_ID";
-    public static String fxServiceCode = "YOUR_APP_SUB_ID";
+    public static String appPubId = "YOUR_APP_PUB_ID";
+    public static String appSubId = "YOUR_APP_SUB_ID";
     public static String dataFormat = "json";
-    public static String partnerCode = "YOUR_PARTNER_ID";
-    public static String partnerCodeAlt = "YOUR_SYS_ID";
+    public static String partnerId = "YOUR_PARTNER_ID";
+    public static String sysId = "YOUR_SYS_ID";
     public static String signMethod = "md5";
-    public static String signKeySecondary = "YOUR_APP_TOKEN";
+    public static String appToken = "YOUR_APP_TOKEN";
 
     // ------------------------------------------------------------------------|启动配置中的地址
     public static String walletUrl = "";

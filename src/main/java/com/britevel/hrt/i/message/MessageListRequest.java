@@ -37,13 +37,13 @@ public final class MessageListRequest extends BaseRequest {
         // Must run before the setters below, which all write through commonAttrs.
         getCommonAttrs();
         commonAttrs.setApi_Version(AppConfig.clientVersion);
-        commonAttrs.setApp_Pub_ID(AppConfig.boServiceCode);
-        commonAttrs.setApp_Sub_ID(AppConfig.fxServiceCode);
+        commonAttrs.setApp_Pub_ID(AppConfig.appPubId);
+        commonAttrs.setApp_Sub_ID(AppConfig.appSubId);
         commonAttrs.setFormat(AppConfig.dataFormat);
-        commonAttrs.setPartner_id(AppConfig.partnerCode);
+        commonAttrs.setPartner_id(AppConfig.partnerId);
         commonAttrs.setSign_Method(AppConfig.signMethod);
-        commonAttrs.setSys_ID(AppConfig.partnerCodeAlt);
-        commonAttrs.setApp_Token(AppConfig.signKeySecondary);
+        commonAttrs.setSys_ID(AppConfig.sysId);
+        commonAttrs.setApp_Token(AppConfig.appToken);
         // Millisecond timestamp with a colon before the milliseconds, e.g. 09:05:07.042 becomes
         // 09:05:07:042.
         commonAttrs.setTime_Stamp(ApiUtils.formatDate("yyyy-MM-dd HH:mm:ss:SSS", new Date()));

@@ -37,13 +37,13 @@ public final class StationMessageRequest extends BaseRequest {
         // Must run before any commonAttrs setter below.
         getCommonAttrs();
         commonAttrs.setApi_Version(AppConfig.clientVersion);
-        commonAttrs.setApp_Pub_ID(AppConfig.boServiceCode);
-        commonAttrs.setApp_Sub_ID(AppConfig.fxServiceCode);
+        commonAttrs.setApp_Pub_ID(AppConfig.appPubId);
+        commonAttrs.setApp_Sub_ID(AppConfig.appSubId);
         commonAttrs.setFormat(AppConfig.dataFormat);
-        commonAttrs.setPartner_id(AppConfig.partnerCode);
+        commonAttrs.setPartner_id(AppConfig.partnerId);
         commonAttrs.setSign_Method(AppConfig.signMethod);
-        commonAttrs.setSys_ID(AppConfig.partnerCodeAlt);
-        commonAttrs.setApp_Token(AppConfig.signKeySecondary);
+        commonAttrs.setSys_ID(AppConfig.sysId);
+        commonAttrs.setApp_Token(AppConfig.appToken);
         // Colon before the milliseconds, e.g. 14:30:00.005 becomes 14:30:00:005.
         commonAttrs.setTime_Stamp(ApiUtils.formatDate("yyyy-MM-dd HH:mm:ss:SSS", new Date()));
         // Set last among the common attributes, because sign receives commonAttrs at this point

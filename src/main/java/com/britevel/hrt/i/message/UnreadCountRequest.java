@@ -36,13 +36,13 @@ public final class UnreadCountRequest extends BaseRequest {
         // Must run before the commonAttrs setters below.
         getCommonAttrs();
         commonAttrs.setApi_Version(AppConfig.clientVersion);
-        commonAttrs.setApp_Pub_ID(AppConfig.boServiceCode);
-        commonAttrs.setApp_Sub_ID(AppConfig.fxServiceCode);
+        commonAttrs.setApp_Pub_ID(AppConfig.appPubId);
+        commonAttrs.setApp_Sub_ID(AppConfig.appSubId);
         commonAttrs.setFormat(AppConfig.dataFormat);
-        commonAttrs.setPartner_id(AppConfig.partnerCode);
+        commonAttrs.setPartner_id(AppConfig.partnerId);
         commonAttrs.setSign_Method(AppConfig.signMethod);
-        commonAttrs.setSys_ID(AppConfig.partnerCodeAlt);
-        commonAttrs.setApp_Token(AppConfig.signKeySecondary);
+        commonAttrs.setSys_ID(AppConfig.sysId);
+        commonAttrs.setApp_Token(AppConfig.appToken);
         commonAttrs.setTime_Stamp(ApiUtils.formatDate("yyyy-MM-dd HH:mm:ss:SSS", new Date()));
         // Kept after the other setters, since sign receives commonAttrs as set so far. A null
         // messageInfo throws here.

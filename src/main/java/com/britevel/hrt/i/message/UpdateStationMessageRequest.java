@@ -35,13 +35,13 @@ public final class UpdateStationMessageRequest extends BaseRequest {
         // Set before the signature is computed, so it is in commonAttrs when sign runs.
         commonAttrs.setApi_ID(AppConfig.ospPrefix + "updateStationMsg");
         commonAttrs.setApi_Version(AppConfig.clientVersion);
-        commonAttrs.setApp_Pub_ID(AppConfig.boServiceCode);
-        commonAttrs.setApp_Sub_ID(AppConfig.fxServiceCode);
+        commonAttrs.setApp_Pub_ID(AppConfig.appPubId);
+        commonAttrs.setApp_Sub_ID(AppConfig.appSubId);
         commonAttrs.setFormat(AppConfig.dataFormat);
-        commonAttrs.setPartner_id(AppConfig.partnerCode);
+        commonAttrs.setPartner_id(AppConfig.partnerId);
         commonAttrs.setSign_Method(AppConfig.signMethod);
-        commonAttrs.setSys_ID(AppConfig.partnerCodeAlt);
-        commonAttrs.setApp_Token(AppConfig.signKeySecondary);
+        commonAttrs.setSys_ID(AppConfig.sysId);
+        commonAttrs.setApp_Token(AppConfig.appToken);
         commonAttrs.setTime_Stamp(ApiUtils.formatDate("yyyy-MM-dd HH:mm:ss:SSS", new Date()));
         // Follows every common attribute setter. A null messageInfo throws here through toString.
         commonAttrs.setSign(ApiUtils.sign(commonAttrs, messageInfo.toString()));
