@@ -24,7 +24,7 @@ final class GoPageHandler implements BridgeHandler {
             JSONObject jsonObject = JSON.parseObject(data);
             String target = jsonObject.getString("target");
             String targetValue = jsonObject.getString("value");
-            if (!StringUtils.isEmpty((Object) target)) {
+            if (!StringUtils.isEmpty(target)) {
                 result.setMsg(bridge.context.getResources().getString(R.string.web_jump_success));
                 result.setCode("0");
 
@@ -32,15 +32,15 @@ final class GoPageHandler implements BridgeHandler {
                     bridge.openHome();
                 } else if (target.equals("ehome")) {
                     bridge.openEHome();
-                } else if (target.equals("channel") && !StringUtils.isEmpty((Object) targetValue)) {
+                } else if (target.equals("channel") && !StringUtils.isEmpty(targetValue)) {
                     bridge.openOtherChannel(targetValue);
-                } else if (target.equals("url") && !StringUtils.isEmpty((Object) targetValue)) {
+                } else if (target.equals("url") && !StringUtils.isEmpty(targetValue)) {
                     bridge.openWebPage(targetValue, "");
                 } else if (target.equals("o2o")) {
                     bridge.openO2oHome();
                 } else if (target.equals("bank")) {
                     bridge.openBankHome();
-                } else if (target.equals("goPurchaseVC") && !StringUtils.isEmpty((Object) targetValue)) {
+                } else if (target.equals("goPurchaseVC") && !StringUtils.isEmpty(targetValue)) {
                     // 跳转到订单支付页面
                     bridge.openOrderPay(targetValue);
                 } else {

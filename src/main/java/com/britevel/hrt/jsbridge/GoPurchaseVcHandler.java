@@ -28,7 +28,7 @@ final class GoPurchaseVcHandler implements BridgeHandler {
             if (!json.isNull("orderId")) {
                 orderId = json.getString("orderId");
             }
-            if (StringUtils.isEmpty((Object) orderId)) {
+            if (StringUtils.isEmpty(orderId)) {
                 result.setMsg(bridge.context.getResources().getString(R.string.web_param_error));
                 result.setCode("-1");
                 result.setMsg("参数错误");

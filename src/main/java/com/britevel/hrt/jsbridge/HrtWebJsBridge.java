@@ -41,9 +41,9 @@ public final class HrtWebJsBridge extends BaseBean {
     }
 
     public final void setupWebView(BridgeWebView mWebView) {
-        if (!StringUtils.isEmpty((Object) url)) {
+        if (!StringUtils.isEmpty(url)) {
             String content = url;
-            if (!StringUtils.isEmpty((Object) ServerConfig.storeUrl)) {
+            if (!StringUtils.isEmpty(ServerConfig.storeUrl)) {
                 try {
                     content += (url.indexOf("?") > 0 ? "&" : "?");
                     content += "eserver=" + URLEncoder.encode(ServerConfig.storeUrl, "UTF-8");

@@ -248,7 +248,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
         if(skuInfo != null)
         	this.pictureUrl = skuInfo.getPdtPicture();
         // The picture is tappable only when a URL is present.
-        if(!StringUtils.isEmpty((Object) this.pictureUrl)) {
+        if(!StringUtils.isEmpty(this.pictureUrl)) {
             this.pictureView.setImageURI(this.pictureUrl);
             this.pictureView.setOnClickListener(new PictureClickListener(this));
         }

@@ -44,7 +44,7 @@ public final class CoverFlowAdapter extends FancyCoverFlowAdapter {
         }
         String imageUrl = item.getImageUrl();
         // With no URL, a recycled view keeps its previous image.
-        if (!StringUtils.isEmpty((Object) imageUrl)) {
+        if (!StringUtils.isEmpty(imageUrl)) {
             itemView.image.setImageURI(imageUrl);
         }
         return itemView;

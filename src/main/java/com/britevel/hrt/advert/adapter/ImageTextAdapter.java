@@ -75,7 +75,7 @@ public final class ImageTextAdapter extends RecyclerView.Adapter {
 
         String imageUrl = item.getImageUrl();
         // Without an image URL the picture is cleared.
-        if (!StringUtils.isEmpty((Object) imageUrl)) {
+        if (!StringUtils.isEmpty(imageUrl)) {
             h.image.setImageURI(ImageUrlBuilder.build(imageUrl, width, height));
         } else {
             h.image.setImageDrawable(null);

@@ -109,7 +109,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
         String imageUrl = item.getImageUrl();
         // With no image URL the picture is cleared.
-        if (!StringUtils.isEmpty((Object) imageUrl)) {
+        if (!StringUtils.isEmpty(imageUrl)) {
             h.image.setImageURI(ImageUrlBuilder.build(imageUrl, width, height));
         } else {
             h.image.setImageDrawable(null);

@@ -228,7 +228,7 @@ public class AddressPickPopupWindow extends PopupWindow implements
             try {
                 String sql;
                 String[] selectionArgs = null;
-                if (StringUtils.isEmpty((Object) adddressID)) {
+                if (StringUtils.isEmpty(adddressID)) {
                     sql = "select cr_id,cr_name from city_region where cr_parent_id = 1  and cr_id != 710000";
                 } else {
                     sql = "select cr_id,cr_name from city_region where cr_parent_id=?";
@@ -279,7 +279,7 @@ public class AddressPickPopupWindow extends PopupWindow implements
         result = new String[addressItemList.size()];
         for (int i = 0; i < addressItemList.size(); i++) {
             AddressListItem addressItem = addressItemList.get(i);
-            if (!StringUtils.isEmpty((Object) addressItem.getCr_name())) {
+            if (!StringUtils.isEmpty(addressItem.getCr_name())) {
                 result[i] = addressItem.getCr_name();
             }
         }

@@ -154,7 +154,7 @@ public class ProvinceCitySelectPopupWindow extends PopupWindow implements View.O
         }
         Cursor cursor = null;
         try {
-            if (StringUtils.isEmpty((Object) parentId)) {
+            if (StringUtils.isEmpty(parentId)) {
                 cursor = db.rawQuery("select cr_id,cr_name from city_region where cr_parent_id = 1  and cr_id != 710000", null);
             } else {
                 cursor = db.rawQuery("select cr_id,cr_name from city_region where cr_parent_id=?", new String[]{parentId});
