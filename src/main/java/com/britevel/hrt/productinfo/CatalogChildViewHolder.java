@@ -10,8 +10,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Views of one child cell, cached in the cell's tag by createView.
  */
 public final class CatalogChildViewHolder {
-    public CatalogChildViewHolder(CatalogChildAdapter catalogchildadapter) {
-        adapter = catalogchildadapter;
+    public CatalogChildViewHolder(CatalogChildAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public TextView nameView;

@@ -6,8 +6,8 @@ import android.widget.TextView;
  * Caches the name view of one category row in the row's tag.
  */
 public final class CategoryViewHolder {
-    public CategoryViewHolder(CategoryAdapter categoryadapter) {
-        adapter = categoryadapter;
+    public CategoryViewHolder(CategoryAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public TextView nameView;

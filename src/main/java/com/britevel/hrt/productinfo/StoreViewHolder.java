@@ -7,8 +7,8 @@ import android.widget.TextView;
  * Caches the text and click views of one store row.
  */
 public final class StoreViewHolder {
-    public StoreViewHolder(StoreAdapter storeadapter) {
-        adapter = storeadapter;
+    public StoreViewHolder(StoreAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public TextView nameView;

@@ -7,8 +7,8 @@ import android.widget.TextView;
  * Caches the name view and child grid of one sub-category row.
  */
 public final class SubCategoryViewHolder {
-    public SubCategoryViewHolder(SubCategoryAdapter subcategoryadapter) {
-        adapter = subcategoryadapter;
+    public SubCategoryViewHolder(SubCategoryAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public TextView nameView;

@@ -10,11 +10,11 @@ import com.britevel.hrt.bean.peronal.RelateMemberCardBean;
  * member id and points.
  */
 final class MemberCardClickListener implements android.view.View.OnClickListener {
-    MemberCardClickListener(RelatedMemberAdapter adapter, int i, RelatedMemberViewHolder relatedmemberviewholder, RelateMemberCardBean relateMemberCardBean) {
+    MemberCardClickListener(RelatedMemberAdapter adapter, int position, RelatedMemberViewHolder holder, RelateMemberCardBean bean) {
         this.adapter = adapter;
-     position=i;
-     holder=relatedmemberviewholder;
-     bean=relateMemberCardBean;
+     this.position=position;
+     this.holder=holder;
+     this.bean=bean;
     }
 
     @Override

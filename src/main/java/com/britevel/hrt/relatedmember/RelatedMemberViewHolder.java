@@ -8,8 +8,8 @@ import android.widget.TextView;
  * Views of one member card row, cached in the row's tag by createView.
  */
 final class RelatedMemberViewHolder {
-    RelatedMemberViewHolder(RelatedMemberAdapter relatedmemberadapter) {
-        adapter = relatedmemberadapter;
+    RelatedMemberViewHolder(RelatedMemberAdapter adapter) {
+        this.adapter = adapter;
     }
 
     LinearLayout layout;

@@ -14,8 +14,8 @@ import org.greenrobot.eventbus.EventBus;
 final class CrbankPayCallbackHandler implements BridgeHandler {
     final PayFragment fragment;
 
-    CrbankPayCallbackHandler(PayFragment fragmentC) {
-        fragment = fragmentC;
+    CrbankPayCallbackHandler(PayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

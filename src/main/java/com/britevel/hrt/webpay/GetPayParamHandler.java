@@ -15,8 +15,8 @@ import java.util.UUID;
 final class GetPayParamHandler implements BridgeHandler {
     final PayCheckFragment fragment;
 
-    GetPayParamHandler(PayCheckFragment fragmentC) {
-        fragment = fragmentC;
+    GetPayParamHandler(PayCheckFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

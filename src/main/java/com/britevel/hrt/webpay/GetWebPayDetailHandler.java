@@ -11,8 +11,8 @@ import com.britevel.sdk.util.Logger;
 final class GetWebPayDetailHandler implements BridgeHandler {
     final PayFragment fragment;
 
-    GetWebPayDetailHandler(PayFragment fragmentC) {
-        fragment = fragmentC;
+    GetWebPayDetailHandler(PayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.britevel.sdk.util.StringUtils;
 final class GoPaySuccessPartnerHandler implements BridgeHandler {
     final PayCheckFragment fragment;
 
-    GoPaySuccessPartnerHandler(PayCheckFragment fragmentC) {
-        fragment = fragmentC;
+    GoPaySuccessPartnerHandler(PayCheckFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

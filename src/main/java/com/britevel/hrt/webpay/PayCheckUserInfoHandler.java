@@ -13,8 +13,8 @@ import com.britevel.sdk.util.Logger;
 final class PayCheckUserInfoHandler implements BridgeHandler {
     final PayCheckFragment fragment;
 
-    PayCheckUserInfoHandler(PayCheckFragment fragmentC) {
-        fragment = fragmentC;
+    PayCheckUserInfoHandler(PayCheckFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.britevel.sdk.util.Logger;
 final class PayRequestHandler implements BridgeHandler {
     final PayFragment fragment;
 
-    PayRequestHandler(PayFragment fragmentC) {
-        fragment = fragmentC;
+    PayRequestHandler(PayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.britevel.sdk.util.Logger;
 final class PayUserInfoHandler implements BridgeHandler {
     final PayFragment fragment;
 
-    PayUserInfoHandler(PayFragment fragmentC) {
-        fragment = fragmentC;
+    PayUserInfoHandler(PayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
