@@ -57,18 +57,18 @@ public class MainView{
      * Adds nothing when the list is null or empty, so no key is registered and update() never
      * touches this row.
      */
-    private void addAdsVerticalView(ViewGroup rootView,List<AdverBean> listAdvers,int row,RowMarginBean rowMarginBean,String key,String data_type,String type,String data_source) {
+    private void addAdsVerticalView(ViewGroup rootView,List<AdverBean> listAdvers,int row,RowMarginBean rowMarginBean,String key,String priceType,String dataSource,String floorType) {
         if (rootView == null || listAdvers == null || listAdvers.size() <= 0) {
             return;
         }
         AdsVerticalView adsVerticalView = new AdsVerticalView(mContext);
-        rootView.addView(adsVerticalView.createView(listAdvers,pageName, row,rowMarginBean,data_type,type,data_source));
+        rootView.addView(adsVerticalView.createView(listAdvers,pageName, row,rowMarginBean,priceType,dataSource,floorType));
         mHashMap.put(key, adsVerticalView);
     }
 
-    private void addAdsView(ViewGroup rootView,AdverFloor adverFloor,int i,String pageName,String type,String data_source) {
+    private void addAdsView(ViewGroup rootView,AdverFloor adverFloor,int i,String priceType,String type,String data_source) {
         createFloorAndTitle(rootView, adverFloor);
-        addMiXinAdvers(rootView, adverFloor, String.valueOf(i),pageName,type,data_source);
+        addMiXinAdvers(rootView, adverFloor, String.valueOf(i),priceType,type,data_source);
     }
     /**
      * Appended to rootView after the rows before it. It is not put in
@@ -106,30 +106,29 @@ public class MainView{
     }
 
     /**
-     * this.pageName is the page name. The pageName parameter carries the floor's price type (see
-     * create).
+     * The category view gets the page name of this MainView and the floor's price type.
      */
-    private void addCategoryView(ViewGroup rootView, AdverFloor adverFloor, int i,String pageName) {
-        CategoryView categoryView = new CategoryView(mContext,this.pageName,pageHashCode,pageName);
+    private void addCategoryView(ViewGroup rootView, AdverFloor adverFloor, int i,String priceType) {
+        CategoryView categoryView = new CategoryView(mContext,this.pageName,pageHashCode,priceType);
         categoryView.createView(rootView,mTopTabView,adverFloor);
         mHashMap.put(String.valueOf(i), categoryView);
     }
 
-    private void addColumnListView(ViewGroup rootView, List<AdverBean> listAdvers,String key,String pageName){
-        AdverListView adverListView = new AdverListView(mContext,pageName);
+    private void addColumnListView(ViewGroup rootView, List<AdverBean> listAdvers,String key,String priceType){
+        AdverListView adverListView = new AdverListView(mContext,priceType);
         RecyclerView recyclerView = adverListView.createView(listAdvers,this.pageName);
         rootView.addView(recyclerView);
         mHashMap.put(key, adverListView);
     }
 
-    private void addColumnListViewAndTitle(ViewGroup rootView, AdverFloor adverFloor,String key,String pageName){
+    private void addColumnListViewAndTitle(ViewGroup rootView, AdverFloor adverFloor,String key,String priceType){
         if(adverFloor == null){
             return;
         }
         if(!TextUtils.isEmpty(adverFloor.getTitle())){
             createFloorAndTitle(rootView,adverFloor);
         }
-        addColumnListView(rootView,adverFloor.getData(),key,pageName);
+        addColumnListView(rootView,adverFloor.getData(),key,priceType);
     }
 
     private LinearLayout addFloor(int i){
@@ -142,9 +141,9 @@ public class MainView{
         return floorView.createView();
     }
 
-    private void addFloorGroupView(ViewGroup rootView, AdverFloor adverFloor,String pageName,String key) {
+    private void addFloorGroupView(ViewGroup rootView, AdverFloor adverFloor,String priceType,String key) {
         createFloorAndTitle(rootView,adverFloor);
-        addGroupView(rootView, adverFloor.getGroups(),pageName,key);
+        addGroupView(rootView, adverFloor.getGroups(),priceType,key);
     }
 
     private void addFloorTitle(LinearLayout rootView,AdverFloor adverFloor){
@@ -157,15 +156,15 @@ public class MainView{
         rootView.addView(gallery3DView.createView(pageName, adverBeans));
        }
 
-    private void addGroupView(ViewGroup rootView, List<RowBean> groups,String pageName,String key) {
-        GroupView groupView = new GroupView(mContext,pageName);
+    private void addGroupView(ViewGroup rootView, List<RowBean> groups,String priceType,String key) {
+        GroupView groupView = new GroupView(mContext,priceType);
         rootView.addView(groupView.createView(groups,this.pageName));
         mHashMap.put(key, groupView);
     }
 
-    private void addImageListView(ViewGroup rootView, List<AdverBean> listAdvers, int row,RowMarginBean rowMarginBean,String key,String data_type,String type,String data_source){
+    private void addImageListView(ViewGroup rootView, List<AdverBean> listAdvers, int row,RowMarginBean rowMarginBean,String key,String priceType,String dataSource,String floorType){
         AdsVerticalView adverImageListView = new AdsVerticalView(mContext);
-        RecyclerView recyclerView = adverImageListView.createView(listAdvers,this.pageName, row,rowMarginBean,data_type,type,data_source);
+        RecyclerView recyclerView = adverImageListView.createView(listAdvers,this.pageName, row,rowMarginBean,priceType,dataSource,floorType);
         mHashMap.put(key, adverImageListView);
         rootView.addView(recyclerView);
     }
@@ -174,18 +173,18 @@ public class MainView{
      * Each row j is built by createViewByRowBean under the key "key,j". The floor's rows must be
      * non-null.
      */
-    private void addMiXinAdvers(ViewGroup rootView, AdverFloor adverFloor,String key,String pageName,String type,String data_source) {
+    private void addMiXinAdvers(ViewGroup rootView, AdverFloor adverFloor,String key,String priceType,String type,String data_source) {
         List<RowBean> rows = adverFloor.getRows();
         RowBean rowBean;
         for (int j = 0; j <rows.size(); j++) {
             rowBean = rows.get(j);
-            createViewByRowBean(rootView,  key,  j,  rowBean,  pageName,  type,  data_source);
+            createViewByRowBean(rootView,  key,  j,  rowBean,  priceType,  type,  data_source);
         }
     }
 
-    private void addMiXinView(ViewGroup rootView, AdverFloor adverFloor,String key,String pageName,String type,String data_source) {
+    private void addMiXinView(ViewGroup rootView, AdverFloor adverFloor,String key,String priceType,String type,String data_source) {
         createFloorAndTitle(rootView, adverFloor);
-        addMiXinAdvers(rootView, adverFloor, key, pageName, type, data_source);
+        addMiXinAdvers(rootView, adverFloor, key, priceType, type, data_source);
     }
 
     /**
@@ -204,14 +203,14 @@ public class MainView{
         addpageNameView(rootView, adverFloor);
     }
 
-    private void addRowListView(ViewGroup rootView, AdverFloor adverFloor, int i,String pageName,String type,String dataSource) {
+    private void addRowListView(ViewGroup rootView, AdverFloor adverFloor, int i,String priceType,String type,String dataSource) {
         createFloorAndTitle(rootView, adverFloor);
-        addMiXinAdvers(rootView, adverFloor, String.valueOf(i),pageName,type,dataSource);
+        addMiXinAdvers(rootView, adverFloor, String.valueOf(i),priceType,type,dataSource);
     }
 
-    private void addRowlistView(ViewGroup rootView, List<AdverBean> listAdvers,int row,String key,String pageName){
+    private void addRowlistView(ViewGroup rootView, List<AdverBean> listAdvers,int row,String key,String priceType){
         if(listAdvers==null||listAdvers.size()<=0) return;
-        RowListView rowListView = new RowListView(mContext,pageName);
+        RowListView rowListView = new RowListView(mContext,priceType);
         RecyclerView recyclerView = rowListView.createView(listAdvers, this.pageName,row);
         mHashMap.put(key, rowListView);
         rootView.addView(recyclerView);
@@ -251,41 +250,40 @@ public class MainView{
     }
 
     /**
-     * Unknown floor types add nothing. The pageName parameter here holds the floor's price type,
-     * not the page name.
+     * Unknown floor types add nothing.
      */
-    private void createViewByData(ViewGroup rootView,AdverFloor adverFloor,int i,String pageName){
+    private void createViewByData(ViewGroup rootView,AdverFloor adverFloor,int i,String priceType){
         if("banner".equals(adverFloor.getType())){
             addBanner(adverFloor.getData(),rootView);
         }else if("group".equals(adverFloor.getType())){
-            addFloorGroupView(rootView,adverFloor,pageName,String.valueOf(i));
+            addFloorGroupView(rootView,adverFloor,priceType,String.valueOf(i));
         }else if("rowList".equals(adverFloor.getType())){
             // The event is posted only when both the data id and the data source are present, and
             // before the rows are built.
             if(!TextUtils.isEmpty(adverFloor.getData_id())&&!TextUtils.isEmpty(adverFloor.getData_source())){
                 EventBus.getDefault().post(new RowListDataSourceAndIdNoNullEvent(pageHashCode,adverFloor.getData_id(),adverFloor.getData_source()));
             }
-            addRowListView(rootView,adverFloor,i,pageName,adverFloor.getType(),adverFloor.getData_source());
+            addRowListView(rootView,adverFloor,i,priceType,adverFloor.getType(),adverFloor.getData_source());
         }else if("3d_banner".equals(adverFloor.getType())){
             add3DBannerView(rootView,adverFloor,i);
         }else if("ads".equals(adverFloor.getType())){
-            addAdsView(rootView,adverFloor, i,pageName,adverFloor.getType(),adverFloor.getData_source());
+            addAdsView(rootView,adverFloor, i,priceType,adverFloor.getType(),adverFloor.getData_source());
         }else if("pageNames".equals(adverFloor.getType())){
             addPageNamesView(rootView,adverFloor);
         }else if("mixin".equals(adverFloor.getType())||"table".equals(adverFloor.getType())){
-            addMiXinView(rootView,adverFloor,String.valueOf(i),pageName,adverFloor.getType(),adverFloor.getData_source());
+            addMiXinView(rootView,adverFloor,String.valueOf(i),priceType,adverFloor.getType(),adverFloor.getData_source());
         }else if("tags".equals(adverFloor.getType())){
             addPageNamesView(rootView,adverFloor);
         }else if("textlink".equals(adverFloor.getType())){
             addTextLinkView(rootView, adverFloor.getData());
         }else if("category".equals(adverFloor.getType())){
-            addCategoryView(rootView,adverFloor,i,pageName);
+            addCategoryView(rootView,adverFloor,i,priceType);
         }else if("columnList".equals(adverFloor.getType())){
             // Flat data takes precedence over rows. With neither, the floor adds nothing.
             if(adverFloor!=null&&adverFloor.getData()!=null&&!adverFloor.getData().isEmpty()){
-                addColumnListViewAndTitle(rootView,adverFloor,String.valueOf(i),pageName);
+                addColumnListViewAndTitle(rootView,adverFloor,String.valueOf(i),priceType);
             }else if(adverFloor!=null&&adverFloor.getRows()!=null&&!adverFloor.getRows().isEmpty()){
-                addMiXinView(rootView, adverFloor, String.valueOf(i), pageName, adverFloor.getType(), adverFloor.getData_source());
+                addMiXinView(rootView, adverFloor, String.valueOf(i), priceType, adverFloor.getType(), adverFloor.getData_source());
             }
         }
     }
@@ -296,31 +294,31 @@ public class MainView{
      * Branch order matters. A "list" row under a "columnList" floor skips the image list and
      * reaches the column list in the last branch.
      */
-    private void createViewByRowBean(ViewGroup rootView, String key, int j, RowBean rowBean, String pageName, String type, String dataSource){
+    private void createViewByRowBean(ViewGroup rootView, String key, int j, RowBean rowBean, String priceType, String type, String dataSource){
         if("ad".equals(rowBean.getType())||"ads".equals(rowBean.getType())){
             if(!TextUtils.isEmpty(rowBean.getAlign())&&rowBean.getAlign().equals("horizontal")){
                 addAdverHorizontalListView( rootView,  rowBean.getItems(),  rowBean.getColumn(),  j+1);
             }else if(!TextUtils.isEmpty(rowBean.getAlign())&&rowBean.getAlign().equals("vertical")) {
-                addAdsVerticalView(rootView, rowBean.getItems(), rowBean.getColumn(), rowBean.getRow_margin(),key + "," + j, pageName, dataSource, type);
+                addAdsVerticalView(rootView, rowBean.getItems(), rowBean.getColumn(), rowBean.getRow_margin(),key + "," + j, priceType, dataSource, type);
             }else if(rowBean.getColumn() >= rowBean.getItems().size()) {
-                addImageListView(rootView, rowBean.getItems(), rowBean.getColumn(), rowBean.getRow_margin(),key + "," + j, pageName, dataSource, type);
+                addImageListView(rootView, rowBean.getItems(), rowBean.getColumn(), rowBean.getRow_margin(),key + "," + j, priceType, dataSource, type);
             }
         }else if (rowBean.getType().contains("group-")) {
             // A single "group-" row is wrapped in a list so it can share GroupView with group
             // floors.
             List<RowBean> listRowBeans = new ArrayList<>();
             listRowBeans.add(rowBean);
-            addGroupView(rootView, listRowBeans,pageName,key + "," + j);
+            addGroupView(rootView, listRowBeans,priceType,key + "," + j);
         }else if("list".equals(rowBean.getType())&&!"columnList".equals(type)){
-            addImageListView( rootView,  rowBean.getItems(),  rowBean.getColumn(), rowBean.getRow_margin(), key + "," + j,  pageName,  dataSource,  type);
+            addImageListView( rootView,  rowBean.getItems(),  rowBean.getColumn(), rowBean.getRow_margin(), key + "," + j,  priceType,  dataSource,  type);
         }else if("rowList".equals(rowBean.getType())) {
-            addRowlistView(rootView, rowBean.getItems(), rowBean.getColumn(), key + "," + j, pageName);
+            addRowlistView(rootView, rowBean.getItems(), rowBean.getColumn(), key + "," + j, priceType);
         }else if("banner".equals(rowBean.getType())) {
             addBanner(rowBean.getItems(),rootView);
         }else if("textlink".equals(rowBean.getType())) {
             addTextLinkView(rootView, rowBean.getItems());
         }else if("columnList".equals(rowBean.getType())||"columnList".equals(type)) {
-            addColumnListView(rootView,rowBean.getItems(),key + "," + j,pageName);
+            addColumnListView(rootView,rowBean.getItems(),key + "," + j,priceType);
         }
     }
 
@@ -344,8 +342,7 @@ public class MainView{
         int size = homeBean.getData().size();
         for (int i = 0; i < size; i++) {
             AdverFloor adverFloor = homeBean.getData().get(i);
-            // Floor index i becomes the map key, and the floor's price type is passed in the
-            // pageName slot.
+            // Floor index i becomes the map key.
             createViewByData(rootView,adverFloor,i,adverFloor.getPrice_type());
         }
     }
