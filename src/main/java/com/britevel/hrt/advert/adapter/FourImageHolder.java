@@ -66,8 +66,8 @@ public final class FourImageHolder extends RecyclerView.ViewHolder implements Vi
 
     @Override
     public void onClick(View v) {
-        // -1 is RecyclerView.NO_POSITION. Taps then, or with no listener, are ignored.
-        if (getAdapterPosition() != -1 && listener != null) {
+        // Taps while the row has no adapter position, or with no listener, are ignored.
+        if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
             List<AdverBean> adverdatas = owner.rows.get(getAdapterPosition()).getItems();
             // Each image reports the item at its index. This needs a non-null list of at least
             // four items, the same rule as binding a group-d row, since get throws on a shorter

@@ -42,9 +42,9 @@ public final class ImageHolder extends RecyclerView.ViewHolder implements View.O
 
     @Override
     public void onClick(View v) {
-        // -1 is RecyclerView.NO_POSITION. Clicks then, or with no listener, are ignored. Otherwise
-        // the bean comes from the adapter's current list.
-        if (getAdapterPosition() != -1 && listener != null) {
+        // Clicks while the item has no adapter position, or with no listener, are ignored.
+        // Otherwise the bean comes from the adapter's current list.
+        if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
             listener.onItemClick(v, owner.items.get(getAdapterPosition()));
         }
     }

@@ -58,9 +58,9 @@ public final class ImageTitleHolder extends RecyclerView.ViewHolder implements V
 
     @Override
     public void onClick(View v) {
-        // -1 is RecyclerView.NO_POSITION, seen while the holder is removed or awaiting layout.
-        // Such clicks, and clicks with no listener, are dropped.
-        if (getAdapterPosition() != -1 && listener != null) {
+        // There is no adapter position while the holder is removed or awaiting layout. Such
+        // clicks, and clicks with no listener, are dropped.
+        if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
             listener.onItemClick(v, owner.items.get(getAdapterPosition()));
         }
     }

@@ -57,8 +57,8 @@ public final class ThreeImageHolder extends RecyclerView.ViewHolder implements V
 
     @Override
     public void onClick(View v) {
-        // -1 is RecyclerView.NO_POSITION. Taps then, or with no listener, are ignored.
-        if (getAdapterPosition() != -1 && listener != null) {
+        // Taps while the row has no adapter position, or with no listener, are ignored.
+        if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
             List<AdverBean> adverdatas = owner.rows.get(getAdapterPosition()).getItems();
             switch (v.getId()) {
                 // Each image reports the item at the same index. A null list or a missing item
