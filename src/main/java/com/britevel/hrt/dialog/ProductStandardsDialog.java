@@ -278,8 +278,7 @@ public class ProductStandardsDialog extends Dialog implements TextWatcher {
             itemLayout.addView(valueTagLayout);
 
             final StandardValueAdapter valueTagAdapter = new StandardValueAdapter(mContext);
-            // single-choice tag mode
-            valueTagLayout.setTagCheckedMode(1);
+            valueTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
             valueTagLayout.setAdapter(valueTagAdapter);
             valueTagLayout.setOnTagSelectListener(new OnTagSelectListener() {
                 @Override

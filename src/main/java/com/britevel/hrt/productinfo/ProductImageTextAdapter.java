@@ -100,15 +100,15 @@ public final class ProductImageTextAdapter extends BaseAdapter {
 
 
     /**
-     * Width becomes the screen width and height wrap content (-2); the aspect ratio then sets the
-     * drawn height. A 1080 wide screen and an 800x400 image give ratio 2.0 and a 540 high view.
+     * Width becomes the screen width and height wrap content; the aspect ratio then sets the drawn
+     * height. A 1080 wide screen and an 800x400 image give ratio 2.0 and a 540 high view.
      * Null info leaves the view as is.
      */
     void bindImage(SimpleDraweeView v, ImageInfo imageInfo) {
         if (imageInfo != null) {
             int targetWidth = HrtApplication.getDeviceWidth();
             v.getLayoutParams().width = targetWidth;
-            v.getLayoutParams().height = -2;
+            v.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             v.setAspectRatio((float) imageInfo.getWidth() / (float) imageInfo.getHeight());
             v.setOnClickListener(new ImageClickListener(this));
         }

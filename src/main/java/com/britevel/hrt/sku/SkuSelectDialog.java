@@ -115,7 +115,7 @@ public final class SkuSelectDialog extends Dialog implements TextWatcher {
             layoutPrams.setMargins(AppNavigator.getColumnWidth(this.context, 30), 0, AppNavigator.getColumnWidth(this.context, 30), 0);
             container.addView(flowLayout);
             StandardValueAdapter adapter = new StandardValueAdapter(this.context);
-            flowLayout.setTagCheckedMode(1);
+            flowLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
             flowLayout.setAdapter(adapter);
             // Each row has its own listener carrying its standard, so a tap only changes that
             // standard's key.

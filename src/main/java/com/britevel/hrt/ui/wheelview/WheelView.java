@@ -104,7 +104,7 @@ public class WheelView extends View {
                 startScrolling();
                 justifying = false;
                 lastScrollY = 0;
-                scroller.fling(0, 0, 0, (int) -velocityY, 0, 0, -0x7FFFFFFF, 0x7FFFFFFF);
+                scroller.fling(0, 0, 0, (int) -velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
                 removeCallbacks(animationStep);
                 postDelayed(animationStep, 16);
                 return true;
