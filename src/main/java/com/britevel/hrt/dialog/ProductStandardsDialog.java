@@ -365,13 +365,13 @@ public class ProductStandardsDialog extends Dialog implements TextWatcher {
             price = bean.getPdtPoint();
             if (!TextUtils.isEmpty(price)) {
                 if (Integer.parseInt(price) > 0) {
-                    String str = String.format(mContext.getString(R.string.product_price_score_text), price);
+                    String pointsText = String.format(mContext.getString(R.string.product_price_score_text), price);
                     if (!isShowPrice) {
                         // With no cash price shown, the last character of the formatted points
                         // text is dropped.
-                        str = str.substring(0, str.length() - 1);
+                        pointsText = pointsText.substring(0, pointsText.length() - 1);
                     }
-                    mScorePriceTv.setText(str);
+                    mScorePriceTv.setText(pointsText);
                 } else {
                     mScorePriceTv.setText("");
                 }
@@ -439,12 +439,12 @@ public class ProductStandardsDialog extends Dialog implements TextWatcher {
     };
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 

@@ -15,17 +15,17 @@ final class ImageControllerListener extends BaseControllerListener {
     }
 
     @Override
-    public void onFinalImageSet(String id, Object obj, Animatable a) {
+    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
         // Intermediate and final images both resize, so a progressive image gets its ratio before
         // it has fully loaded.
-        super.onFinalImageSet(id, obj, a);
-        adapter.bindImage(holder.imageView, (ImageInfo) obj);
+        super.onFinalImageSet(id, imageInfo, animatable);
+        adapter.bindImage(holder.imageView, (ImageInfo) imageInfo);
     }
 
     @Override
-    public void onIntermediateImageSet(String s, Object obj) {
-        super.onIntermediateImageSet(s, obj);
-        adapter.bindImage(holder.imageView, (ImageInfo) obj);
+    public void onIntermediateImageSet(String id, Object imageInfo) {
+        super.onIntermediateImageSet(id, imageInfo);
+        adapter.bindImage(holder.imageView, (ImageInfo) imageInfo);
     }
 
     final ProductImageTextAdapter adapter;

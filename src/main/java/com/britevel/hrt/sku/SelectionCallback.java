@@ -8,12 +8,12 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Map keys are standard names (sku_name). In onConfirm, the int is the chosen quantity.
+ * Map keys are standard names (sku_name).
  */
 public interface SelectionCallback {
-    void onStandardsChanged(HashMap<String, StandardValueBean> hashMap, List<ProductStandardBean> list);
+    void onStandardsChanged(HashMap<String, StandardValueBean> selectedValues, List<ProductStandardBean> standards);
 
-    void onAllStandardsSelected(HashMap<String, StandardValueBean> hashMap, List<ProductStandardBean> list);
+    void onAllStandardsSelected(HashMap<String, StandardValueBean> selectedValues, List<ProductStandardBean> standards);
 
-    void onConfirm(HashMap<String, StandardValueBean> hashMap, SkusInfoBean sku, int i);
+    void onConfirm(HashMap<String, StandardValueBean> selectedValues, SkusInfoBean sku, int quantity);
 }

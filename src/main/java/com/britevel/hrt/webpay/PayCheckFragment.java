@@ -44,10 +44,10 @@ public final class PayCheckFragment extends ShareFragment implements View.OnClic
     }
 
     @Override
-    public final void onWebAction(String onWebAction) {
-        if (!StringUtils.isEmpty(onWebAction)) {
+    public final void onWebAction(String pageTitle) {
+        if (!StringUtils.isEmpty(pageTitle)) {
             TextView textView = (TextView) rootView.findViewById(R.id.txt_web_title);
-            textView.setText(onWebAction);
+            textView.setText(pageTitle);
         }
     }
 

@@ -29,17 +29,17 @@ public final class CoverFlowAdapter extends FancyCoverFlowAdapter {
     }
 
     @Override
-    public View getCoverFlowItem(int i, View view, ViewGroup viewGroup) {
-        AdverBean item = adverts.get(i % adverts.size());
+    public View getCoverFlowItem(int position, View reusableView, ViewGroup parent) {
+        AdverBean item = adverts.get(position % adverts.size());
         CoverFlowItemView itemView;
-        if (view != null) {
+        if (reusableView != null) {
             // A recycled view is assumed to be a CoverFlowItemView.
-            itemView = (CoverFlowItemView) view;
+            itemView = (CoverFlowItemView) reusableView;
         } else {
-            itemView = new CoverFlowItemView(viewGroup.getContext(), (byte) 0);
+            itemView = new CoverFlowItemView(parent.getContext(), (byte) 0);
             FancyCoverFlow.LayoutParams layoutParams = new FancyCoverFlow.LayoutParams(
-                    DensityUtil.dpToPx(viewGroup.getContext(), 270),
-                    DensityUtil.dpToPx(viewGroup.getContext(), 130));
+                    DensityUtil.dpToPx(parent.getContext(), 270),
+                    DensityUtil.dpToPx(parent.getContext(), 130));
             itemView.setLayoutParams(layoutParams);
         }
         String imageUrl = item.getImageUrl();
@@ -57,8 +57,8 @@ public final class CoverFlowAdapter extends FancyCoverFlowAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids repeat every adverts.size() positions.
-        return i % adverts.size();
+        return position % adverts.size();
     }
 }

@@ -154,8 +154,8 @@ public class ArithmeticView extends LinearLayout {
      * Add state is left as is and the listener is not notified; the three views are shown again
      * after setText hid them.
      */
-    public void setNum(final int arg_num) {
-        this.mNum = arg_num;
+    public void setNum(final int num) {
+        this.mNum = num;
 
         mAdd.setVisibility(View.VISIBLE);
         mData.setVisibility(View.VISIBLE);
