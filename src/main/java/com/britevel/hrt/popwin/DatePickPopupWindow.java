@@ -31,8 +31,8 @@ public class DatePickPopupWindow extends PopupWindow implements
 	private WheelView month;
 	private WheelView day;
 	private WheelView time;
-	private WheelView min;
-	private WheelView sec;
+	private WheelView hour;
+	private WheelView minute;
 	private int mYear = 0;
 	private int mMonth = 0;
 	private int mDay = 1;
@@ -140,19 +140,19 @@ public class DatePickPopupWindow extends PopupWindow implements
 		if(mDeaultYear!=0&&mYear<=0){
 			curYear = mDeaultYear;
 		}
-		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(
+		NumericWheelAdapter yearAdapter = new NumericWheelAdapter(
 				this.mContext, mMinYear, mMaxYear);
-		numericWheelAdapter1.setLabel("年");
-		year.setViewAdapter(numericWheelAdapter1);
+		yearAdapter.setLabel("年");
+		year.setViewAdapter(yearAdapter);
 		year.setCyclic(true);
 		year.addScrollingListener(scrollListener);
 		year.setVisibleItems(5);
 
 		month = (WheelView) view.findViewById(R.id.month);
-		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(
+		NumericWheelAdapter monthAdapter = new NumericWheelAdapter(
 				this.mContext, 1, 12, "%02d");
-		numericWheelAdapter2.setLabel("月");
-		month.setViewAdapter(numericWheelAdapter2);
+		monthAdapter.setLabel("月");
+		month.setViewAdapter(monthAdapter);
 		month.setCyclic(true);
 		month.addScrollingListener(scrollListener);
 		month.setVisibleItems(5);
@@ -165,23 +165,23 @@ public class DatePickPopupWindow extends PopupWindow implements
 		day.addScrollingListener(scrollListener);
 		day.setVisibleItems(5);
 
-		min = (WheelView) view.findViewById(R.id.min);
-		NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(
+		hour = (WheelView) view.findViewById(R.id.min);
+		NumericWheelAdapter hourAdapter = new NumericWheelAdapter(
 				this.mContext, 1, 23, "%02d");
-		numericWheelAdapter3.setLabel("时");
-		min.setViewAdapter(numericWheelAdapter3);
-		min.setCyclic(true);
-		min.addScrollingListener(scrollListener);
-		min.setVisibleItems(5);
+		hourAdapter.setLabel("时");
+		hour.setViewAdapter(hourAdapter);
+		hour.setCyclic(true);
+		hour.addScrollingListener(scrollListener);
+		hour.setVisibleItems(5);
 
-		sec = (WheelView) view.findViewById(R.id.sec);
-		NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(
+		minute = (WheelView) view.findViewById(R.id.sec);
+		NumericWheelAdapter minuteAdapter = new NumericWheelAdapter(
 				this.mContext, 1, 59, "%02d");
-		numericWheelAdapter4.setLabel("分");
-		sec.setViewAdapter(numericWheelAdapter4);
-		sec.setCyclic(true);
-		sec.addScrollingListener(scrollListener);
-		sec.setVisibleItems(5);
+		minuteAdapter.setLabel("分");
+		minute.setViewAdapter(minuteAdapter);
+		minute.setCyclic(true);
+		minute.addScrollingListener(scrollListener);
+		minute.setVisibleItems(5);
 
 		// A wheel index is the value minus the wheel's first value. Year 2015 with mMinYear 1950
 		// gives item 65, so curYear must lie within mMinYear..mMaxYear.

@@ -54,15 +54,15 @@ final class ConfirmClickListener implements View.OnClickListener {
             return false;
         } else if(dialog.selectedValues != null && dialog.selectedValues.size() < dialog.standards.size()) {
             Set<String> standardKeys = dialog.selectedValues.keySet();
-            Iterator standardPrice = dialog.standards.iterator();
+            Iterator standardIterator = dialog.standards.iterator();
 
             ProductStandardBean standard;
             do {
-                if(!standardPrice.hasNext()) {
+                if(!standardIterator.hasNext()) {
                     return false;
                 }
 
-                standard = (ProductStandardBean)standardPrice.next();
+                standard = (ProductStandardBean)standardIterator.next();
             } while(standardKeys.contains(standard.sku_name));
 
             ToastUtils.showToastTextIfContext(dialog.context, "请选择" + standard.sku_name);

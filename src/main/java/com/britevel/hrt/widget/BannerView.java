@@ -25,10 +25,9 @@ public class BannerView extends BaseView {
         this.mContext = _context;
     }
 
-    public BannerLayout createView(final String pageName, int canvasWidth) {
+    public BannerLayout createView(final String pageName, int bannerHeight) {
         mBanner = (BannerLayout) ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.widget_banner_layout, null);
-        // canvasWidth is used as the banner's height in pixels.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, canvasWidth);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bannerHeight);
         params.setMargins(0, 0, 0, 0);
         mBanner.setLayoutParams(params);
         mBanner.setBackgroundColor(mContext.getResources().getColor(R.color.white));

@@ -34,12 +34,12 @@ public class HorizontalRecyclerView extends BaseView {
         recyclerViewLp.setMargins(Margin(ADVER_MARGIN_PX*3), 0, Margin(ADVER_MARGIN_PX*3), 0);
         recyclerView.setLayoutParams(recyclerViewLp);
         recyclerView.setPadding(0, 0, 0, 0);
-        LinearLayoutManager ms =new LinearLayoutManager(mContext);
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ms.setAutoMeasureEnabled(true);
+        LinearLayoutManager layoutManager =new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setAutoMeasureEnabled(true);
         // The second spacing value is 0 here, while TagView passes 5 dp for both.
         recyclerView.addItemDecoration(new SpacingDecoration(DensityUtil.dpToPx(mContext, 5.0f), 0, false));
-        recyclerView.setLayoutManager(ms);
+        recyclerView.setLayoutManager(layoutManager);
         SingleImageAdapter singleImageAdapter = new SingleImageAdapter(mContext, list, row);
         recyclerView.setAdapter(singleImageAdapter);
         singleImageAdapter.setListener(new SingleImageClickListener() {

@@ -21,8 +21,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public final class GoodsItemCell implements CellFactory {
 
-	private ApiRequests clickHandler;
-	private Observer2 loader;
+	private ApiRequests requests;
+	private Observer2 callback;
 	Context context;
 	private OrderCenterBean.OrderCenterGoodsListBean goodsBean;
 	private RefundOrderBean refundBean;
@@ -37,12 +37,12 @@ public final class GoodsItemCell implements CellFactory {
 	 * Thumbnails are square, using cart_pic_size for both sides. goodsBean is read for
 	 * ORDER_CRNTER_LIST and refundOrder for REFUND_LIST.
 	 */
-	public GoodsItemCell( ApiRequests clickHandler,
-					Observer2 loader, Context context, String listType,
+	public GoodsItemCell( ApiRequests requests,
+					Observer2 callback, Context context, String listType,
 			OrderCenterBean.OrderCenterGoodsListBean orderBean, RefundOrderBean refundOrder, String orderId) {
 		
-		this.clickHandler = clickHandler;
-		this.loader = loader;
+		this.requests = requests;
+		this.callback = callback;
 		this.context = context;
 		this.goodsBean = orderBean;
 		this.refundBean = refundOrder;

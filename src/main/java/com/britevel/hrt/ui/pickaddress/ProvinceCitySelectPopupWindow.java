@@ -248,7 +248,7 @@ public class ProvinceCitySelectPopupWindow extends PopupWindow implements View.O
                         mCityArray = new ArrayList<AddressListItem>();
 
                     } else {
-                        // Refill in place rather than reassigning, because mCityAdapter holds a
+                        // Refill in place rather than reassigning, because mCityWheelAdapter holds a
                         // reference to this list.
                         mCityArray.clear();
                     }
@@ -283,7 +283,7 @@ public class ProvinceCitySelectPopupWindow extends PopupWindow implements View.O
         super.showAtLocation(parent, gravity, x, y);
     }
 
-    public void showGetPrem(String str) {
+    public void showGetPrem(String content) {
         Logger.debugHrtLog("showGetPrem");
         CancelableCallback callback = new CancelableCallback() {
             @Override
@@ -298,7 +298,7 @@ public class ProvinceCitySelectPopupWindow extends PopupWindow implements View.O
             }
         };
         ConfirmDialog dialog = new ConfirmDialog(mContext, R.style.transparent_dialog);
-        dialog.setContentText(str);
+        dialog.setContentText(content);
         dialog.setConfirmCallback(callback);
         // The dialog cannot be cancelled with the back key. The user must pick one of its buttons.
         dialog.setCancelable(false);
