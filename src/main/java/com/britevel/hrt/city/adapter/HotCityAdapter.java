@@ -62,7 +62,7 @@ public final class HotCityAdapter extends BaseAdapter {
          holder = (HotCityViewHolder)convertView.getTag();
       }
 
-      holder.nameView.setText((CharSequence)this.cityNames.get(position));
+      holder.nameView.setText(this.cityNames.get(position));
       return convertView;
    }
 }
