@@ -29,27 +29,27 @@ final class ConfirmHandler2 implements BridgeHandler {
         if (jsDialog != null && !TextUtils.isEmpty(jsDialog.text)) {
             //按钮文字，未传时使用默认文字
             String confirmLabel;
-            if (StringUtils.isEmpty((Object) jsDialog.confirmLabel)) {
+            if (StringUtils.isEmpty(jsDialog.confirmLabel)) {
                 confirmLabel = webView.getResources().getString(StringRes.confirm);
             } else {
                 confirmLabel = jsDialog.confirmLabel;
             }
 
             String cancelText;
-            if (StringUtils.isEmpty((Object) jsDialog.cancelLabel)) {
+            if (StringUtils.isEmpty(jsDialog.cancelLabel)) {
                 cancelText = webView.getResources().getString(StringRes.cancel);
             } else {
                 cancelText = jsDialog.cancelLabel;
             }
 
-            if (!StringUtils.isEmpty((Object) jsDialog.type) && jsDialog.type.equals("0")) {
+            if (!StringUtils.isEmpty(jsDialog.type) && jsDialog.type.equals("0")) {
                 ConfirmDialog confirmDialog =
                         new ConfirmDialog(webView.context, ControlIds.dialogTheme);
                 ConfirmDialogListener2 listener = new ConfirmDialogListener2(this);
 
                 confirmDialog.setLoadingMode();
                 confirmDialog.setContentText(jsDialog.text);
-                if (!StringUtils.isEmpty((Object) jsDialog.title)) {
+                if (!StringUtils.isEmpty(jsDialog.title)) {
                     confirmDialog.showTitle(jsDialog.title);
                 }
                 confirmDialog.setCloseText(confirmLabel);
@@ -61,7 +61,7 @@ final class ConfirmHandler2 implements BridgeHandler {
                 ConfirmDialog confirmDialog =
                         new ConfirmDialog(webView.context, ControlIds.dialogTheme);
                 confirmDialog.setContentText(jsDialog.text);
-                if (!StringUtils.isEmpty((Object) jsDialog.title)) {
+                if (!StringUtils.isEmpty(jsDialog.title)) {
                     confirmDialog.showTitle(jsDialog.title);
                 }
                 confirmDialog.setOkText(confirmLabel);

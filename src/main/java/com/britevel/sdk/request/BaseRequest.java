@@ -226,7 +226,7 @@ public abstract class BaseRequest {
 	 * 构建添加秘钥的GET
 	 */
 	public final String buildSignedGetUrl() {
-		if (StringUtils.isEmpty((Object) getUrl())) {
+		if (StringUtils.isEmpty(getUrl())) {
 			return "";
 		}
 		StringBuffer urlBuffer = new StringBuffer(getUrl());

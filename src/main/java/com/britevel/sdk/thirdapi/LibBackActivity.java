@@ -99,7 +99,7 @@ public abstract class LibBackActivity extends LibBaseActivity implements IWeiboH
                     } else {
                         // A cancelled non-auth response with an empty openId also counts as a
                         // login cancel. It is reported before the share-cancel hook.
-                        if (StringUtils.isEmpty((Object) resp.openId)) {
+                        if (StringUtils.isEmpty(resp.openId)) {
                             notifyLoginCancelled();
                         }
                         onShareCancelled();
