@@ -2,6 +2,7 @@ package com.britevel.sdk.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
@@ -43,7 +44,7 @@ public final class LoadingDialog extends Dialog{
 		super(context);
 		if(context!=null){
 			this.context=context;
-			getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+			getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			LayoutInflater factory = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = factory.inflate(LayoutIds.loadingDialog, null);

@@ -3,6 +3,7 @@ package com.britevel.sdk.download;
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.Observable;
 
 import com.britevel.sdk.http.HttpClient;
@@ -171,13 +172,13 @@ public final class DownloadThread extends Observable implements Runnable{
 			   }
 			  
 			   // A 200 reply to a ranged request carries the whole file, so writing restarts at byte 0.
-			   if(res.code()==200 && existingLength>0) {
+			   if(res.code()==HttpURLConnection.HTTP_OK && existingLength>0) {
 				   existingLength = 0;
 				   downloaded = 0;
 				   outputFile.setLength(0);
 			   }
 			   totalSize =res.body().contentLength();
-			   if(totalSize>0 && res.code()==206) {
+			   if(totalSize>0 && res.code()==HttpURLConnection.HTTP_PARTIAL) {
 				   totalSize += existingLength;
 			   }
 			   input = res.body().byteStream();

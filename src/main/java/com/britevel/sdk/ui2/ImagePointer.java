@@ -2,6 +2,7 @@ package com.britevel.sdk.ui2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,7 +36,7 @@ public class ImagePointer extends View {
         float step = radius * 4;
         float start = (getWidth() - step * (count - 1)) / 2f;
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == currentIndex ? 0xFFFFFFFF : 0xFF999999);
+            paint.setColor(i == currentIndex ? Color.WHITE : 0xFF999999);
             canvas.drawCircle(start + i * step, getHeight() / 2f, radius, paint);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -38,9 +39,9 @@ import java.util.List;
         this.radioGroup = (RadioGroup)this.contentView.findViewById(ViewIds.radioGroup);
         this.radioGroup.setOnCheckedChangeListener(this);
         this.setContentView(this.contentView);
-        // -1 is MATCH_PARENT for both width and height, so the popup covers the whole window.
-        this.setWidth(-1);
-        this.setHeight(-1);
+        // Both width and height match the parent, so the popup covers the whole window.
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Focusable, so the popup receives key events such as back.
         this.setFocusable(true);
         // 1342177280 is 0x50000000: black at alpha 0x50 (about 31%), which dims the content

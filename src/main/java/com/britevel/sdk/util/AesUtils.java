@@ -20,10 +20,10 @@ public final class AesUtils {
 			try {
 				Logger.debugHrtLog("encrypt");
 		        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-		        cipher.init(1, new SecretKeySpec(key.getBytes(), "AES"));
+		        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
 		        byte[] bytes = cipher.doFinal(string.getBytes());
 		        
-		        result=Base64.encodeToString(bytes, 0);
+		        result=Base64.encodeToString(bytes, Base64.DEFAULT);
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -36,9 +36,9 @@ public final class AesUtils {
 		if (!TextUtils.isEmpty(string)) {
 			try {
 				Logger.debugHrtLog("desEncrypt");
-	    		byte[] inputByte = Base64.decode(string.getBytes(), 0);
+	    		byte[] inputByte = Base64.decode(string.getBytes(), Base64.DEFAULT);
 	            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-	            cipher.init(2, new SecretKeySpec(key.getBytes(), "AES"));
+	            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
 	            byte[] outByte =cipher.doFinal(inputByte);
 	            result = new String(outByte,"UTF-8");
 			}catch (Exception e) {

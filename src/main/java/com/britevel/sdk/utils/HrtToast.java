@@ -48,7 +48,7 @@ public class HrtToast {
 	}
 
 	public static void showCenter(Context context, String content){
-		showCenter(context, content,0,ToastStatus.ERROR);
+		showCenter(context, content,Toast.LENGTH_SHORT,ToastStatus.ERROR);
 	}
 
 	public static void showCenter(Context context, String content, int duration, ToastStatus toastStatus){

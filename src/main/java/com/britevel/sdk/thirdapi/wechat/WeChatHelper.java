@@ -141,7 +141,7 @@ public final class WeChatHelper {
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5 * 1000);
             conn.setReadTimeout(5 * 1000);
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             InputStream in = conn.getInputStream();

@@ -212,7 +212,7 @@ public class WXUtil {
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(5 * 1000);
                     conn.setReadTimeout(5 * 1000);
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         inputStream = conn.getInputStream();
                         byte[] buff = new byte[1024];
@@ -278,7 +278,7 @@ public class WXUtil {
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(5 * 1000);
                     conn.setReadTimeout(5 * 1000);
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         inputStream = conn.getInputStream();
                         byte[] buff = new byte[1024];
