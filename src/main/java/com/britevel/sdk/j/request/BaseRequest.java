@@ -43,7 +43,7 @@ public abstract class BaseRequest extends BaseTask{
     }
 
     protected void resetResult(){
-        result.code = 0;
+        result.code = BaseResponse2.RESPONSE_SUCC;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.britevel.sdk.j.request;
 
+import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.StringUtils;
 
@@ -20,7 +21,7 @@ final class OkHttpCallback implements Callback{
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        request.result.code = 1;
+        request.result.code = BaseResponse2.RESPONSE_FAIL;
         if (StringUtils.isEmpty(request.result.msg)
                 && StringUtils.isEmpty(request.result.RETURN_DESC)) {
             request.result.msg = e.getMessage();
@@ -30,16 +31,16 @@ final class OkHttpCallback implements Callback{
             if (e instanceof SocketTimeoutException || (e.getCause() != null
                     && e.getCause() instanceof SocketTimeoutException)) {
                 request.result.msg = "请求超时";
-                request.result.code = 408;
+                request.result.code = BaseResponse2.RESPONSE_OVER_TIME;
                 request.postErrorEvent(request.result);
             } else if (!StringUtils.isEmpty(e.getMessage())
                     && e.getMessage().equals("Canceled")) {
                 // 取消Call请求
-                request.result.code = 2;
+                request.result.code = BaseResponse2.RESPONSE_CANCEL;
             } else if (e instanceof ConnectException || (e.getCause() != null
                     && e.getCause() instanceof ConnectException)) {
                 // 网络异常 java.net.ConnectException: Failed to connect to
-                int statusCode = -1;
+                int statusCode = BaseResponse2.RESPONSE_NO_NETWORK;
                 request.result.msg = "网络异常，请检查你的网络！";
                 request.result.code = statusCode;
                 request.postErrorEvent(request.result);

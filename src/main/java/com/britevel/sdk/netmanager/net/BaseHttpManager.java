@@ -143,10 +143,10 @@ public class BaseHttpManager extends BaseManager {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // OkHttp calls this on a background thread. Code 1 is the default for failures
-                    // that match none of the cases below. The exception message is used only if
+                    // OkHttp calls this on a background thread. RESPONSE_FAIL is the default for
+                    // failures that match none of the cases below. The exception message is used only if
                     // neither msg nor RETURN_DESC is already set.
-                    mResponse.code = 1;
+                    mResponse.code = BaseResponse.RESPONSE_FAIL;
                     if (StringUtils.isEmpty(mResponse.msg) && StringUtils.isEmpty(mResponse.RETURN_DESC)) {
                         mResponse.msg = e.getMessage();
                     }
@@ -156,16 +156,16 @@ public class BaseHttpManager extends BaseManager {
                             mResponse.msg = "网络异常，请检查你的网络！";
                             mResponse.code = HttpURLConnection.HTTP_CLIENT_TIMEOUT; // 408
                             // Every case except cancellation calls onPostExecute.
-                            // Cancellation (code 2) never notifies the observer or dismisses
+                            // Cancellation (RESPONSE_CANCEL) never notifies the observer or dismisses
                             // the dialog.
                             onPostExecute(mResponse);
                         } else if (!StringUtils.isEmpty(e.getMessage()) && e.getMessage().equals("Canceled")) {// 判断是取消了
                             // 请求取消
-                            mResponse.code = 2;// 自定义
+                            mResponse.code = BaseResponse.RESPONSE_CANCEL;// 自定义
                         } else if (e instanceof ConnectException
                                 || (e.getCause() != null && e.getCause() instanceof ConnectException)) {
                             mResponse.msg = "网络异常，请检查你的网络！";
-                            mResponse.code = -1;
+                            mResponse.code = BaseResponse.RESPONSE_NO_NETWORK;
                             onPostExecute(mResponse);
                         } else {
                             onPostExecute(mResponse);

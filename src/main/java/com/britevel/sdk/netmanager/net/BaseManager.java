@@ -88,10 +88,10 @@ public abstract class BaseManager extends Observable {
         }
 
         /**
-         * The base only resets code to 0. HttpTask replaces this with the real request.
+         * The base only resets code to RESPONSE_SUCC. HttpTask replaces this with the real request.
          */
         protected void execute() throws IOException {
-            mResponse.code = 0;
+            mResponse.code = BaseResponse.RESPONSE_SUCC;
         }
 
         @Override
