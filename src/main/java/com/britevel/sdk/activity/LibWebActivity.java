@@ -125,9 +125,9 @@ public abstract class LibWebActivity extends LibBaseActivity implements IUiListe
         Logger.debugLog("onActivityResult requestCode: " + requestCode);
         switch (requestCode)
         {
-            // 9527 goes to the web view. 9528 sends the Result stored under the EXTRA_INFO1 key to
-            // the JS callback.
-            case 9527:
+            // The QR scan result goes to the web view. 9528 sends the Result stored under the
+            // EXTRA_INFO1 key to the JS callback.
+            case BridgeWebView.REQUEST_SCAN_QR:
                 if (webView != null)
                 {
                     webView.onActivityResult(requestCode, resultCode, data);

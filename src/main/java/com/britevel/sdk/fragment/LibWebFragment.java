@@ -168,12 +168,12 @@ public abstract class LibWebFragment extends LibBaseFragment implements IUiListe
 
 
         Activity activity = getActivity();
-        // Only successful results are handled. 9527 goes to the web view, and 9528 returns the
-        // Result extra to H5 as JSON.
+        // Only successful results are handled. The QR scan result goes to the web view, and 9528
+        // returns the Result extra to H5 as JSON.
         if (resultCode == Activity.RESULT_OK) {
             HrtLogUtils.w("onActivityResult requestCode: " + requestCode);
             switch (requestCode) {
-                case 9527:
+                case BridgeWebView.REQUEST_SCAN_QR:
                     if (mMyWebView != null) {
                         mMyWebView.onActivityResult(requestCode, resultCode, data);
                     }

@@ -18,9 +18,9 @@ final class QrScanHandler implements BridgeHandler {
         webView.pendingCallback = callback;
 
         // The view's context must be an Activity for this cast. The result comes back under
-        // request code 9527.
+        // REQUEST_SCAN_QR.
         Logger.debugLog("handler = getQR, data from web = " + in);
-        ((Activity)webView.getContext()).startActivityForResult(new Intent(webView.getContext(), CaptureActivity.class), 9527);
+        ((Activity)webView.getContext()).startActivityForResult(new Intent(webView.getContext(), CaptureActivity.class), BridgeWebView.REQUEST_SCAN_QR);
 
     }
 }

@@ -34,7 +34,7 @@ public final class LocationManager2 {
 				if (option == null) {
 					option = new LocationClientOption();
 					option.setLocationMode(LocationMode.Battery_Saving);
-					option.setCoorType("bd09ll");
+					option.setCoorType(Utils.CoorType_BD09LL);
 					// A 1000 ms scan span asks for repeated updates. LocationReceiver stops the
 					// client on the first result, so each start() gives one fix.
 					option.setScanSpan(1000);

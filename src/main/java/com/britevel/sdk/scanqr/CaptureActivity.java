@@ -10,9 +10,9 @@ import android.widget.Toast;
 import com.britevel.sdk.R;
 
 /**
- * QR scan screen for the page's getQR call (request code 9527). No camera can be used here, so the
- * code's content is typed into the input field; the answer goes back in the extra "result"
- * ("Error" when the scan is given up).
+ * QR scan screen for the page's getQR call (request code BridgeWebView.REQUEST_SCAN_QR). No camera
+ * can be used here, so the code's content is typed into the input field; the answer goes back in
+ * the extra "result" ("Error" when the scan is given up).
  */
 public class CaptureActivity extends Activity implements View.OnClickListener {
 

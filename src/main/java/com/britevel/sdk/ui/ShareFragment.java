@@ -89,7 +89,7 @@ public abstract class ShareFragment extends BaseFragment implements IUiListener 
             switch (requestCode) {
 
 
-                case 9527:
+                case BridgeWebView.REQUEST_SCAN_QR:
                     if (webView != null) {
                         webView.onActivityResult(requestCode, resultCode, data);
                     }

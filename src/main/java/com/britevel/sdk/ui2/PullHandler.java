@@ -25,15 +25,15 @@ final class PullHandler extends Handler {
             // 回弹速度随下拉距离增大而增大
             layout.moveSpeed = (float) (8 + 5 * Math.tan(Math.PI / 2
                     / layout.getMeasuredHeight() * (layout.pullDownY + Math.abs(layout.pullUpY))));
-            // After release, an active refresh (state 2) or load (state 4) stops at its trigger
+            // After release, an active refresh (REFRESHING) or load (LOADING) stops at its trigger
             // distance and holds there instead of returning to zero.
             if (!layout.isTouching) {
-                if ((layout.state == 2) && (layout.pullDownY <= layout.refreshDist)) {
+                if ((layout.state == PullToRefreshLayout.REFRESHING) && (layout.pullDownY <= layout.refreshDist)) {
                     layout.pullDownY = layout.refreshDist;
                     layout.timer.stop();
                     layout.requestLayout();
                     return;
-                } else if ((layout.state == 4) && (-layout.pullUpY <= layout.loadMoreDist)) {
+                } else if ((layout.state == PullToRefreshLayout.LOADING) && (-layout.pullUpY <= layout.loadMoreDist)) {
                     layout.pullUpY = -layout.loadMoreDist;
                     layout.timer.stop();
                     layout.requestLayout();
@@ -53,7 +53,7 @@ final class PullHandler extends Handler {
                 layout.refreshStateListener.onRefreshStateChanged(false);
                 layout.pullDownY = 0;
                 layout.refreshingView.clearAnimation();
-                if ((layout.state != 2) && (layout.state != 4)) {
+                if ((layout.state != PullToRefreshLayout.REFRESHING) && (layout.state != PullToRefreshLayout.LOADING)) {
                    PullToRefreshLayout.resetState(layout);
                 }
                 layout.timer.stop();
@@ -62,7 +62,7 @@ final class PullHandler extends Handler {
                 // 已完全回弹
                 layout.refreshStateListener.onRefreshStateChanged(false);
                 layout.pullUpY = 0;
-                if ((layout.state != 2) && (layout.state != 4)) {
+                if ((layout.state != PullToRefreshLayout.REFRESHING) && (layout.state != PullToRefreshLayout.LOADING)) {
                     PullToRefreshLayout.resetState(layout);
                 }
                 layout.timer.stop();
