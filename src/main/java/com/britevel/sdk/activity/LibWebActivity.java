@@ -63,7 +63,7 @@ public abstract class LibWebActivity extends LibBaseActivity implements IUiListe
     {
         switch (eventMessage.getParams())
         {
-            // Event param 3 carries a Result<Integer> whose data and message are forwarded to the
+            // The share-back event carries a Result<Integer> whose data and message are forwarded to the
             // page. A null data value fails on unboxing to int.
             case EventMessage.EVENT_SHARE_BACK:
                 Logger.debugLog("REQUEST_SHARE back from wx:" + JSON.toJSONString(eventMessage.getResult()));

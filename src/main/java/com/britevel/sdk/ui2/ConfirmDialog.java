@@ -148,7 +148,7 @@ public final class ConfirmDialog extends Dialog {
     @Override
     protected final void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Height wraps its content (-2). The width is set to 250dp, converted to pixels by
+        // Height wraps its content. The width is set to 250dp, converted to pixels by
         // DensityUtil, whatever the screen width is.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         WindowManager windowManager = (WindowManager)this.getContext().getSystemService(Context.WINDOW_SERVICE);

@@ -34,7 +34,6 @@ import java.util.List;
      private RadioButton fourthButton;
     private RadioGroup radioGroup;
     public RadioPopupWindow(Context context) {
-        // "layout_inflater" is the LAYOUT_INFLATER_SERVICE name.
         this.contentView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.radioPopup, null);
         this.radioGroup = (RadioGroup)this.contentView.findViewById(ViewIds.radioGroup);
         this.radioGroup.setOnCheckedChangeListener(this);

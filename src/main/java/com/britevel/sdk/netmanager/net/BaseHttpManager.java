@@ -154,7 +154,7 @@ public class BaseHttpManager extends BaseManager {
                         if (e instanceof SocketTimeoutException
                                 || (e.getCause() != null && e.getCause() instanceof SocketTimeoutException)) {// 判断是超时逻辑
                             mResponse.msg = "网络异常，请检查你的网络！";
-                            mResponse.code = HttpURLConnection.HTTP_CLIENT_TIMEOUT; // 408
+                            mResponse.code = HttpURLConnection.HTTP_CLIENT_TIMEOUT;
                             // Every case except cancellation calls onPostExecute.
                             // Cancellation (RESPONSE_CANCEL) never notifies the observer or dismisses
                             // the dialog.

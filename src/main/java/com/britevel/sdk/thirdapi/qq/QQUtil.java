@@ -272,8 +272,8 @@ public class QQUtil {
         }
     }
     /**
-     * User-info outcomes are posted as LibBaseEvent type 6, and token outcomes as type 7.
-     * Subscribers tell them apart only by this number.
+     * User-info outcomes are posted as EVENT_QQ_GET_USERINFO, and token outcomes as
+     * EVENT_QQ_GET_TOKEN. Subscribers tell them apart only by this code.
      */
     private static void SendQQUserResult(Result result) {
         LibBaseEvent event = new LibBaseEvent(EventMessage.EVENT_QQ_GET_USERINFO);

@@ -13,7 +13,7 @@ import com.tencent.tauth.UiError;
 import org.json.JSONObject;
 
 /**
- * Listener for interactive QQ login. It posts event 7 with code 0, 1 or -1, and on success also
+ * Listener for interactive QQ login. It posts EVENT_QQ_GET_TOKEN with code 0, 1 or -1, and on success also
  * requests the profile.
  */
 final class QqLoginListener implements IUiListener {

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Every outcome posts event 6: code 0 on success, 1 on cancel, -1 on error. JSON errors also map
+ * Every outcome posts EVENT_QQ_GET_USERINFO: code 0 on success, 1 on cancel, -1 on error. JSON errors also map
  * to -1.
  */
 final class QqUserInfoListener implements IUiListener {

@@ -25,7 +25,8 @@ import java.net.URL;
 
 /**
  * 微信登录与分享（新一代，与 QqHelper、WeiboShareHelper 并列）。SDK 的调用交给旧的 WXUtil，两者共用同一个
- * IWXAPI；授权码换取 token 和用户信息的结果以事件 4（token）和 5（用户信息）发到应用的 EventBus，code "0" 成功，"-1" 失败。
+ * IWXAPI；授权码换取 token 和用户信息的结果以事件 EVENT_WX_GET_TOKEN 和 EVENT_WX_GET_USERINFO 发到应用的
+ * EventBus，code "0" 成功，"-1" 失败。
  */
 public final class WeChatHelper {
 
@@ -61,7 +62,7 @@ public final class WeChatHelper {
     }
 
     /**
-     * 用授权码换取 access_token（事件 4），成功后再取用户信息（事件 5）。请求在后台线程，事件在主线程发出。
+     * 用授权码换取 access_token（EVENT_WX_GET_TOKEN），成功后再取用户信息（EVENT_WX_GET_USERINFO）。请求在后台线程，事件在主线程发出。
      */
     public static void handleAuthCode(final String code) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -33,7 +33,7 @@ final class WeiboAuthCallback implements WeiboAuthListener {
                 editor.putLong("expires_in", accessToken.getExpiresTime());
                 editor.apply();
             }
-            // 8: 微博授权结果
+            // 微博授权结果
             EventMessage event = new EventMessage(EventMessage.EVENT_SINA_GET_TOKEN);
             // Code "0" means success, and the token itself is the result data.
             Result result = new Result();

@@ -19,7 +19,7 @@ final class WeiboUserInfoCallback implements RequestListener {
     public final void onComplete(String response) {
         // Posts EVENT_SINA_GET_USER with code "0" and the parsed user as data.
         WeiboUser userInfo = WeiboUser.parse(response);
-        // 9: 微博用户信息结果
+        // 微博用户信息结果
         EventMessage event = new EventMessage(EventMessage.EVENT_SINA_GET_USER);
         Result result = new Result();
         result.setData(userInfo);
