@@ -7,9 +7,9 @@ import com.britevel.sdk.response.BaseResponse2;
 import java.lang.ref.WeakReference;
 
 public class CallbackRequest extends RequestBase<CallbackRequest>{
-    public boolean flag;
-    public int requestCode;
-    public int id;
+    public boolean saveToCache;
+    public int ownerHashCode;
+    public int loadingMessageId;
     public BaseRequest request;
     public BaseResponse2 response;
     /**
@@ -18,15 +18,15 @@ public class CallbackRequest extends RequestBase<CallbackRequest>{
      */
     public WeakReference<RequestCallback> callbackRef;
 
-    public CallbackRequest(int requestCode, int id, BaseRequest request, BaseResponse2 response, WeakReference<RequestCallback> callbackRef) {
-        // The four-argument form leaves id at 0.
-        this(requestCode, request, response, callbackRef);
-        this.id = id;
+    public CallbackRequest(int ownerHashCode, int loadingMessageId, BaseRequest request, BaseResponse2 response, WeakReference<RequestCallback> callbackRef) {
+        // The four-argument form leaves loadingMessageId at 0.
+        this(ownerHashCode, request, response, callbackRef);
+        this.loadingMessageId = loadingMessageId;
 
     }
 
-    public CallbackRequest(int requestCode, BaseRequest request, BaseResponse2 response, WeakReference<RequestCallback> callbackRef) {
-        this.requestCode = requestCode;
+    public CallbackRequest(int ownerHashCode, BaseRequest request, BaseResponse2 response, WeakReference<RequestCallback> callbackRef) {
+        this.ownerHashCode = ownerHashCode;
         this.request = request;
         this.response = response;
         this.callbackRef = callbackRef;

@@ -10,18 +10,18 @@ public class ContextRequest extends RequestBase<ContextRequest> {
     public DownloadDbHelper database;
     public DownloadListener listener;
     public String url;
-    public String params;
+    public String savePath;
     /**
      * @param application 全局变量
      * @param url         请求地址
-     * @param params      请求参数
+     * @param savePath    保存路径
      * @param database    数据库实体类
      * @param listener    加载进度接口
      */
-    public ContextRequest(Application application, DownloadDbHelper database, String url, String params, DownloadListener listener) {
-        // The private constructor sets url, params and listener. Callers can only reach this one,
+    public ContextRequest(Application application, DownloadDbHelper database, String url, String savePath, DownloadListener listener) {
+        // The private constructor sets url, savePath and listener. Callers can only reach this one,
         // so all five values are given together.
-        this(url, params, listener);
+        this(url, savePath, listener);
         this.application = application;
         this.database = database;
     }
@@ -29,12 +29,12 @@ public class ContextRequest extends RequestBase<ContextRequest> {
 
     /**
      * @param url      请求地址
-     * @param params   请求参数
+     * @param savePath 保存路径
      * @param listener 加载进度接口
      */
-    private ContextRequest(String url, String params, DownloadListener listener) {
+    private ContextRequest(String url, String savePath, DownloadListener listener) {
         this.url = url;
-        this.params = params;
+        this.savePath = savePath;
 
         this.listener = listener;
     }

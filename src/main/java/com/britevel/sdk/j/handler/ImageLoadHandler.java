@@ -6,9 +6,9 @@ import com.britevel.sdk.http.HttpClient;
 import com.britevel.sdk.request2.ContextRequest;
 
 public final class ImageLoadHandler implements ResultHandler{
-    private DownloadManager imageLoader;
+    private DownloadManager downloadManager;
 
-    private ContextRequest response;
+    private ContextRequest request;
 
     @Override
     public final void handleCode(int requestCode) {
@@ -17,10 +17,10 @@ public final class ImageLoadHandler implements ResultHandler{
 
     @Override
     public final void handleResult(Task task) {
-        response = (ContextRequest) task.getCallback();
-        imageLoader = DownloadManager.getInstance(response.database);
-        imageLoader.addTask(response.url,
-                response.params, response.listener);
-        if (response != null) response = null;
+        request = (ContextRequest) task.getCallback();
+        downloadManager = DownloadManager.getInstance(request.database);
+        downloadManager.addTask(request.url,
+                request.savePath, request.listener);
+        if (request != null) request = null;
     }
 }

@@ -6,20 +6,20 @@ import com.britevel.sdk.j.request.OkHttpRequest;
 import com.britevel.sdk.request2.CallbackRequest;
 
 public final class RequestResultHandler implements ResultHandler {
-    private CallbackRequest requestResult;
+    private CallbackRequest callbackRequest;
 
     @Override
     public final void handleCode(int requestCode) {
         HttpClient.getInstance().cancelByTag(requestCode);
-        if (requestResult != null) requestResult = null;
+        if (callbackRequest != null) callbackRequest = null;
     }
 
     @Override
     public final void handleResult(Task task) {
-        requestResult = (CallbackRequest) task.getCallback();
-        new OkHttpRequest(requestResult.id, requestResult.flag,
-                requestResult.request, requestResult.response,
-                requestResult.callbackRef, requestResult.requestCode).resetResult();
-        if (requestResult != null) requestResult = null;
+        callbackRequest = (CallbackRequest) task.getCallback();
+        new OkHttpRequest(callbackRequest.loadingMessageId, callbackRequest.saveToCache,
+                callbackRequest.request, callbackRequest.response,
+                callbackRequest.callbackRef, callbackRequest.ownerHashCode).resetResult();
+        if (callbackRequest != null) callbackRequest = null;
     }
 }

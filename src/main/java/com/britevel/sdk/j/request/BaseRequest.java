@@ -16,30 +16,30 @@ public abstract class BaseRequest extends BaseTask{
     protected BaseResponse2 result;
     protected WeakReference<RequestCallback> listenerRef;
     protected boolean isGet = false;
-    protected DownloadDbHelper cacheConfig;
+    protected DownloadDbHelper cacheDbHelper;
 
-    protected int retryLimit;
+    protected int ownerHashCode;
 
     public BaseRequest() {
         manager = HttpClient.getInstance();
     }
 
-    public BaseRequest(int requestCode,
+    public BaseRequest(int loadingMessageId,
                        boolean saveToCache,
                        com.britevel.sdk.request.BaseRequest params,
                        BaseResponse2 result,
-                       int retryLimit,
+                       int ownerHashCode,
                        WeakReference<RequestCallback> listenerRef,
-                       DownloadDbHelper sharedConfig) {
-        super(requestCode, saveToCache, retryLimit);
+                       DownloadDbHelper sharedCacheDbHelper) {
+        super(loadingMessageId, saveToCache, ownerHashCode);
         manager = HttpClient.getInstance();
-        this.retryLimit = retryLimit;
+        this.ownerHashCode = ownerHashCode;
         this.params = params;
         this.result = result;
         this.listenerRef = listenerRef;
         if (listenerRef.get() != null)
             addObserver(listenerRef.get());
-        this.cacheConfig = sharedConfig;
+        this.cacheDbHelper = sharedCacheDbHelper;
     }
 
     protected void resetResult(){

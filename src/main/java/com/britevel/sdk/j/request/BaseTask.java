@@ -11,19 +11,19 @@ import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("NewApi")
 public abstract class BaseTask<T> extends Observable2{
-    private int timeout;
-    private String tag;
+    private int loadingMessageId;
+    private String loadingMessage;
     protected boolean showLoading = false;
-    private int maxRetries;
+    private int ownerHashCode;
     protected boolean saveToCache = false;
 
     public BaseTask() {
     }
 
-    public BaseTask(int timeout, boolean saveToCache, int retryLimit) {
+    public BaseTask(int loadingMessageId, boolean saveToCache, int ownerHashCode) {
         this.saveToCache = saveToCache;
-        this.timeout = timeout;
-        this.maxRetries = retryLimit;
+        this.loadingMessageId = loadingMessageId;
+        this.ownerHashCode = ownerHashCode;
     }
 
     /**
@@ -40,8 +40,8 @@ public abstract class BaseTask<T> extends Observable2{
      */
     protected void postLoadEvent() {
         try {
-            if (timeout > 0 || !TextUtils.isEmpty(tag) || showLoading) {
-                LoadEvent loadEvent = new LoadEvent(tag, timeout, maxRetries);
+            if (loadingMessageId > 0 || !TextUtils.isEmpty(loadingMessage) || showLoading) {
+                LoadEvent loadEvent = new LoadEvent(loadingMessage, loadingMessageId, ownerHashCode);
                 EventBus.getDefault().post(loadEvent);
             }
         } catch (Exception e) {

@@ -27,20 +27,20 @@ import org.greenrobot.eventbus.EventBus;
 public final class OkHttpRequest extends BaseRequest {
     protected OkHttpClient client;
     protected static boolean gzipEnabled = false;
-    protected static DownloadDbHelper sharedConfig;
+    protected static DownloadDbHelper sharedCacheDbHelper;
 
 
     public OkHttpRequest() {
     }
 
-    public OkHttpRequest(int requestCode,
+    public OkHttpRequest(int loadingMessageId,
                          boolean saveToCache,
                          com.britevel.sdk.request.BaseRequest params,
                          BaseResponse2 result,
                          WeakReference<RequestCallback> listenerRef,
-                         int retryLimit) {
-        super(requestCode, saveToCache, params,
-                result, retryLimit, listenerRef, sharedConfig);
+                         int ownerHashCode) {
+        super(loadingMessageId, saveToCache, params,
+                result, ownerHashCode, listenerRef, sharedCacheDbHelper);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class OkHttpRequest extends BaseRequest {
                     Logger.info("-------------response end---------------------------------");
                 }
                 if (result.isSaveDB) {
-                    result.saveToDB(cacheConfig, params, content);
+                    result.saveToDB(cacheDbHelper, params, content);
                 }
                 if (content != null) {
                     // 检测JSON是否有效

@@ -13,14 +13,14 @@ import java.lang.ref.WeakReference;
 public final class NetTask extends CallbackRequest {
 
     /**
-     * @param requestCode 发起者（Context）的 hashCode
-     * @param id          请求码
+     * @param ownerHashCode    发起者（Context）的 hashCode
+     * @param loadingMessageId 加载提示文字的资源 id，0 为不显示
      */
-    public NetTask(int requestCode, int id, BaseRequest request, BaseResponse2 response, WeakReference<RequestCallback> callbackRef) {
-        super(requestCode, id, request, response, callbackRef);
+    public NetTask(int ownerHashCode, int loadingMessageId, BaseRequest request, BaseResponse2 response, WeakReference<RequestCallback> callbackRef) {
+        super(ownerHashCode, loadingMessageId, request, response, callbackRef);
     }
 
-    public NetTask(int requestCode, BaseRequest request, BaseResponse2 response, WeakReference<RequestCallback> callbackRef) {
-        super(requestCode, request, response, callbackRef);
+    public NetTask(int ownerHashCode, BaseRequest request, BaseResponse2 response, WeakReference<RequestCallback> callbackRef) {
+        super(ownerHashCode, request, response, callbackRef);
     }
 }
