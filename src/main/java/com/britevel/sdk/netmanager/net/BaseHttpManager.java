@@ -58,8 +58,8 @@ public class BaseHttpManager extends BaseManager {
     }
 
     /**
-     * Inner class: create it through a manager, e.g. manager.new HttpTask(...). init is a string
-     * resource id for the dialog text, and 0 means none. b is outTouchUnCanelRequest.
+     * Inner class: create it through a manager, e.g. manager.new HttpTask(...). tipId is a
+     * string resource id for the dialog text, and 0 means none.
      */
     public class HttpTask extends BaseTask {
         public HttpTask(Context context, BaseRequest request,
@@ -67,19 +67,19 @@ public class BaseHttpManager extends BaseManager {
             super(context, request, response, observer, db);
         }
 
-        public HttpTask(Context context, int init, BaseRequest request,
+        public HttpTask(Context context, int tipId, BaseRequest request,
                         BaseResponse response, Observer observer) {
-            super(context, init, request, response, observer, db);
+            super(context, tipId, request, response, observer, db);
         }
 
-        public HttpTask(Context context, boolean b, BaseRequest request,
+        public HttpTask(Context context, boolean outTouchUnCanelRequest, BaseRequest request,
                         BaseResponse response, Observer observer) {
-            super(context, b, request, response, observer, db);
+            super(context, outTouchUnCanelRequest, request, response, observer, db);
         }
 
-        public HttpTask(Context context, int init, boolean b,
+        public HttpTask(Context context, int tipId, boolean outTouchUnCanelRequest,
                         BaseRequest request, BaseResponse response, Observer observer) {
-            super(context, init, b, request, response, observer, db);
+            super(context, tipId, outTouchUnCanelRequest, request, response, observer, db);
         }
 
         @Override

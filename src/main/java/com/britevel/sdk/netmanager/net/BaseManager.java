@@ -32,12 +32,12 @@ public abstract class BaseManager extends Observable {
         protected Request.Builder okRequest;
 
         /**
-         * The four constructors differ only in init (default 0, meaning no dialog text) and
+         * The four constructors differ only in tipId (default 0, meaning no dialog text) and
          * outTouchUnCanelRequest (default false). A null observer is not registered.
          */
-        public BaseTask(Context context, int init, BaseRequest request,
+        public BaseTask(Context context, int tipId, BaseRequest request,
                         BaseResponse response, Observer observer, LibDBHelper mDB) {
-            super(context, init);
+            super(context, tipId);
             mContext = context;
             mRequest = request;
             mResponse = response;
@@ -48,9 +48,9 @@ public abstract class BaseManager extends Observable {
             this.mDB = mDB;
         }
 
-        public BaseTask(Context context, int init, boolean outTouchUnCanelRequest, BaseRequest request,
+        public BaseTask(Context context, int tipId, boolean outTouchUnCanelRequest, BaseRequest request,
                         BaseResponse response, Observer observer, LibDBHelper mDB) {
-            super(context, init, outTouchUnCanelRequest);
+            super(context, tipId, outTouchUnCanelRequest);
             mContext = context;
             mRequest = request;
             mResponse = response;

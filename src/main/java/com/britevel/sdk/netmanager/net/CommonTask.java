@@ -16,7 +16,7 @@ import com.britevel.sdk.netmanager.response.BaseResponse;
  */
 @SuppressLint("NewApi")
 public abstract class CommonTask<T> {
-    private String mInit;
+    private String mTip;
     protected ProgressDialog progressDialog;
     protected Context mContext;
     protected boolean isShowEmpty = false;
@@ -27,44 +27,44 @@ public abstract class CommonTask<T> {
      *
      * @param context
      */
-    public CommonTask(Context context, int init) {
+    public CommonTask(Context context, int tipId) {
         mContext = context;
         // 设置内容
-        if (init == 0) {
+        if (tipId == 0) {
             return;
         }
         try {
-            mInit = context.getString(init);
+            mTip = context.getString(tipId);
         } catch (Exception e) {
-            mInit = "";
+            mTip = "";
         }
     }
 
-    public CommonTask(Context context, int init, boolean outTouchUnCanelRequest) {
+    public CommonTask(Context context, int tipId, boolean outTouchUnCanelRequest) {
         mContext = context;
         this.outTouchUnCanelRequest = outTouchUnCanelRequest;
         // 设置内容
-        if (init == 0) {
+        if (tipId == 0) {
             return;
         }
         try {
-            mInit = context.getString(init);
+            mTip = context.getString(tipId);
         } catch (Exception e) {
-            mInit = "";
+            mTip = "";
         }
     }
 
     /**
      * The text is used as given. Null or "" means no dialog unless isShowEmpty is set.
      */
-    public CommonTask(Context context, String init) {
+    public CommonTask(Context context, String tip) {
         mContext = context;
-        mInit = init;
+        mTip = tip;
     }
 
-    public CommonTask(Context context, String init, boolean outTouchUnCanelRequest) {
+    public CommonTask(Context context, String tip, boolean outTouchUnCanelRequest) {
         mContext = context;
-        mInit = init;
+        mTip = tip;
         this.outTouchUnCanelRequest = outTouchUnCanelRequest;
     }
 
@@ -94,12 +94,12 @@ public abstract class CommonTask<T> {
     protected void onPreExecute() {
         try {
             // A dialog needs a context and non-empty text, unless isShowEmpty forces one.
-            if ((mContext == null || TextUtils.isEmpty(mInit)) && !isShowEmpty)
+            if ((mContext == null || TextUtils.isEmpty(mTip)) && !isShowEmpty)
                 return;
             // 加载进度
             progressDialog = new ProgressDialog(mContext);
-            if (!TextUtils.isEmpty(mInit)) {
-                progressDialog.setMessage(mInit);
+            if (!TextUtils.isEmpty(mTip)) {
+                progressDialog.setMessage(mTip);
             }
             progressDialog.show();
             // This must follow show(). AlertDialog installs its own layout when first shown, which
@@ -108,7 +108,7 @@ public abstract class CommonTask<T> {
             // The layout must contain a TextView with id message. Otherwise setText throws, and
             // the exception is caught below.
             TextView t = (TextView) progressDialog.findViewById(R.id.message);
-            t.setText(mInit);
+            t.setText(mTip);
             // If true, outside touches are ignored, but back still cancels the dialog and the
             // listener cancels the request. If false, either gesture closes the dialog and the
             // request continues.
