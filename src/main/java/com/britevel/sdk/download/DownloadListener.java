@@ -8,15 +8,15 @@ public abstract interface DownloadListener
 {
   public abstract void onStart2();
   
-  public abstract void onCancelDown(DownloadTask paramDownloadTask);
+  public abstract void onCancelDown(DownloadTask task);
   
-  public abstract void onDownFinished(DownloadTask paramDownloadTask);
+  public abstract void onDownFinished(DownloadTask task);
   
-  public abstract void onPauseDown(DownloadTask paramDownloadTask);
+  public abstract void onPauseDown(DownloadTask task);
   
-  public abstract void onResumeDown(DownloadTask paramDownloadTask);
+  public abstract void onResumeDown(DownloadTask task);
   
-  public abstract void onProgress(long paramLong1, long paramLong2, float paramFloat);
+  public abstract void onProgress(long downloaded, long total, float progress);
   
   public abstract void onFailed();
 }

@@ -27,12 +27,12 @@ final class ConfirmDialogListener implements CancelableCallback {
         // Cancel also replies with code "0". JS tells it apart by msg, the localized cancel label,
         // and by null data.
         if (owner.webView.pendingCallback != null) {
-            Result result4yaw = new Result();
-            result4yaw.setMsg(owner.webView.getResources().getString(StringRes.cancel));
-            result4yaw.setCode("0");
-            result4yaw.setData(null);
-            Logger.debugLog("cancelLabel :" + JSON.toJSONString(result4yaw));
-            owner.webView.pendingCallback.onCallBack(JSON.toJSONString(result4yaw));
+            Result result = new Result();
+            result.setMsg(owner.webView.getResources().getString(StringRes.cancel));
+            result.setCode("0");
+            result.setData(null);
+            Logger.debugLog("cancelLabel :" + JSON.toJSONString(result));
+            owner.webView.pendingCallback.onCallBack(JSON.toJSONString(result));
         }
         // The keyboard is hidden whether or not a callback was pending.
         InputMethodManager imm =
@@ -46,12 +46,12 @@ final class ConfirmDialogListener implements CancelableCallback {
     public final void submit() {
         // The typed text goes out as data, and an empty field sends "".
         if (owner.webView.pendingCallback != null) {
-            Result result4yaw = new Result();
-            result4yaw.setMsg(owner.webView.getResources().getString(StringRes.confirm));
-            result4yaw.setCode("0");
-            result4yaw.setData(input.getText().toString());
-            Logger.debugLog("confirmLabel :" + JSON.toJSONString(result4yaw));
-            owner.webView.pendingCallback.onCallBack(JSON.toJSONString(result4yaw));
+            Result result = new Result();
+            result.setMsg(owner.webView.getResources().getString(StringRes.confirm));
+            result.setCode("0");
+            result.setData(input.getText().toString());
+            Logger.debugLog("confirmLabel :" + JSON.toJSONString(result));
+            owner.webView.pendingCallback.onCallBack(JSON.toJSONString(result));
         }
         InputMethodManager imm =
                 (InputMethodManager) owner.webView.context.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -39,11 +39,11 @@ final class DeviceInfoHandler implements BridgeHandler {
         di.height = screenHeight + "";
 
         // Always code "0". The input is ignored.
-        Result result4yaw = new Result();
-        result4yaw.setMsg("成功");
-        result4yaw.setCode("0");
-        result4yaw.setData(di);
-        callback.onCallBack(JSON.toJSONString(result4yaw));
+        Result result = new Result();
+        result.setMsg("成功");
+        result.setCode("0");
+        result.setData(di);
+        callback.onCallBack(JSON.toJSONString(result));
 
     }
 }

@@ -20,11 +20,11 @@ final class LoadingHandler implements BridgeHandler {
         try {
 
             // Replies OK before parsing, so JS gets success even when the input is not valid JSON.
-            Result result4yaw = new Result();
-            result4yaw.setMsg("OK");
-            result4yaw.setCode("0");
-            Logger.debugLog("cancelLabel :" + JSON.toJSONString(result4yaw));
-            callback.onCallBack(JSON.toJSONString(result4yaw));
+            Result result = new Result();
+            result.setMsg("OK");
+            result.setCode("0");
+            Logger.debugLog("cancelLabel :" + JSON.toJSONString(result));
+            callback.onCallBack(JSON.toJSONString(result));
 
             JSONObject jsonObject = new JSONObject(in);
 

@@ -17,21 +17,21 @@ final class NetworkTypeHandler implements BridgeHandler {
 
         Logger.debugLog("handler = getNetworkType, data from web = " + in);
         String networkType = CommonUtils.getNetworkType(webView.getContext());
-        Result result4yaw = new Result();
+        Result result = new Result();
 
         // An empty or null type gives code "1" with msg 失败. Otherwise the reply is code "0" with
         // the type as data.
         if(!TextUtils.isEmpty(networkType)) {
-            result4yaw.setMsg("成功");
-            result4yaw.setCode("0");
-            result4yaw.setData(networkType);
+            result.setMsg("成功");
+            result.setCode("0");
+            result.setData(networkType);
         } else {
-            result4yaw.setMsg("失败");
-            result4yaw.setCode("1");
-            result4yaw.setData(networkType);
+            result.setMsg("失败");
+            result.setCode("1");
+            result.setData(networkType);
         }
-        callback.onCallBack(JSON.toJSONString(result4yaw));
-        Logger.debugLog("getNetworkType result:" + JSON.toJSONString(result4yaw));
+        callback.onCallBack(JSON.toJSONString(result));
+        Logger.debugLog("getNetworkType result:" + JSON.toJSONString(result));
 
 
     }

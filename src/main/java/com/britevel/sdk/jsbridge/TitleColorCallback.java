@@ -23,31 +23,31 @@ final class TitleColorCallback implements ValueCallback<String> {
                 Logger.debugHrtLog("handler = Title color, data from web = " + data);
                 data = data.substring(1, data.length() - 1);
                 if (data.contains("&")) {
-                    String[] strArray = data.split("&");
-                    if (strArray == null || strArray.length != 2
-                            || strArray[0] == null || strArray[1] == null
-                            || !strArray[0].contains("=") || !strArray[1].contains("=")) {
+                    String[] pairs = data.split("&");
+                    if (pairs == null || pairs.length != 2
+                            || pairs[0] == null || pairs[1] == null
+                            || !pairs[0].contains("=") || !pairs[1].contains("=")) {
                         return;
                     }
-                    String[] aarray = strArray[0].split("=");
-                    String[] barray = strArray[1].split("=");
-                    if (aarray == null || aarray.length != 2) {
+                    String[] textColorPair = pairs[0].split("=");
+                    String[] barColorPair = pairs[1].split("=");
+                    if (textColorPair == null || textColorPair.length != 2) {
                         return;
                     }
-                    if (barray == null || barray.length != 2) {
+                    if (barColorPair == null || barColorPair.length != 2) {
                         return;
                     }
-                    String color1 = aarray[1];
-                    String color2 = barray[1];
+                    String textColor = textColorPair[1];
+                    String barColor = barColorPair[1];
 
-                    if (!TextUtils.isEmpty(color1)) {
+                    if (!TextUtils.isEmpty(textColor)) {
                         //设置标题文字颜色，顶部标题
-                        listener.webListener.onTitleTextColor(color1);
+                        listener.webListener.onTitleTextColor(textColor);
                     }
                     //设置标题栏背景颜色
-                    if (!TextUtils.isEmpty(color2)) {
+                    if (!TextUtils.isEmpty(barColor)) {
                         if (null != listener.webListener) {
-                            listener.webListener.onTitleBarColor(color2);
+                            listener.webListener.onTitleBarColor(barColor);
                         }
                     }
                 }

@@ -50,8 +50,8 @@ public class TasksManager implements ITasksManager{
 			HrtLogUtils.d(TAG, "add Task type: [ "+item.getType()+" ]"+"tag: ["+item.getTaskTag()+" ]");
 			// An IMG item must carry an ImgTask, or this cast throws ClassCastException.
 			if(item.getType().equals(TaskEnum.TaskActionType.IMG)){
-				ImgTask i = (ImgTask) item.getTask();
-				HrtLogUtils.d(TAG, "img url: "+i.url);
+				ImgTask imgTask = (ImgTask) item.getTask();
+				HrtLogUtils.d(TAG, "img url: "+imgTask.url);
 			}
 			if(taskQueue == null){
 				taskQueue = new PriorityQueue<TaskItem>();

@@ -289,11 +289,11 @@ public abstract class BaseRequest {
 				HRT_ATTRS.put("Sys_ID", commonAttrs.getSys_ID());
 
 				// 存放请求参数
-				JSONObject entns = new JSONObject();
+				JSONObject requestData = new JSONObject();
 
 				// 创建HRT
 				REQUEST.put("HRT_ATTRS", HRT_ATTRS);
-				REQUEST.put("REQUEST_DATA", entns);
+				REQUEST.put("REQUEST_DATA", requestData);
 
 				// 组织KEY VALUE拼接
 				countKeys = keys.size();
@@ -302,21 +302,21 @@ public abstract class BaseRequest {
 					Object value = values.get(i);
 					// 判断请求参数是否需要编解码
 					if (encodeValues) {
-						entns.put(keys.get(i), value == null ? "" : TextCodec.encode(value.toString()));
+						requestData.put(keys.get(i), value == null ? "" : TextCodec.encode(value.toString()));
 					} else {
 						// 2.0版本下将ANDROID渠道替换为配置的平台标识
 						if (keys.get(i).equals("channelId") && value != null && value.equals("ANDROID") && AppConfig.version.equals("2.0")) {
-							entns.put(keys.get(i), AppConfig.platform);
+							requestData.put(keys.get(i), AppConfig.platform);
 						} else {
-							entns.put(keys.get(i), value == null ? "" : value);
+							requestData.put(keys.get(i), value == null ? "" : value);
 						}
 					}
 				}
 
 				// 如果useToken为true，进行参数注入
 				if (useToken) {
-					if (!entns.containsKey("token") && !TextUtils.isEmpty(AppConfig.deviceId)) {
-						entns.put("token", AppConfig.deviceId);
+					if (!requestData.containsKey("token") && !TextUtils.isEmpty(AppConfig.deviceId)) {
+						requestData.put("token", AppConfig.deviceId);
 					}
 				}
 			} catch (Exception e) {
@@ -325,7 +325,7 @@ public abstract class BaseRequest {
 		}
 		JSONObject postJSON = new JSONObject();
 		postJSON.put("REQUEST", REQUEST);
-		String str = postJSON.toJSONString();
+		String postJsonText = postJSON.toJSONString();
 		String secret_key = AppConfig.token;
 		String data = null;
 		String app_sub_id = null;
@@ -340,7 +340,7 @@ public abstract class BaseRequest {
 		String sys_id = null;
 		String app_pub_id = null;
 		// 按字段顺序解析json
-		JSONObject jo = (JSONObject) JSONObject.parse(str, Feature.config(JSON.DEFAULT_PARSER_FEATURE, Feature.OrderedField, true));
+		JSONObject jo = (JSONObject) JSONObject.parse(postJsonText, Feature.config(JSON.DEFAULT_PARSER_FEATURE, Feature.OrderedField, true));
 		if (jo.containsKey("REQUEST")) {
 			// 请求信息中请求数据大包
 			Map map = jo.getJSONObject("REQUEST");
@@ -465,7 +465,7 @@ public abstract class BaseRequest {
 	 * 构建POST的BODY请求体 [JSON]
 	 */
 	public final RequestBody buildPlainJsonBody() {
-		com.alibaba.fastjson.JSONObject entns = new com.alibaba.fastjson.JSONObject();
+		com.alibaba.fastjson.JSONObject jsonBody = new com.alibaba.fastjson.JSONObject();
 
 		// 判断是否有参数需要添加
 		if (hasParams()) {
@@ -475,9 +475,9 @@ public abstract class BaseRequest {
 				for (int i = 0; i < countKeys; i++) {
 					Object value = values.get(i);
 					if (encodeValues) {
-						entns.put(keys.get(i), value == null ? "" : TextCodec.encode(value.toString()));
+						jsonBody.put(keys.get(i), value == null ? "" : TextCodec.encode(value.toString()));
 					} else {
-						entns.put(keys.get(i), value == null ? "" : value.toString());
+						jsonBody.put(keys.get(i), value == null ? "" : value.toString());
 					}
 				}
 			} catch (Exception e) {
@@ -485,9 +485,9 @@ public abstract class BaseRequest {
 			}
 		}
 
-		Logger.debug(entns.toJSONString());
+		Logger.debug(jsonBody.toJSONString());
 
-		return RequestBody.create(MEDIA_TYPE_JSON, entns.toString());
+		return RequestBody.create(MEDIA_TYPE_JSON, jsonBody.toString());
 	}
 
 	@Override

@@ -77,19 +77,19 @@ public class BaseResponse2 implements ResponseCodes {
 	    BaseResponse2 response = null;
 	    return response;
 	}
-    public ContentValues newContentValues(BaseRequest b){
+    public ContentValues newContentValues(BaseRequest request){
         return null;
 
     }
 
-    public String getResponseByDB(DownloadDbHelper dbHelper, BaseRequest b ) {
+    public String getResponseByDB(DownloadDbHelper dbHelper, BaseRequest request ) {
         return null;
     }
-    public void cursorToBean(Cursor cursor, BaseRequest b) {
+    public void cursorToBean(Cursor cursor, BaseRequest request) {
         isFromDB = true;
         
     }
-    public boolean getByDB(DownloadDbHelper dbHelper, BaseRequest b ) {
+    public boolean getByDB(DownloadDbHelper dbHelper, BaseRequest request ) {
         return false;
     }
 	
@@ -120,12 +120,12 @@ public class BaseResponse2 implements ResponseCodes {
 		return null;
 	}
 
-    public ContentValues newContentValues(BaseBean bean, BaseRequest b) {
+    public ContentValues newContentValues(BaseBean bean, BaseRequest request) {
         return null;
         
     }
 
-    public ArrayList<ContentValues> newContentValuesList(BaseRequest b) {
+    public ArrayList<ContentValues> newContentValuesList(BaseRequest request) {
         return null;
     }
 	
@@ -149,11 +149,11 @@ public class BaseResponse2 implements ResponseCodes {
 		return resBean;
 	}
 
-    public boolean saveToDB(DownloadDbHelper dbHelper, BaseRequest b) {
+    public boolean saveToDB(DownloadDbHelper dbHelper, BaseRequest request) {
         return false;
     }
 
-    public boolean saveToDB(DownloadDbHelper dbHelper, BaseRequest b, String data) {
+    public boolean saveToDB(DownloadDbHelper dbHelper, BaseRequest request, String data) {
         return false;
     }
 	

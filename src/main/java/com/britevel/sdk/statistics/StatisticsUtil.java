@@ -96,10 +96,10 @@ public final class StatisticsUtil {
      *
      * @param pageclassName 页面Context
      * @param eventName     事件名称
-     * @param HashMap       属性
+     * @param attributes    属性
      */
-    public void onEventAttribute(Context pageclassName, String eventName, HashMap HashMap) {
-        MobclickAgent.onEvent(pageclassName, eventName, HashMap);
+    public void onEventAttribute(Context pageclassName, String eventName, HashMap attributes) {
+        MobclickAgent.onEvent(pageclassName, eventName, attributes);
 
     }
 
@@ -108,12 +108,12 @@ public final class StatisticsUtil {
      *
      * @param pageclassName 页面Context
      * @param eventName     事件名称
-     * @param HashMap       属性
+     * @param attributes    属性
      * @param du            时长
      */
-    public void onEventValue(Context pageclassName, String eventName, HashMap HashMap, int du) {
+    public void onEventValue(Context pageclassName, String eventName, HashMap attributes, int du) {
         // du is sent as the event's numeric value.
-        MobclickAgent.onEventValue(pageclassName, eventName, HashMap, du);
+        MobclickAgent.onEventValue(pageclassName, eventName, attributes, du);
     }
 
 }

@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 final class VerticalScrollDetector extends GestureDetector.SimpleOnGestureListener {
 	final HrtScrollView scrollView;
 	
-	VerticalScrollDetector(HrtScrollView hrtSV) {
-		this.scrollView = hrtSV;
+	VerticalScrollDetector(HrtScrollView scrollView) {
+		this.scrollView = scrollView;
     }
 	
 	// Only scrolls that move more vertically than horizontally are reported as handled.

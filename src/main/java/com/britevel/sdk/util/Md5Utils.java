@@ -29,7 +29,7 @@ public final class Md5Utils {
 	  public static String md5File(File file) {
 		    String digestStr = null;
 		    try {
-		      MessageDigest digestddd = MessageDigest.getInstance("MD5");
+		      MessageDigest fileDigest = MessageDigest.getInstance("MD5");
 		      if (file.exists()) {
 		        InputStream in = new FileInputStream(file);
 		        try {
@@ -40,7 +40,7 @@ public final class Md5Utils {
 		          if (done < total && !Thread.interrupted()) {
 		            int length = in.read(buffer);
 		            done += length;
-		            digestddd.update(buffer, 0, length);
+		            fileDigest.update(buffer, 0, length);
 		          } else {
 		            break;
 		          }
@@ -48,7 +48,7 @@ public final class Md5Utils {
 		        } finally {
 		          in.close();
 		        }
-		        byte[] digestByte = digestddd.digest();
+		        byte[] digestByte = fileDigest.digest();
 		        digestStr = bytesToHex(digestByte).toLowerCase();
 		      }
 		    } catch (Exception e) {

@@ -68,8 +68,7 @@ public class StringUtils {
             if (damount == 0) {
                 return "0.00";
             }
-            String actionint = dformat.format(new BigDecimal(amount));//保留两位小数
-            return actionint;
+            return dformat.format(new BigDecimal(amount));//保留两位小数
         } catch (Exception e) {
             return decimalFormat;
         }

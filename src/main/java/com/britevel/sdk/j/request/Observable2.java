@@ -15,20 +15,20 @@ public class Observable2 {
     }
 
     // 添加观察者
-    public synchronized final void addObserver(RequestCallback paramObserer) {
-        if (paramObserer == null) {
+    public synchronized final void addObserver(RequestCallback observer) {
+        if (observer == null) {
             throw new NullPointerException();
         }
-        if (!observers.contains(paramObserer)) { // 观察者不存在，增加进Vector中去
-            observers.addElement(paramObserer);
+        if (!observers.contains(observer)) { // 观察者不存在，增加进Vector中去
+            observers.addElement(observer);
         }
     }
 
     // 通知观察者
-    public final void notifyObserver(RequestCallback observer, BaseResponse2 paramObject) {
+    public final void notifyObserver(RequestCallback observer, BaseResponse2 response) {
             if (observers.contains(observer)
-                    && paramObject != null) {
-                observer.update(this, paramObject);
+                    && response != null) {
+                observer.update(this, response);
             }
     }
 

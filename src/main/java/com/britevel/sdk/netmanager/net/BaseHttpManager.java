@@ -208,27 +208,27 @@ public class BaseHttpManager extends BaseManager {
             if (response != null && response.isSuccessful()) {
                 try {
                     // 缓存数据
-                    String str = response.body().string();
+                    String body = response.body().string();
                     if (mResponse.isSaveDB) {
-                        mResponse.saveToDB(mDB, mRequest, str);
+                        mResponse.saveToDB(mDB, mRequest, body);
                     }
-                    if (str != null) {
+                    if (body != null) {
                         // A body with no colon is not JSON, so it is stored raw in result without
                         // parsing, e.g. "OK".
-                        if (str.indexOf(":") == -1) {
-                            mResponse.result = str;
+                        if (body.indexOf(":") == -1) {
+                            mResponse.result = body;
                         } else {
-                            if (StringUtils.isEmpty(str)) {
+                            if (StringUtils.isEmpty(body)) {
                                 return;
                             }
                             // When the body contains RESPONSE, the payload is that inner object.
                             // Its first RETURN_DATA key is renamed to data, e.g.
                             // {"RETURN_DATA":{..}} becomes {"data":{..}}.
-                            if (str.contains("RESPONSE")) {
+                            if (body.contains("RESPONSE")) {
                                 JSONObject obj = com.alibaba.fastjson.JSON
-                                        .parseObject(str).getJSONObject(
+                                        .parseObject(body).getJSONObject(
                                                 "RESPONSE");
-                                String jsonString = obj != null ? obj.toJSONString() : str;
+                                String jsonString = obj != null ? obj.toJSONString() : body;
                                 if (!TextUtils.isEmpty(jsonString)
                                         && jsonString.contains("RETURN_DATA")) {
                                     jsonString = jsonString.replaceFirst(
@@ -238,7 +238,7 @@ public class BaseHttpManager extends BaseManager {
                                 // is what finally checks and delivers.
                                 mResponse = (BaseResponse) mResponse.parse(jsonString);
                             } else {
-                                mResponse = (BaseResponse) mResponse.parse(str);
+                                mResponse = (BaseResponse) mResponse.parse(body);
                             }
                         }
                     }

@@ -9,5 +9,5 @@ import com.britevel.sdk.response.BaseResponse2;
  */
 public interface RequestCallback {
     // 请求结束时调用（成功、业务失败、网络异常 -1、超时 408 都走这里）
-    void update(Observable2 observable, BaseResponse2 paramObject);
+    void update(Observable2 observable, BaseResponse2 response);
 }

@@ -7,19 +7,19 @@ import java.util.Comparator;
 final class CameraSizeComparator implements Comparator {
 	final CameraConfigManager owner;
 
-	CameraSizeComparator(CameraConfigManager CameraConfigManager) {
-		this.owner = CameraConfigManager;
+	CameraSizeComparator(CameraConfigManager owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public final int compare(Object object1, Object object2) {
-		Camera.Size vr1 = (Camera.Size) object1;
-		Camera.Size vr2 = (Camera.Size) object2;
-		int s1 = vr1.height * vr1.width;
-		int s2 = vr2.height * vr2.width;
-		if (s2 < s1) {
+		Camera.Size size1 = (Camera.Size) object1;
+		Camera.Size size2 = (Camera.Size) object2;
+		int area1 = size1.height * size1.width;
+		int area2 = size2.height * size2.width;
+		if (area2 < area1) {
 			return -1;
-		} else if (s2 > s1) {
+		} else if (area2 > area1) {
 			return 1;
 		} else {
 			return 0;
