@@ -37,15 +37,15 @@ public abstract class LibWebActivity extends LibBaseActivity implements IUiListe
     private boolean firstResume = true;
 
     /**
-     * code is always "0", and i carries the outcome: 0 success, 1 cancel, 2 failure, as used by
-     * the listener methods below. Nothing is sent when no JS callback is stored.
+     * code is always "0", and outcome goes in data: 0 success, 1 cancel, 2 failure, as used by the
+     * listener methods below. Nothing is sent when no JS callback is stored.
      */
-    public final void sendResult(final int i, final String msg)
+    public final void sendResult(final int outcome, final String msg)
     {
         Result<Integer> result = new Result<>();
         result.setMsg(msg);
         result.setCode("0");
-        result.setData(i);
+        result.setData(outcome);
         Logger.debugLog("onShareBack :" + JSON.toJSONString(result));
         if (callback != null)
         {
@@ -54,9 +54,9 @@ public abstract class LibWebActivity extends LibBaseActivity implements IUiListe
         }
     }
 
-    protected abstract void onPageFinished(final String url);
+    protected abstract void onPageFinished(final String title);
 
-    protected abstract void onPageError(final String url);
+    protected abstract void onPageError(final String barColor);
 
     @Override
     public void busEvent(final EventMessage eventMessage)
@@ -89,7 +89,7 @@ public abstract class LibWebActivity extends LibBaseActivity implements IUiListe
         }
     }
 
-    protected abstract void onTitleReceived(String title);
+    protected abstract void onTitleReceived(String textColor);
 
     protected abstract BridgeWebView createWebView();
 

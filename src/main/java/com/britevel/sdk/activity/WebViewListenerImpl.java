@@ -15,9 +15,9 @@ final class WebViewListenerImpl implements JsWebListener
     }
 
     @Override
-    public final void onTitleChanged(final String url)
+    public final void onTitleChanged(final String title)
     {
-        activity.onPageFinished(url);
+        activity.onPageFinished(title);
     }
 
     @Override
@@ -27,9 +27,9 @@ final class WebViewListenerImpl implements JsWebListener
     }
 
     @Override
-    public final void onTitleBarColor(final String title)
+    public final void onTitleBarColor(final String color)
     {
-        activity.onPageError(title);
+        activity.onPageError(color);
     }
 
     @Override

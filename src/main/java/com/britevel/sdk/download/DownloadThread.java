@@ -32,7 +32,7 @@ public final class DownloadThread extends Observable implements Runnable{
 	    private long downloaded;
 	    private RandomAccessFile outputFile;
 		private long existingLength;
-	    private OkHttpClient call;
+	    private OkHttpClient client;
 
 	    public DownloadThread(DownloadTask task) {
 	        // 设置下载任务属性
@@ -99,7 +99,7 @@ public final class DownloadThread extends Observable implements Runnable{
 			  if(task.listener!=null) {
 				  task.listener.onStart2();
 			  }
-			call = HttpClient.getInstance().setTimeout(1800000).getClient();
+			client = HttpClient.getInstance().setTimeout(1800000).getClient();
 			InputStream input = null;
 	        
 			try {
@@ -155,7 +155,7 @@ public final class DownloadThread extends Observable implements Runnable{
 						if (downloaded != 0) {
 							request.addHeader("RANGE", "bytes="+downloaded + "-");
 						}
-	         Response res=	call.newCall(request.build()).execute(); 	
+	         Response res=	client.newCall(request.build()).execute(); 	
 	          Logger.debug("thread-connection-"+task.url);
 	          Logger.debug("thread-connection0:"+res.code()+" | "+state);
 			  if(state>=4) {
@@ -185,13 +185,13 @@ public final class DownloadThread extends Observable implements Runnable{
 			   final int arrayByteLen = 1024 * 1024;
 			   if(totalSize<1) {
 				   //长度未知时从Content-Range中读取总大小
-					String contentLength = res.header("Content-Range");
+					String contentRange = res.header("Content-Range");
 					
-					if (contentLength != null && contentLength.contains("/")) {
+					if (contentRange != null && contentRange.contains("/")) {
 					 // A header such as "bytes 0-99/1000" yields 1000. A total that is not a
 					 // number throws NumberFormatException, and the catch turns that
 					 // into a failure.
-					 totalSize = Long.parseLong(contentLength.substring(contentLength.lastIndexOf("/") + 1));
+					 totalSize = Long.parseLong(contentRange.substring(contentRange.lastIndexOf("/") + 1));
 					}else {
 						if(FileUtils.fileExists(filePath)){
 							FileUtils.deletePath(filePath);

@@ -23,29 +23,29 @@ final class TaskObserver implements Observer
   @Override
   public final void update(Observable observable, Object data)
   {
-    DownloadThread task = (DownloadThread) observable;
-    switch (task.getState())
+    DownloadThread downloader = (DownloadThread) observable;
+    switch (downloader.getState())
     {
       case 0:
         ContentValues cv = new ContentValues();
-        TaskHolder holder = manager.removeTask(task.getUrl(), false);
-        cv.put("url", task.getUrl());
-        cv.put("breakpoint", task.getDownloaded());
-        cv.put("totalSize", task.getTotal());
-        cv.put("savePath", task.getPath());
+        TaskHolder holder = manager.removeTask(downloader.getUrl(), false);
+        cv.put("url", downloader.getUrl());
+        cv.put("breakpoint", downloader.getDownloaded());
+        cv.put("totalSize", downloader.getTotal());
+        cv.put("savePath", downloader.getPath());
         manager.dbHelper.upsert("download", cv, "url");
         if (holder != null && holder.task.listener != null)
         {
-          holder.task.listener.onProgress(task.getDownloaded(), task.getTotal(), task.getProgress());
+          holder.task.listener.onProgress(downloader.getDownloaded(), downloader.getTotal(), downloader.getProgress());
         }
         break;
       case 1:
         cv = new ContentValues();
-        holder = manager.removeTask(task.getUrl(), true);
-        cv.put("url", task.getUrl());
-        cv.put("breakpoint", task.getDownloaded());
-        cv.put("totalSize", task.getTotal());
-        cv.put("savePath", task.getPath());
+        holder = manager.removeTask(downloader.getUrl(), true);
+        cv.put("url", downloader.getUrl());
+        cv.put("breakpoint", downloader.getDownloaded());
+        cv.put("totalSize", downloader.getTotal());
+        cv.put("savePath", downloader.getPath());
         manager.dbHelper.upsert("download", cv, "url");
         
         if (holder != null && holder.task.listener != null)
@@ -55,9 +55,9 @@ final class TaskObserver implements Observer
         manager.startNextTasks();
         break;
       case 2:
-        manager.dbHelper.deleteWhere("download", "url", task.getUrl());
+        manager.dbHelper.deleteWhere("download", "url", downloader.getUrl());
         
-        holder = manager.removeTask(task.getUrl(), true);
+        holder = manager.removeTask(downloader.getUrl(), true);
         if (holder != null && holder.task.listener != null)
         {
           Logger.debug("---------finish---");
@@ -66,7 +66,7 @@ final class TaskObserver implements Observer
         manager.startNextTasks();
         break;
       case 3:
-        holder = manager.removeTask(task.getUrl(), true);
+        holder = manager.removeTask(downloader.getUrl(), true);
         
         if (holder != null && holder.task.listener != null)
         {
@@ -75,14 +75,14 @@ final class TaskObserver implements Observer
         
         break;
       case 4:
-        holder = manager.removeTask(task.getUrl(), true);
+        holder = manager.removeTask(downloader.getUrl(), true);
         Logger.debug("--------error----------"+(holder==null));
         
         cv = new ContentValues();
-        cv.put("url", task.getUrl());
-        cv.put("breakpoint", task.getDownloaded());
-        cv.put("totalSize", task.getTotal());
-        cv.put("savePath", task.getPath());
+        cv.put("url", downloader.getUrl());
+        cv.put("breakpoint", downloader.getDownloaded());
+        cv.put("totalSize", downloader.getTotal());
+        cv.put("savePath", downloader.getPath());
         manager.dbHelper.upsert("download", cv, "url");
         
         if (holder != null && holder.task.listener != null)

@@ -23,7 +23,7 @@ public class HttpClient {
 	private static Application application;
 
 	// 网络客户端构建器
-	private OkHttpClient.Builder okHttp;
+	private OkHttpClient.Builder clientBuilder;
 
 	// 单例实例
 	private static volatile HttpClient instance;
@@ -32,8 +32,8 @@ public class HttpClient {
 
 	// 阻止客户端进行实例化
 	private HttpClient() {
-		okHttp = new OkHttpClient.Builder();
-		okHttp.build();
+		clientBuilder = new OkHttpClient.Builder();
+		clientBuilder.build();
 		mainHandler = new Handler(Looper.getMainLooper());
 	}
 
@@ -55,7 +55,7 @@ public class HttpClient {
 
 	// 设置超时时间
 	public final HttpClient setTimeout(int time) {
-		okHttp.readTimeout(time, TimeUnit.MILLISECONDS);
+		clientBuilder.readTimeout(time, TimeUnit.MILLISECONDS);
 		return this;
 	}
 
@@ -63,18 +63,18 @@ public class HttpClient {
 	 * 设置域名校验
 	 */
 	public final HttpClient setHostnameVerifier(HostnameVerifier hostnameVerifier) {
-		okHttp.hostnameVerifier(hostnameVerifier);
+		clientBuilder.hostnameVerifier(hostnameVerifier);
 		return this;
 	}
 
 	// 根据Tag取消请求
 	public final void cancelByTag(Object mTag) {
-		for (Call mCall : okHttp.build().dispatcher().queuedCalls()) {
+		for (Call mCall : clientBuilder.build().dispatcher().queuedCalls()) {
 			if (mTag.equals(mCall.request().tag())) {
 				mCall.cancel();
 			}
 		}
-		for (Call mCall : okHttp.build().dispatcher().runningCalls()) {
+		for (Call mCall : clientBuilder.build().dispatcher().runningCalls()) {
 			if (mTag.equals(mCall.request().tag())) {
 				mCall.cancel();
 			}
@@ -88,7 +88,7 @@ public class HttpClient {
 
 	// 获取OKHTTP客户端
 	public final OkHttpClient getClient() {
-		return okHttp.build();
+		return clientBuilder.build();
 	}
 
 	// 设置信任所有Https访问
@@ -98,7 +98,7 @@ public class HttpClient {
 			SSLContext sslContext = SSLContext.getInstance("SSL");
 			sslContext.init(null, trustAllCerts, new SecureRandom());
 			SSLSocketFactory trustAllSslSocketFactory = sslContext.getSocketFactory();
-			okHttp.sslSocketFactory(trustAllSslSocketFactory);
+			clientBuilder.sslSocketFactory(trustAllSslSocketFactory);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -106,12 +106,12 @@ public class HttpClient {
 	}
 
 	public final HttpClient setWriteTimeout() {
-		okHttp.writeTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+		clientBuilder.writeTimeout(30 * 1000, TimeUnit.MILLISECONDS);
 		return this;
 	}
 
 	public final HttpClient setConnectTimeout() {
-		okHttp.connectTimeout(15 * 1000, TimeUnit.MILLISECONDS);
+		clientBuilder.connectTimeout(15 * 1000, TimeUnit.MILLISECONDS);
 		return this;
 	}
 }

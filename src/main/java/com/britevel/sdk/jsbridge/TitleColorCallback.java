@@ -10,10 +10,10 @@ import com.britevel.sdk.util.Logger;
  * 页面返回的格式为 "a=文字颜色&b=背景颜色"
  */
 final class TitleColorCallback implements ValueCallback<String> {
-    final TitleColorLoader listener;
+    final TitleColorLoader loader;
 
-    TitleColorCallback(TitleColorLoader titleListener) {
-        this.listener = titleListener;
+    TitleColorCallback(TitleColorLoader loader) {
+        this.loader = loader;
     }
 
     @Override
@@ -42,12 +42,12 @@ final class TitleColorCallback implements ValueCallback<String> {
 
                     if (!TextUtils.isEmpty(textColor)) {
                         //设置标题文字颜色，顶部标题
-                        listener.webListener.onTitleTextColor(textColor);
+                        loader.webListener.onTitleTextColor(textColor);
                     }
                     //设置标题栏背景颜色
                     if (!TextUtils.isEmpty(barColor)) {
-                        if (null != listener.webListener) {
-                            listener.webListener.onTitleBarColor(barColor);
+                        if (null != loader.webListener) {
+                            loader.webListener.onTitleBarColor(barColor);
                         }
                     }
                 }

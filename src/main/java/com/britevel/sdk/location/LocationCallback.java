@@ -4,7 +4,7 @@ public interface LocationCallback<T> {
 	/**
 	 * 定位成功的call back
 	 */
-	public void onSuccess(T msg);
+	public void onSuccess(T result);
 
 	/**
 	 * error carries the location type code as text; msg describes the outcome.

@@ -47,17 +47,17 @@ public final class StatisticsUtil {
      * 页面启动和首次启动的退出时间都要设置
      *
      * @param pageType      页面类型
-     * @param pageclassName 页面Context
+     * @param context       页面Context
      */
-    public void onPageStart(String pageType, Context pageclassName, String pageTag) {
+    public void onPageStart(String pageType, Context context, String pageTag) {
         // Activity and Webview record both the page and the session. FragmentActivity records only
         // the session. Fragment records only the page. Any other pageType, including null, does
         // nothing.
         if ("Activity".equals(pageType) || "Webview".equals(pageType)) {
             MobclickAgent.onPageStart(pageTag);
-            MobclickAgent.onResume(pageclassName);
+            MobclickAgent.onResume(context);
         } else if ("FragmentActivity".equals(pageType)) {
-            MobclickAgent.onResume(pageclassName);
+            MobclickAgent.onResume(context);
         } else if ("Fragment".equals(pageType)) {
             MobclickAgent.onPageStart(pageTag);
         }
@@ -67,16 +67,16 @@ public final class StatisticsUtil {
      * 页面退出和首次启动的启动时间都要相应的设置
      *
      * @param pageType      页面类型
-     * @param pageclassName 页面Context
+     * @param context       页面Context
      */
-    public void onPageEnd(String pageType, Context pageclassName, String pageTag) {
+    public void onPageEnd(String pageType, Context context, String pageTag) {
         // Call with the same pageType and pageTag as onPageStart, so each start has a matching
         // end.
         if ("Activity".equals(pageType) || "Webview".equals(pageType)) {
             MobclickAgent.onPageEnd(pageTag);
-            MobclickAgent.onPause(pageclassName);
+            MobclickAgent.onPause(context);
         } else if ("FragmentActivity".equals(pageType)) {
-            MobclickAgent.onPause(pageclassName);
+            MobclickAgent.onPause(context);
         } else if ("Fragment".equals(pageType)) {
             MobclickAgent.onPageEnd(pageTag);
         }
@@ -86,34 +86,34 @@ public final class StatisticsUtil {
     /**
      * 计时事件统计
      */
-    public void onEventTime(Context pageclassName, String eventName) {
+    public void onEventTime(Context context, String eventName) {
         // Records a plain count event with no attributes or duration.
-        MobclickAgent.onEvent(pageclassName, eventName);
+        MobclickAgent.onEvent(context, eventName);
     }
 
     /**
      * 带属性事件统计
      *
-     * @param pageclassName 页面Context
+     * @param context       页面Context
      * @param eventName     事件名称
      * @param attributes    属性
      */
-    public void onEventAttribute(Context pageclassName, String eventName, HashMap attributes) {
-        MobclickAgent.onEvent(pageclassName, eventName, attributes);
+    public void onEventAttribute(Context context, String eventName, HashMap attributes) {
+        MobclickAgent.onEvent(context, eventName, attributes);
 
     }
 
     /**
      * 数值事件统计
      *
-     * @param pageclassName 页面Context
+     * @param context       页面Context
      * @param eventName     事件名称
      * @param attributes    属性
      * @param du            时长
      */
-    public void onEventValue(Context pageclassName, String eventName, HashMap attributes, int du) {
+    public void onEventValue(Context context, String eventName, HashMap attributes, int du) {
         // du is sent as the event's numeric value.
-        MobclickAgent.onEventValue(pageclassName, eventName, attributes, du);
+        MobclickAgent.onEventValue(context, eventName, attributes, du);
     }
 
 }

@@ -90,7 +90,7 @@ public abstract class LibBackActivity extends LibBaseActivity implements IWeiboH
                         WeChatHelper.handleAuthCode(((SendAuth.Resp) resp).code);
                     } else {
                         onShareSuccess();
-                        postAuthResult(0, "微信" + getResString(StringRes.success));
+                        postShareResult(0, "微信" + getResString(StringRes.success));
                     }
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -103,7 +103,7 @@ public abstract class LibBackActivity extends LibBaseActivity implements IWeiboH
                             notifyLoginCancelled();
                         }
                         onShareCancelled();
-                        postAuthResult(1, "微信" + getResString(StringRes.cancel));
+                        postShareResult(1, "微信" + getResString(StringRes.cancel));
                     }
                     break;
                 case BaseResp.ErrCode.ERR_SENT_FAILED:
@@ -111,7 +111,7 @@ public abstract class LibBackActivity extends LibBaseActivity implements IWeiboH
                         onAuthFailed();
                     } else {
                         onShareFailed();
-                        postAuthResult(2, "微信" + getResString(StringRes.sendFailed));
+                        postShareResult(2, "微信" + getResString(StringRes.sendFailed));
                     }
                     break;
                 default:
@@ -126,22 +126,22 @@ public abstract class LibBackActivity extends LibBaseActivity implements IWeiboH
      * Posts EVENT_SHARE_BACK. The Result code is always "0" and the outcome sits in data: 0 success, 1
      * cancel, 2 failure. Both WeChat and Weibo use the same mapping.
      */
-    private static void postAuthResult(int code, String desc) {
+    private static void postShareResult(int outcome, String desc) {
         Result<Integer> result = new Result<>();
         result.setMsg(desc);
         result.setCode("0");
-        result.setData(code);
-        EventMessage o = new EventMessage(EventMessage.EVENT_SHARE_BACK);
-        o.setResult(result);
-        EventBus.getDefault().post(o);
+        result.setData(outcome);
+        EventMessage event = new EventMessage(EventMessage.EVENT_SHARE_BACK);
+        event.setResult(result);
+        EventBus.getDefault().post(event);
     }
 
     /**
      * The event goes out before the subclass hook runs.
      */
     private void notifyLoginCancelled() {
-        EventMessage e = new EventMessage(EventMessage.EVENT_LOGIN_CANCEL);
-        EventBus.getDefault().post(e);
+        EventMessage event = new EventMessage(EventMessage.EVENT_LOGIN_CANCEL);
+        EventBus.getDefault().post(event);
         Logger.debugHrtLog("loginCancel");
         onLoginCancelled();
     }
@@ -169,7 +169,7 @@ public abstract class LibBackActivity extends LibBaseActivity implements IWeiboH
                 default:
                     break;
             }
-            postAuthResult(code, desc);
+            postShareResult(code, desc);
             ToastUtils.showToastText(this, desc);
         }
     }

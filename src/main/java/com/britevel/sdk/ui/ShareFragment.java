@@ -99,9 +99,9 @@ public abstract class ShareFragment extends BaseFragment implements IUiListener 
                 // nothing to the page.
                 case 9528:
                     if (jsCallback != null && data != null) {
-                        Bundle dest = data.getExtras();
-                        if (dest != null) {
-                            Result result = (Result) dest.getSerializable("com.britevel.hrt.EXTRA_INFO1");
+                        Bundle extras = data.getExtras();
+                        if (extras != null) {
+                            Result result = (Result) extras.getSerializable("com.britevel.hrt.EXTRA_INFO1");
                             if (result != null) {
                                 Logger.debugHrtLog("REQUEST_SHARE OK:" + JSON.toJSONString(result));
                                 jsCallback.onCallBack(JSON.toJSONString(result));

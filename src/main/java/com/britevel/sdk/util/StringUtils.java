@@ -59,7 +59,7 @@ public class StringUtils {
      * keeps 2 decimal places for amount
      */
     public static String formatAmount(String amount) {
-        String decimalFormat = "0.00";
+        String defaultAmount = "0.00";
         try {
             DecimalFormat dformat = new DecimalFormat("0.00");
             // Null or unparseable input falls to the catch and yields "0.00". Otherwise "3.1"
@@ -70,7 +70,7 @@ public class StringUtils {
             }
             return dformat.format(new BigDecimal(amount));//保留两位小数
         } catch (Exception e) {
-            return decimalFormat;
+            return defaultAmount;
         }
 
     }

@@ -84,9 +84,9 @@ public class HrtToast {
 		makeText(context, context.getText(resId), duration, Gravity.TOP, 0, DisplayUtil.dip2px(context, 220));
 	}
 
-	public static void show(Context context, String resId, boolean isFailed) {
+	public static void show(Context context, String msg, boolean isFailed) {
 		HrtToast.isFailed = isFailed;
-		makeText(context, resId, Toast.LENGTH_SHORT);
+		makeText(context, msg, Toast.LENGTH_SHORT);
 	}
 
 	public static void show(Context context, int resId, boolean isFailed) {
@@ -94,8 +94,8 @@ public class HrtToast {
 		makeText(context, resId, Toast.LENGTH_SHORT);
 	}
 
-	public static void show(Context context, String resId) {
-		makeText(context, resId, Toast.LENGTH_SHORT);
+	public static void show(Context context, String msg) {
+		makeText(context, msg, Toast.LENGTH_SHORT);
 	}
 
 	public static void show(Context context, int resId) {
@@ -106,8 +106,8 @@ public class HrtToast {
 		makeText(context, context.getText(resId), Toast.LENGTH_SHORT, gravity, xOffset, yOffset);
 	}
 
-	public static void show(Context context, String resId, int duration) {
-		makeText(context, resId, duration);
+	public static void show(Context context, String msg, int duration) {
+		makeText(context, msg, duration);
 	}
 
 	public static void show(Context context, int resId, int duration) {

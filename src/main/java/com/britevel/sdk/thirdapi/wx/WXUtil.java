@@ -75,11 +75,11 @@ public class WXUtil {
                 return;
             }
             // 初始化一个WXWebpageObject，填写url
-            WXWebpageObject imgObj = new WXWebpageObject();
-            imgObj.webpageUrl = shareContent.link;
+            WXWebpageObject webpage = new WXWebpageObject();
+            webpage.webpageUrl = shareContent.link;
 
             // 用WXWebpageObject对象初始化一个WXMediaMessage对象
-            WXMediaMessage msg = new WXMediaMessage(imgObj);
+            WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = shareContent.title;
             msg.description = shareContent.desc;
             Bitmap bmp = BitmapFactory.decodeResource(context
@@ -105,11 +105,11 @@ public class WXUtil {
                 return;
             }
             // 初始化一个WXWebpageObject，填写url
-            WXWebpageObject imgObj = new WXWebpageObject();
-            imgObj.webpageUrl = shareContent.link;
+            WXWebpageObject webpage = new WXWebpageObject();
+            webpage.webpageUrl = shareContent.link;
 
             // 用WXWebpageObject对象初始化一个WXMediaMessage对象
-            WXMediaMessage msg = new WXMediaMessage(imgObj);
+            WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = shareContent.title;
             msg.description = shareContent.desc;
             Bitmap bmp = BitmapFactory.decodeResource(context
