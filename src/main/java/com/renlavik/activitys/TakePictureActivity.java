@@ -151,7 +151,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
      * stopPreview and the capture handler, so it cannot start focusing on a stopped camera.
      * Exceptions from autoFocus are printed and dropped.
      */
-    private void getSerialNumber() {
+    private void requestAutoFocus() {
         synchronized (this) {
             if (camera != null && previewing) {
                 try {
@@ -498,7 +498,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
                 loadingView.setVisibility(View.INVISIBLE);
                 camera.startPreview();
                 previewing = true;
-                getSerialNumber(); // 重新设置对焦
+                requestAutoFocus(); // 重新设置对焦
             }
         }
     }
@@ -516,7 +516,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
 
     // 重新对焦（DelayedFocusRunnable 调用）
     static void resetFocus(TakePictureActivity activity) {
-        activity.getSerialNumber();
+        activity.requestAutoFocus();
     }
 
     // 3 秒后重新对焦
@@ -772,7 +772,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
             // Any touch-down starts a focus pass. The handler always returns true, so every touch
             // is consumed.
             case MotionEvent.ACTION_DOWN:
-                getSerialNumber();
+                requestAutoFocus();
                 break;
         }
         return true;
