@@ -20,7 +20,7 @@ public final class App {
 	 * Called with true from onResume and false from onPause. A screen that comes to the front is
 	 * remembered until it finishes or ExitApp runs.
 	 */
-	public static synchronized void setLockScreenAndPattern(Activity activity, boolean resumed) {
+	public static synchronized void trackActivity(Activity activity, boolean resumed) {
 		Iterator<WeakReference<Activity>> it = activities.iterator();
 		while (it.hasNext()) {
 			Activity a = it.next().get();

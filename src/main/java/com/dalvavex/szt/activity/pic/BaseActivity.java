@@ -39,8 +39,8 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Lock handling is switched off on pause and back on in onResume.
-		App.setLockScreenAndPattern(this, false);
+		// App updates its record of this activity on pause and again in onResume.
+		App.trackActivity(this, false);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class BaseActivity extends Activity {
 		// activity.
 		if (this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		App.setLockScreenAndPattern(this, true);
+		App.trackActivity(this, true);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ public class BaseActivityGroup extends ActivityGroup {
 
 	@Override
 	protected void onPause() {
-		// Lock handling is switched off before the superclass pause runs.
-		App.setLockScreenAndPattern(this, false);
+		// App updates its record of this activity before the superclass pause runs.
+		App.trackActivity(this, false);
 		super.onPause();
 	}
 
@@ -44,7 +44,7 @@ public class BaseActivityGroup extends ActivityGroup {
 		// Requested only when different, since changing orientation can restart the activity.
 		if (this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		App.setLockScreenAndPattern(this, true);
+		App.trackActivity(this, true);
 	}
 
 	@Override
