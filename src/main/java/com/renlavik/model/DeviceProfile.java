@@ -73,8 +73,8 @@ public final class DeviceProfile implements Result2 {
 			File path = Environment.getDataDirectory();
 			StatFs stat = new StatFs(path.getPath());
 			long blockSize = stat.getBlockSize();
-			long availableBlocks = stat.getBlockCount();
-			res = String.valueOf(blockSize * availableBlocks);
+			long blockCount = stat.getBlockCount();
+			res = String.valueOf(blockSize * blockCount);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

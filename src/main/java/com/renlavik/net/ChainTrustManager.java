@@ -23,8 +23,8 @@ public final class ChainTrustManager implements X509TrustManager {
     PinnedKeyHolder pinnedKey = null;
 
     @Override
-    public final void checkClientTrusted(X509Certificate[] x509Certificates,
-                                         String s) {
+    public final void checkClientTrusted(X509Certificate[] chain,
+                                         String authType) {
     }
 
     @Override

@@ -47,17 +47,17 @@ final class HttpTask extends AsyncTask<Void, Void, Object>
                     }
                 }
             }
-            Response responseBa = HttpClient.client.newCall(this.request.build()).execute();
+            Response response = HttpClient.client.newCall(this.request.build()).execute();
             // result stays null unless the check against 200 passes and a callback is set. A null
             // result later reaches onFailed as a bare Exception.
-            if ((responseBa.code() == 200) && (this.callback != null)) {
-                responseBa.body().byteStream();
+            if ((response.code() == 200) && (this.callback != null)) {
+                response.body().byteStream();
                 this.cancelled = false;
                 if (!this.cancelled) {
-                    result = responseBa.body().bytes();
+                    result = response.body().bytes();
                 }
             }
-            responseBa.close();
+            response.close();
         }
         catch (Exception e)
         {

@@ -134,21 +134,21 @@ public class CachingWebViewClient extends BridgeWebViewClient {
 		}
 	}
 
-	private static void closeQuietly(Object... c) {
-		if(c.length ==0 ){
+	private static void closeQuietly(Object... closeables) {
+		if(closeables.length ==0 ){
 			return;
 		}
-		for (Object i : c) {
-			if (i != null ) {
-				if ( (i instanceof Flushable)) {
+		for (Object closeable : closeables) {
+			if (closeable != null ) {
+				if ( (closeable instanceof Flushable)) {
 					try {
-						((Flushable) i).flush();
+						((Flushable) closeable).flush();
 					} catch (IOException e) {
 					}
 				}
-				if ( i instanceof Closeable) {
+				if ( closeable instanceof Closeable) {
 					try {
-						((Closeable) i).close();
+						((Closeable) closeable).close();
 					} catch (IOException e) {
 					}
 				}

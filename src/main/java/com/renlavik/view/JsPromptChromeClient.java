@@ -47,13 +47,13 @@ public class JsPromptChromeClient extends WebChromeClient {
 				return false;
 			}
 			FunctionCall functionCall = new FunctionCall();
-			JSONObject jsoObject = new JSONObject(message);
-			functionCall.obj = jsoObject.getString("obj");
-			functionCall.func = jsoObject.getString("func");
+			JSONObject json = new JSONObject(message);
+			functionCall.obj = json.getString("obj");
+			functionCall.func = json.getString("func");
 			bridgeCall = true;
-			String stringArray = jsoObject.getString("args");
-			if (!TextUtils.isEmpty(stringArray)) {
-				JSONArray jsonArray = new JSONArray(stringArray);
+			String argsText = json.getString("args");
+			if (!TextUtils.isEmpty(argsText)) {
+				JSONArray jsonArray = new JSONArray(argsText);
 				if (jsonArray.length() > 0) {
 					functionCall.args = new ArrayList<String>();
 				}

@@ -185,13 +185,13 @@ public class BaseActivity extends Activity {
             File temp = new File(file.getAbsolutePath() + "tmp");
 
             try {
-                Uri uri = Uri.fromFile(file);
-                Uri uri2 = Uri.fromFile(temp);
+                Uri sourceUri = Uri.fromFile(file);
+                Uri tempUri = Uri.fromFile(temp);
                 InputStream in = null;
                 try {
-                    in = getContentResolver().openInputStream(uri);
+                    in = getContentResolver().openInputStream(sourceUri);
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    saveCompressedBitmap(bitmap, uri2, 300);
+                    saveCompressedBitmap(bitmap, tempUri, 300);
                 } finally {
                     closeQuietly(in);
                 }

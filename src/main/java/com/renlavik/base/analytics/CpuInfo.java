@@ -22,7 +22,7 @@ public final class CpuInfo {
 	/** 获取cpu信息*/
 	public static Map<String, String> getCpuInfo() {
 		Map<String, String> results = new HashMap<String, String>();
-		String str = null;
+		String text = null;
 		Process process = null;
 		try {
 			// Reads /proc/cpuinfo through a cat process rather than opening the file directly.
@@ -33,13 +33,13 @@ public final class CpuInfo {
 			byte[] buffer = new byte[1024];
 			int length;
 			while ((length = in.read(buffer)) != -1) {
-				// Each chunk is decoded with the default charset and appended; str stays null if
+				// Each chunk is decoded with the default charset and appended; text stays null if
 				// nothing is read.
-				str = (str == null ? "" : str) + new String(buffer, 0, length);
+				text = (text == null ? "" : text) + new String(buffer, 0, length);
 			}
 			in.close();
-			if (str != null && str.length() > 0) {
-				String[] lines = str.split("\n");
+			if (text != null && text.length() > 0) {
+				String[] lines = text.split("\n");
 				for (int i = 0; i < lines.length; i++) {
 					String key, val;
 					// Only the text between the first and second colon is kept as the value.
