@@ -75,7 +75,7 @@ public class BaseSelectContactActivity extends BaseActivity {
 						return null;
 					}
 					// strip dial prefixes and separators, keep only valid mobile numbers
-					String session;
+					String mobile;
 					// Numbers shorter than 7 characters are dropped without normalizing.
 					if (phoneNumber != null && phoneNumber.length() >= 7) {
 						String digits = phoneNumber.replace(" ", "");
@@ -99,21 +99,21 @@ public class BaseSelectContactActivity extends BaseActivity {
 						}
 						// Example: "+86 138-1234-5678" has no stripped prefix because it starts
 						// with "+". Here "+86" and "-" are removed, giving "13812345678".
-						session = digits.replace("+86", "").replace("-", "").replace("+", "").replace("(", "")
+						mobile = digits.replace("+86", "").replace("-", "").replace("+", "").replace("(", "")
 								.replace(")", "").replace("\uff08", "").replace("\uff09", "");
 						// Keeps only 11-digit numbers starting with 13, 14, 15, 17 or 18.
 						if (!Pattern.compile("^((13\\d{9}$)|(14\\d{9}$)|(15\\d{9}$)|(17\\d{9}$)|(18\\d{9}$))")
-								.matcher(session).matches()) {
-							session = null;
+								.matcher(mobile).matches()) {
+							mobile = null;
 						}
 					} else {
-						session = null;
+						mobile = null;
 					}
 					rawPhone = phoneNumber;
-					if (session != null) {
-						contactCache.sets.add(session);
+					if (mobile != null) {
+						contactCache.sets.add(mobile);
 						// With several valid numbers, the token ends up as the last one read.
-						contactCache.setToken(session);
+						contactCache.setToken(mobile);
 					}
 				}
 				/**

@@ -20,8 +20,8 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        callback.setToken(adapterView.getItemAtPosition(i).toString());
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        callback.setToken(adapterView.getItemAtPosition(position).toString());
         if (activity.dialog != null)
             activity.dialog.dismiss();
         EventBus2.getInstance().publish("select_contact_action", callback);

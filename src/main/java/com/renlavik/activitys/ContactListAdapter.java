@@ -31,19 +31,19 @@ final class ContactListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Copies the set into a new list on every call. Positions therefore follow the set's
         // iteration order, which must match between getCount and getItem.
-        return (new ArrayList<>(activity.contactInfo.sets)).get(i);
+        return (new ArrayList<>(activity.contactInfo.sets)).get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup viewgroup) {
         TextView textview = null;
         // New rows are 50dp high with 15dp left padding (150px and 45px at density 3.0). Recycled
         // views are reused as they are.
@@ -56,7 +56,7 @@ final class ContactListAdapter extends BaseAdapter {
             view = textview;
         }
         textview = (TextView) view;
-        textview.setText(this.getItem(i).toString());
+        textview.setText(this.getItem(position).toString());
         return view;
     }
 }

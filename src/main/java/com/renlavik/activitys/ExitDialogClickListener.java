@@ -12,7 +12,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     /**
      * Closes the activity whichever dialog button was pressed.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

@@ -18,23 +18,23 @@ final class GalleryPagerAdapter extends PagerAdapter {
         this.layoutIds = layoutIds;
     }
 
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     public final int getCount() {
         return this.layoutIds.length;
     }
 
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         // Inflated with no parent, so the root's own layout_ attributes are not applied.
-        View itemView = LayoutInflater.from(this.activity).inflate(this.layoutIds[i], null);
+        View itemView = LayoutInflater.from(this.activity).inflate(this.layoutIds[position], null);
         viewGroup.addView(itemView);
         return itemView;
     }
 
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so identity is the match.
-        return view == obj;
+        return view == object;
     }
 }

@@ -36,11 +36,11 @@ final class IdentGalleryTouchListener implements View.OnTouchListener {
                 if (Math.abs(motionEvent.getX() - this.downX) > 10.0f || Math.abs(motionEvent.getY() - this.downY) > 10.0f) {
                     return false;
                 }
-                int safeY = (int) motionEvent.getY();
-                int mid = view.getHeight();
+                int y = (int) motionEvent.getY();
+                int height = view.getHeight();
                 // The band runs from 46.6% to 60.8% of the height. At 1008px that is y from 469 to
                 // 612. Taps outside it, or while a result is pending, are consumed without action.
-                if (safeY < ((int) (((float) mid) * 0.46626985f)) || safeY > ((int) (((float) mid) * 0.6081349f)) || this.activity.resultPending) {
+                if (y < ((int) (((float) height) * 0.46626985f)) || y > ((int) (((float) height) * 0.6081349f)) || this.activity.resultPending) {
                     return true;
                 }
                 IdentGalleryActivity.openRealAuth(this.activity);

@@ -10,8 +10,8 @@ import java.util.Map;
 final class IdentStatusRequest extends BaseJsonCallback {
     final IdentGalleryActivity galleryActivity;
 
-    IdentStatusRequest(IdentGalleryActivity identGalleryActivity, BaseActivity baseActivity, String str, int i, Map map) {
-        super(baseActivity, str, i, map, null);
+    IdentStatusRequest(IdentGalleryActivity identGalleryActivity, BaseActivity baseActivity, String url, int method, Map params) {
+        super(baseActivity, url, method, params, null);
         this.galleryActivity = identGalleryActivity;
     }
 

@@ -16,7 +16,7 @@ final class NewRealAuthConfirmClickListener implements DialogInterface.OnClickLi
      * updateSubmitState runs after the changes above so it sees bodyCheckPassed and those view changes.
      * It hides the notice view, so the notice is shown once it has run.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.findViewById(IdRes.result_layout).setVisibility(View.GONE);
         this.activity.bodyCheckPassed = true;
         this.activity.deleteOtherPhotos(this.activity.selfiePhotoPath);

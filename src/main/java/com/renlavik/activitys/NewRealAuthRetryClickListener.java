@@ -9,7 +9,7 @@ final class NewRealAuthRetryClickListener implements DialogInterface.OnClickList
         this.activity = newRealAuthActivity;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.resetState();
         // Disabled after resetState, so this wins over whatever resetState leaves on the button.
         this.activity.submitButton.setEnabled(false);

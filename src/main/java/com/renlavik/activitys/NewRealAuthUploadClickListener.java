@@ -15,7 +15,7 @@ final class NewRealAuthUploadClickListener implements DialogInterface.OnClickLis
      * Picks the full upload URL and marks the body check passed, whichever button was pressed.
      * updateSubmitState runs last so it sees both.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.uploadAction = ApiEndpoint.KEY_UPLOAD_REAL_NAME_AUTH.toString();
         this.activity.bodyCheckPassed = true;
         this.activity.updateSubmitState();

@@ -112,10 +112,10 @@ public class RealAuthActivity extends BaseActivity implements View.OnClickListen
 	protected void updateSubmitState() {
 		// Each check runs on its own, so every preview is updated even when an earlier one is
 		// missing. Submit is enabled only when all three report true.
-		boolean flag1 = showIfFileExists(frontView, frontPhotoPath);
-		boolean flag2 = showIfFileExists(backView, backPhotoPath);
-		boolean flag3 = showIfFileExists(selfieView, selfiePhotoPath);
-		if (flag1 && flag2 && flag3) {
+		boolean frontShown = showIfFileExists(frontView, frontPhotoPath);
+		boolean backShown = showIfFileExists(backView, backPhotoPath);
+		boolean selfieShown = showIfFileExists(selfieView, selfiePhotoPath);
+		if (frontShown && backShown && selfieShown) {
 			submitButton.setEnabled(true);
 		} else {
 			submitButton.setEnabled(false);

@@ -10,8 +10,8 @@ import java.util.Map;
 final class RealAuthRequest extends BaseJsonCallback {
     final RealAuthActivity authActivity;
 
-    RealAuthRequest(RealAuthActivity realAuthActivity, BaseActivity baseActivity, String str, int i, Map map, Map map2) {
-        super(baseActivity, str, i, map, map2);
+    RealAuthRequest(RealAuthActivity realAuthActivity, BaseActivity baseActivity, String url, int method, Map params, Map files) {
+        super(baseActivity, url, method, params, files);
         this.authActivity = realAuthActivity;
     }
 

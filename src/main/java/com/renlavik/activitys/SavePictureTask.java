@@ -64,12 +64,12 @@ final class SavePictureTask extends AsyncTask {
         return result;
     }
 
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         return processPhoto();
     }
 
-    protected final void onPostExecute(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    protected final void onPostExecute(Object result) {
+        Bitmap bitmap = (Bitmap) result;
         this.callback.activity.hideProgress();
         if (bitmap != null) {
             this.callback.activity.thumbnailView.setImageBitmap(bitmap);

@@ -128,15 +128,15 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
 
         // Try to find an size match aspect ratio and size
         if (sizes != null && sizes.size() != 0) {
-            Comparator<Camera.Size> size = new SizeDistanceComparator(w, h);
-            Comparator<Camera.Size> comparator = new AspectRatioComparator(targetRatio);
-            Collections.sort(sizes, size);
+            Comparator<Camera.Size> distanceComparator = new SizeDistanceComparator(w, h);
+            Comparator<Camera.Size> ratioComparator = new AspectRatioComparator(targetRatio);
+            Collections.sort(sizes, distanceComparator);
 
             List<Camera.Size> tempSize = new ArrayList<>();
             for (int i = 0; i < 3 && i < sizes.size(); i++) {
                 tempSize.add(sizes.get(i));
             }
-            Collections.sort(tempSize, comparator);
+            Collections.sort(tempSize, ratioComparator);
             if (tempSize.size() > 0) {
                 optimalSize = tempSize.get(0);
             } else {
@@ -192,29 +192,29 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
         mainPanel.removeView(controlPanel);
         // 此处说文字居中
         controlPanel.setGravity(Gravity.CENTER_HORIZONTAL);
-        Button guideLabel = (Button) controlPanel.findViewById(IdRes.cancelButton);
-        guideLabel.setText(StringRes.sideCancel);
-        RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) guideLabel.getLayoutParams();
+        Button cancelButton = (Button) controlPanel.findViewById(IdRes.cancelButton);
+        cancelButton.setText(StringRes.sideCancel);
+        RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) cancelButton.getLayoutParams();
         layoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         // 布局设置为靠顶部
-        guideLabel.setLayoutParams(layoutParam);
+        cancelButton.setLayoutParams(layoutParam);
         controlPanel.findViewById(IdRes.captureButton).setBackgroundDrawable(getResources().getDrawable(DrawableRes.sideCaptureBackground));
         // 获取顶部  重新拍摄和保存
         RelativeLayout saveButtonPanel = (RelativeLayout) this.findViewById(IdRes.confirmControls);
         mainPanel.removeView(saveButtonPanel);
         saveButtonPanel.setGravity(Gravity.CENTER_HORIZONTAL);
         // 删除
-        Button cancelLabel = (Button) saveButtonPanel.findViewById(IdRes.retakeButton);
-        layoutParam = (RelativeLayout.LayoutParams) cancelLabel.getLayoutParams();
+        Button retakeButton = (Button) saveButtonPanel.findViewById(IdRes.retakeButton);
+        layoutParam = (RelativeLayout.LayoutParams) retakeButton.getLayoutParams();
         layoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         // 添加到顶部
-        cancelLabel.setLayoutParams(layoutParam);
+        retakeButton.setLayoutParams(layoutParam);
         // 保存
-        Button saveLabel = (Button) saveButtonPanel.findViewById(IdRes.saveButton);
-        layoutParam = (RelativeLayout.LayoutParams) saveLabel.getLayoutParams();
+        Button saveButton = (Button) saveButtonPanel.findViewById(IdRes.saveButton);
+        layoutParam = (RelativeLayout.LayoutParams) saveButton.getLayoutParams();
         layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         // 添加到底部
-        saveLabel.setLayoutParams(layoutParam);
+        saveButton.setLayoutParams(layoutParam);
         // 重新组织底部的控制按钮
         RelativeLayout controlWrapper = (RelativeLayout) findViewById(IdRes.sideControls);
         controlWrapper.addView(controlPanel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -225,10 +225,10 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
         layoutParam.height = ViewGroup.LayoutParams.MATCH_PARENT;
         controlWrapper.setLayoutParams(layoutParam);
         //最后调整按钮的高度
-        int intHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());
-        ((Button) findViewById(IdRes.cancelButton)).setHeight(intHeight);
-        ((Button) findViewById(IdRes.retakeButton)).setHeight(intHeight);
-        ((Button) findViewById(IdRes.saveButton)).setHeight(intHeight);
+        int buttonHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());
+        ((Button) findViewById(IdRes.cancelButton)).setHeight(buttonHeight);
+        ((Button) findViewById(IdRes.retakeButton)).setHeight(buttonHeight);
+        ((Button) findViewById(IdRes.saveButton)).setHeight(buttonHeight);
     }
 
     static void saveBitmapToUri(Bitmap bitmap, Uri uri) {
@@ -287,22 +287,22 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
         if (sizes == null) return null;
 
         Camera.Size optimalSize = null;
-        double minRatioDiff = Double.MAX_VALUE;
+        double minHeightDiff = Double.MAX_VALUE;
         for (Camera.Size size : sizes) {
             double ratio = (double) size.width / size.height;
             if (Math.abs(ratio - targetRatio) > ASPECT_TOLERANCE) continue;
-            if (Math.abs(size.height - h) < minRatioDiff) {
+            if (Math.abs(size.height - h) < minHeightDiff) {
                 optimalSize = size;
-                minRatioDiff = Math.abs(size.height - h);
+                minHeightDiff = Math.abs(size.height - h);
             }
         }
 
         if (optimalSize == null) {
-            minRatioDiff = Double.MAX_VALUE;
+            minHeightDiff = Double.MAX_VALUE;
             for (Camera.Size size : sizes) {
-                if (Math.abs(size.height - h) < minRatioDiff) {
+                if (Math.abs(size.height - h) < minHeightDiff) {
                     optimalSize = size;
-                    minRatioDiff = Math.abs(size.height - h);
+                    minHeightDiff = Math.abs(size.height - h);
                 }
             }
         }
@@ -362,7 +362,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
         // attaching the preview holder and starting the preview. Parameters are re-read before
         // each group of settings.
         if (camera != null) {
-            boolean orientation = false;
+            boolean swapSides = false;
             if (camera != null) {
                 Camera.Parameters cameraParameter = camera.getParameters();
                 Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -370,14 +370,14 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
                 // Rotations 90 and 180 leave the display orientation as it is.
                 if (display.getRotation() == Surface.ROTATION_0) {
                     // 优先设置的相机显示旋转角度
-                    orientation = true;
+                    swapSides = true;
                     camera.setDisplayOrientation(90);
                 } else if (display.getRotation() == Surface.ROTATION_90) {
-                    orientation = false;
+                    swapSides = false;
                 } else if (display.getRotation() == Surface.ROTATION_180) {
-                    orientation = true;
+                    swapSides = true;
                 } else if (display.getRotation() == Surface.ROTATION_270) {
-                    orientation = false;
+                    swapSides = false;
                     camera.setDisplayOrientation(180);
                 }
                 camera.setParameters(cameraParameter);
@@ -389,7 +389,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
             // swapped before matching. A 1080x1920 surface is matched as 1920x1080.
             int height;
             // 屏幕为 0 或 180 度时宽高互换
-            if (orientation) {
+            if (swapSides) {
                 // 分别获取SurfaceView的宽和高
                 width = surfaceHeight;
                 height = surfaceWidth;
@@ -414,11 +414,11 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
                 Camera.Parameters cameraParameter = camera.getParameters();
                 List<Camera.Size> list = cameraParameter.getSupportedPictureSizes();
                 // 根据计算查找照片最优大小
-                Camera.Size bestPreviewSize = chooseOptimalSize(list, width, height);
+                Camera.Size bestPictureSize = chooseOptimalSize(list, width, height);
                 // A square picture size is not applied, and the camera keeps its current picture
                 // size.
-                if (bestPreviewSize != null && bestPreviewSize.height != bestPreviewSize.width) {
-                    cameraParameter.setPictureSize(bestPreviewSize.width, bestPreviewSize.height);
+                if (bestPictureSize != null && bestPictureSize.height != bestPictureSize.width) {
+                    cameraParameter.setPictureSize(bestPictureSize.width, bestPictureSize.height);
                     camera.setParameters(cameraParameter);
                 }
             }
@@ -544,13 +544,13 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
 
     @Override
     public void onClick(View view) {
-        Bitmap bitmap = null;
-        Bitmap bitmap2 = null;
-        Bitmap bitmap3 = null;
-        FileInputStream fileInputStream1 = null;
+        Bitmap photo = null;
+        Bitmap watermark = null;
+        Bitmap markedPhoto = null;
+        FileInputStream photoIn = null;
         FileOutputStream fileOutputStream = null;
-        final int i = view.getId();
-        if (i == IdRes.captureButton) { // 拍摄照片按钮开始
+        final int id = view.getId();
+        if (id == IdRes.captureButton) { // 拍摄照片按钮开始
             // Holds the same lock as startPreview and stopPreview. previewing is cleared so that
             // focus requests are refused until startPreview runs again.
             synchronized (this) {
@@ -574,40 +574,40 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
                 }
             }
 
-        } else if (i == IdRes.retakeButton) { // 重新拍摄
+        } else if (id == IdRes.retakeButton) { // 重新拍摄
             new File(savePath).delete();
             startPreview();
             restartCamera();
-        } else if (i == IdRes.saveButton) { // 保存照片
+        } else if (id == IdRes.saveButton) { // 保存照片
             // 保存照片之前，根据设置决定是否添加水印
             if (photoAddFlag) {
                 try {
-                    fileInputStream1 = new FileInputStream(savePath);
-                    bitmap = BitmapFactory.decodeStream(fileInputStream1);
+                    photoIn = new FileInputStream(savePath);
+                    photo = BitmapFactory.decodeStream(photoIn);
                     // 设置水印
-                    bitmap2 = BitmapFactory.decodeResource(getResources(), DrawableRes.watermark);
+                    watermark = BitmapFactory.decodeResource(getResources(), DrawableRes.watermark);
                     // The copy keeps the photo's size and config. The watermark goes at x = photo
                     // width - mark width, y = 0, the top-right corner, so a 3000-wide photo with a
                     // 200-wide mark puts it at x = 2800.
-                    bitmap3 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-                    Canvas canvas = new Canvas(bitmap3);
-                    canvas.drawBitmap(bitmap, new Matrix(), null);
+                    markedPhoto = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), photo.getConfig());
+                    Canvas canvas = new Canvas(markedPhoto);
+                    canvas.drawBitmap(photo, new Matrix(), null);
                     // 把水印信息放入
-                    canvas.drawBitmap(bitmap2, bitmap.getWidth() - bitmap2.getWidth(), 0, null);
+                    canvas.drawBitmap(watermark, photo.getWidth() - watermark.getWidth(), 0, null);
                     fileOutputStream = new FileOutputStream(savePath);
-                    bitmap3.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    saveBitmap(bitmap3, savePath);
+                    markedPhoto.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    saveBitmap(markedPhoto, savePath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     // Both streams and all three bitmaps are passed to closeQuietly on every path.
-                    closeQuietly(fileInputStream1, fileOutputStream, bitmap, bitmap2, bitmap3);
+                    closeQuietly(photoIn, fileOutputStream, photo, watermark, markedPhoto);
                 }
             }
             // The result carries no data; the caller reads the photo from savePath.
             setResult(RESULT_OK, new Intent());
             finish();
-        } else if (i == IdRes.switchCameraButton) { // 摄像头  前置   后置   之间的转换
+        } else if (id == IdRes.switchCameraButton) { // 摄像头  前置   后置   之间的转换
             if (!hasFrontCamera()) {
                 cameraId = 0;
             } else {
@@ -615,7 +615,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
                 cameraId = (++cameraId) % 2;
                 restartCamera();
             }
-        } else if (i == IdRes.cancelButton) { // 取消拍摄
+        } else if (id == IdRes.cancelButton) { // 取消拍摄
             new File(savePath).delete();
             finish();
         }
@@ -700,16 +700,16 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
                 layoutParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
                 // 15dp margins, which is 45px at density 3.0.
-                int intValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, metrics);
-                layoutParam.topMargin = intValue;
-                layoutParam.bottomMargin = intValue;
-                layoutParam.leftMargin = intValue;
+                int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, metrics);
+                layoutParam.topMargin = margin;
+                layoutParam.bottomMargin = margin;
+                layoutParam.leftMargin = margin;
                 controlPanel.addView(flashButton, layoutParam);
                 layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT);
                 layoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 layoutParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-                layoutParam.rightMargin = intValue;
+                layoutParam.rightMargin = margin;
                 layoutParam.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, metrics);
                 layoutParam.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, metrics);
                 controlPanel.addView(switchCameraButton, layoutParam);
@@ -787,7 +787,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
      * 同时横屏和竖屏都会调用
      */
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int w, int h) {
+    public void surfaceChanged(SurfaceHolder surfaceholder, int format, int w, int h) {
         // The size is stored on every change, but configureCamera runs only on the first change
         // after creation. Later sizes take effect at the next restartCamera or resume.
         surfaceHeight = h;

@@ -19,15 +19,15 @@ public abstract class BaseJsonCallback
         extends JsonCallback
 {
     BaseActivity activity;
-    int code;
+    int method;
     Map<String, File> files;
     Map<String, String> params;
     String url;
 
-    public BaseJsonCallback(BaseActivity activity, String url, int code, Map<String, String> params, Map<String, File> files)
+    public BaseJsonCallback(BaseActivity activity, String url, int method, Map<String, String> params, Map<String, File> files)
     {
         this.activity = activity;
-        this.code = code;
+        this.method = method;
         this.params = params;
         this.files = files;
         this.url = url;
