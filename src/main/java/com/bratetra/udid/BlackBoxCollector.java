@@ -34,12 +34,12 @@ public final class BlackBoxCollector
         dif.subscriberId = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
         dif.macAddress = KeyUtils.getMacAddress(ctx);
         dif.ipAddress = KeyUtils.getIpAddress(ctx);
-        String s = DeviceKeyGatherer.gatherKey(this.context, dif);
+        String smyKey = DeviceKeyGatherer.gatherKey(this.context, dif);
         StringBuffer json = new StringBuffer();
         json.append("{\"os\":\"").append(DeviceInfo2.osName);
         json.append("\",\"version\":\"").append(DeviceInfo2.version);
         json.append("\",\"sessonId\":\"").append(SmyAgent.sessionId);
-        json.append("\",\"smyKey\":\"").append(s);
+        json.append("\",\"smyKey\":\"").append(smyKey);
         json.append("\"}");
         String encoded = Base64.encodeToString(json.toString().getBytes(), 0);
         SmyAgent.blackBox = encoded.replaceAll("\n", "").replaceAll("\r", "");

@@ -77,21 +77,21 @@ public class ScanActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		int action = view.getId();
-		if (action ==  R.id.scan_front) {
+		int id = view.getId();
+		if (id ==  R.id.scan_front) {
 			Intent intent = new Intent(this,
 					IDCardScanActivity.class);
 			intent.putExtra("side", 0);
 			intent.putExtra("isvertical", false);
 			startActivityForResult(intent, requestCode);
 
-		} else if (action ==  R.id.scan_back) {
-			Intent intent1 = new Intent(this,
+		} else if (id ==  R.id.scan_back) {
+			Intent intent = new Intent(this,
 					IDCardScanActivity.class);
-			intent1.putExtra("side", 1);
-			intent1.putExtra("isvertical", false);
-			startActivityForResult(intent1, requestCode);
-		} else if (action == R.id.submit) {
+			intent.putExtra("side", 1);
+			intent.putExtra("isvertical", false);
+			startActivityForResult(intent, requestCode);
+		} else if (id == R.id.submit) {
 			// Submit does nothing until both sides have been saved to disk.
 			if(this.backFile!=null && this.frontFile!=null && backFile.exists() && frontFile.exists()){
 				Map<String, String> params = getDeviceInfo();

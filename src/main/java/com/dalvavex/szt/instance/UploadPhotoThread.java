@@ -124,7 +124,7 @@ public class UploadPhotoThread extends BaseThread
 
 	private String _getBestPhotoFromBottom(OFDataParam AllBestPhoto)
 	{
-		String str = null;
+		String photoBase64 = null;
 		try
 		{
 			// 获取底层加密图片
@@ -157,7 +157,7 @@ public class UploadPhotoThread extends BaseThread
 				{
 					stream.close();
 				}
-				str = Base64ImgUtil.GetImageStr(AllBestPhoto.DataBuf);
+				photoBase64 = Base64ImgUtil.GetImageStr(AllBestPhoto.DataBuf);
 			}
 
 		}
@@ -166,7 +166,7 @@ public class UploadPhotoThread extends BaseThread
 			e.printStackTrace();
 		}
 
-		return str;
+		return photoBase64;
 	}
 
 	protected boolean _ParseCompareResult(String strResult)
@@ -272,7 +272,7 @@ public class UploadPhotoThread extends BaseThread
 		}
 
 		iTryCount = 1;
-		String str = null;
+		String photoBase64 = null;
 		if (mPerson.isbBodySuccess()) //活体成功
 		{
 			int iPhotoNum = 0;
@@ -288,13 +288,13 @@ public class UploadPhotoThread extends BaseThread
 			}
 
 			OFDataParam StructPhoto = new OFDataParam();
-			str = _getBestPhotoFromBottom(StructPhoto);
+			photoBase64 = _getBestPhotoFromBottom(StructPhoto);
 		}
 
 		while (!IsExit())
 		{
 			//处理最佳照片结果，采集的照片，生成uuid, 更新界面，传递数据到线程池
-			if (!_GetBestPhotoResult(mPerson.isbBodySuccess(), str))
+			if (!_GetBestPhotoResult(mPerson.isbBodySuccess(), photoBase64))
 			{
 				continue;
 			}

@@ -54,19 +54,19 @@ public class Base64ImgUtil {
             // This getBytes overload keeps only the low 8 bits of each char, so the input must be
             // one-byte text such as Base64.
             imgStr.getBytes(0, imgStr.length(), bytedata, 0);
-            ByteArrayInputStream xmlis = new ByteArrayInputStream(bytedata);  
+            ByteArrayInputStream input = new ByteArrayInputStream(bytedata);  
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            transformer.transform(xmlis, bytes);
-            byte[] b = bytes.toByteArray();
-            for (int i = 0; i < b.length; ++i)  
+            transformer.transform(input, bytes);
+            byte[] decoded = bytes.toByteArray();
+            for (int i = 0; i < decoded.length; ++i)  
             {  
-                if (b[i] < 0)  
+                if (decoded[i] < 0)  
                 {  
-                    b[i] += 256;  
+                    decoded[i] += 256;  
                 }  
             }  
       
-            return b;  
+            return decoded;  
         } catch (Exception e)  
         {  
             e.printStackTrace();  

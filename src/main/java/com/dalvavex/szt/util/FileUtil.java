@@ -205,8 +205,8 @@ public class FileUtil {
 	 * Returns null when external storage is not mounted.
 	 */
 	public static final String getSDCardRootPath() {
-		String sdcardName = Environment.getExternalStorageState();
-		if (!sdcardName.equals(Environment.MEDIA_MOUNTED)) {
+		String state = Environment.getExternalStorageState();
+		if (!state.equals(Environment.MEDIA_MOUNTED)) {
 			return null;
 		} else {
 			return Environment.getExternalStorageDirectory().getPath();

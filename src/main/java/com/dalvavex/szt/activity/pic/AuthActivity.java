@@ -88,7 +88,7 @@ public class AuthActivity extends BaseActivityGroup implements ResultCallBack {
         }
     };
 
-    Handler mHandler2 = new Handler() {
+    Handler mUploadHandler = new Handler() {
         // Any message ends the upload thread and hides the dialog; what and obj are not read.
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
@@ -622,7 +622,7 @@ public class AuthActivity extends BaseActivityGroup implements ResultCallBack {
     }
 
     /**
-     * Each call replaces mProgressDialog; mHandler2 dismisses whichever one is current.
+     * Each call replaces mProgressDialog; mUploadHandler dismisses whichever one is current.
      */
     private void startDialog() {
         mProgressDialog = new CustomProgressDialog(this, false);
@@ -636,7 +636,7 @@ public class AuthActivity extends BaseActivityGroup implements ResultCallBack {
         // Only one upload at a time: while one is running, a new task is dropped. The field is
         // cleared only by ExitThread.
         if (mUploadThread == null) {
-            mUploadThread = new UploadPhotoThread(task, mHandler2, this);
+            mUploadThread = new UploadPhotoThread(task, mUploadHandler, this);
             mUploadThread.ThreadBegin();
         }
     }

@@ -287,16 +287,16 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 	 * 切换摄像头
 	 * 
 	 */
-	public void changeCamera(int mCurrentCameraId, int i) {
+	public void changeCamera(int mCurrentCameraId, int newCameraFacing) {
 		this.mCurrentCameraId = mCurrentCameraId;
 		if (mCamera != null) {
 			Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 			int numberOfCameras = Camera.getNumberOfCameras();// 得到摄像头的个数
-			// The camera is reopened once for every camera facing the other way from i. The facing
-			// actually opened comes from the intent extra if present, else mCurrentCameraId.
+			// The camera is reopened once for every camera facing the other way from newCameraFacing.
+			// The facing actually opened comes from the intent extra if present, else mCurrentCameraId.
 			for (int cameraId = 0; cameraId < numberOfCameras; cameraId++) {
 				Camera.getCameraInfo(cameraId, cameraInfo);// 得到每一个摄像头的信息
-				if (i == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+				if (newCameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 					if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 						mCamera.stopPreview();// 停掉原来摄像头的预览
 						mCamera.setPreviewCallback(null);
@@ -371,20 +371,20 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 					}
 
 					Camera.Parameters parameters = mCamera.getParameters();
-					List<Size> sizes = parameters.getSupportedPictureSizes();
-					List<Size> sizes2 = parameters.getSupportedPreviewSizes();
+					List<Size> pictureSizes = parameters.getSupportedPictureSizes();
+					List<Size> previewSizes = parameters.getSupportedPreviewSizes();
 
 					// The picture size is matched against screen height and width in that order.
 					// The preview size below is then matched against the chosen picture size, so
 					// the preview follows the picture's shape rather than the screen's.
-					mSize = CameraUtil.getOptimalPreviewSize(sizes, height, width);
+					mSize = CameraUtil.getOptimalPreviewSize(pictureSizes, height, width);
 					parameters.setPictureSize(mSize.width, mSize.height);
 					if (SDK_CONSTS.isDebug) {
 						Log.i(CameraViewActivity.TAG, " h2:" + mSize.height + " w2:" + mSize.width);
 					}
 					// From here on mSize holds the preview size. The preview callback hands this
 					// size along with each frame, and the surface layout relies on it too.
-					mSize = CameraUtil.getOptimalPreviewSize(sizes2, mSize.width, mSize.height);
+					mSize = CameraUtil.getOptimalPreviewSize(previewSizes, mSize.width, mSize.height);
 					parameters.setPreviewSize(mSize.width, mSize.height);
 
 					if (SDK_CONSTS.isDebug) {
@@ -615,20 +615,20 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 	 */
 	final String getTotalMemory() {// 获取android系统总内存大小
 		String str1 = "/proc/meminfo";// 系统内存信息文件
-		String str2;
+		String firstLine;
 		long initial_memory = 0;
 
 		try {
 			FileReader localFileReader = new FileReader(str1);
 			BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-			str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+			firstLine = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
 			// The first meminfo line reads like "MemTotal: 1024 kB". Index 1 is the kilobyte
 			// count, which becomes 1048576 bytes after multiplying by 1024.
-			String[] arrayOfString = str2.split("\\s+");
+			String[] arrayOfString = firstLine.split("\\s+");
 			for (String num : arrayOfString) {
 				if (SDK_CONSTS.isDebug) {
-					Log.i(str2, num + "\t");
+					Log.i(firstLine, num + "\t");
 				}
 			}
 

@@ -345,14 +345,14 @@ public class PictureActivity extends BaseActivityGroup implements
 			y = DisplayUtil.getScreenMetrics(this).y / 2 - height / 2;
 		}
 
-		int dx = x + width;
-		int dy = y + height;
+		int right = x + width;
+		int bottom = y + height;
 
-		Rect e = new Rect(x, y, dx, dy);
+		Rect rect = new Rect(x, y, right, bottom);
 		if (SDK_CONSTS.isDebug) {
-			Log.i("CameraPreview", "目标矩形：" + x + ":" + y + ":" + dx + ":" + dy);
+			Log.i("CameraPreview", "目标矩形：" + x + ":" + y + ":" + right + ":" + bottom);
 		}
-		return e;
+		return rect;
 	}
 
 	@Override
@@ -381,12 +381,12 @@ public class PictureActivity extends BaseActivityGroup implements
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, final int RESULT_OK,
+	protected void onActivityResult(int requestCode, final int resultCode,
 			Intent data) {
 		// Only an OK result from AuthActivity is handled. It is forwarded as this activity's
 		// result only when it carries an entity, and the screen finishes in either case. Any other
 		// result code leaves the screen open.
-		switch (RESULT_OK) {
+		switch (resultCode) {
 		case Activity.RESULT_OK: {
 			EntityBean entityBean = null;
 			if (data != null) {
@@ -402,7 +402,7 @@ public class PictureActivity extends BaseActivityGroup implements
 								FileUtil.writeLog(entityBean.getStrDataPhotoBase64());
 							}
 						}
-						setResult(RESULT_OK, data);
+						setResult(resultCode, data);
 					} else {
 						if (SDK_CONSTS.isDebug) {
 							Log.i(TAG, TAG + " entitybean is null");
@@ -425,9 +425,9 @@ public class PictureActivity extends BaseActivityGroup implements
 
 	@Override
 	public void onClick(View v) {
-		int openLight = this.getResources().getIdentifier("light_off",
+		int openLightIcon = this.getResources().getIdentifier("light_off",
 				"drawable", this.getPackageName());
-		int closeLight = this.getResources().getIdentifier("light_on",
+		int closeLightIcon = this.getResources().getIdentifier("light_on",
 				"drawable", this.getPackageName());
 		if (v.getId() == MResource.getIdByName(this.getApplicationContext(),
 				"id", "picture_changeCamrea")) {
@@ -440,7 +440,7 @@ public class PictureActivity extends BaseActivityGroup implements
 				cameraFacing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
 				newCameraFacing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
 				mCameraView.changeCamera(cameraFacing, newCameraFacing);
-				mOpenLightTv.setBackgroundResource(closeLight);
+				mOpenLightTv.setBackgroundResource(closeLightIcon);
 				mOpenLightTv.setVisibility(View.VISIBLE);
 				changeCamera = false;
 			} else {
@@ -455,10 +455,10 @@ public class PictureActivity extends BaseActivityGroup implements
 			// After the torch is turned on, the icon is light_off; after it is turned off, the
 			// icon is light_on.
 			if (this.openLight) {
-				mOpenLightTv.setBackgroundResource(closeLight);
+				mOpenLightTv.setBackgroundResource(closeLightIcon);
 				mCameraView.openLight("off");
 			} else {
-				mOpenLightTv.setBackgroundResource(openLight);
+				mOpenLightTv.setBackgroundResource(openLightIcon);
 				mCameraView.openLight("torch");
 			}
 			this.openLight = !this.openLight;
