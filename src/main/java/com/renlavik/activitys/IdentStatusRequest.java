@@ -20,7 +20,7 @@ final class IdentStatusRequest extends BaseJsonCallback {
      * live-identify flag and count.
      */
     public final void onSuccess(ResponseDecoder responseDecoder) {
-        CustomerFlags customerFlags = (CustomerFlags) responseDecoder.decode(CustomerFlags.class);
+        CustomerFlags customerFlags = responseDecoder.decode(CustomerFlags.class);
         this.galleryActivity.liveIdentifyFlag = customerFlags.isStart;
         this.galleryActivity.liveIdentifyCount = customerFlags.liveIdentifyCount;
     }

@@ -20,7 +20,7 @@ final class RealAuthRequest extends BaseJsonCallback {
      * false. A body that fails to parse reaches the activity as null.
      */
     public final void handleResponse(ResponseDecoder responseDecoder) {
-        if (!this.authActivity.handleResponse((ApiResult) responseDecoder.decode(ApiResult.class))) {
+        if (!this.authActivity.handleResponse(responseDecoder.decode(ApiResult.class))) {
             super.handleResponse(responseDecoder);
         }
     }

@@ -56,7 +56,7 @@ public abstract class BaseJsonCallback
     public void handleResponse(ResponseDecoder decoder)
     {
         // A body that does not parse as ApiResult is reported as a network error.
-        ApiResult result = (ApiResult) decoder.decode(ApiResult.class);
+        ApiResult result = decoder.decode(ApiResult.class);
         if (result == null)
         {
             showNetworkError();

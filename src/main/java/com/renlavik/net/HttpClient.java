@@ -120,7 +120,7 @@ public final class HttpClient
         if (client == null) {
             client = clientBuilder.build();
         }
-        Request.Builder requestBuilder = new Request.Builder().url(url).tag((Object) url);
+        Request.Builder requestBuilder = new Request.Builder().url(url).tag(url);
         // Only GET puts params into the URL. Any other method value, POST included, sends them in
         // a body.
         if (method == HttpMethod.GET) {
@@ -129,7 +129,7 @@ public final class HttpClient
             attachBody(params, files, requestBuilder);
         }
         // Runs as an AsyncTask, so the callback's start and end hooks fire on the main thread.
-        new HttpTask(callback, requestBuilder).execute(new Void[0]);
+        new HttpTask(callback, requestBuilder).execute();
     }
 
     /*提交内容判断*/

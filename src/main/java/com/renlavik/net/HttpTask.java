@@ -88,14 +88,13 @@ final class HttpTask extends AsyncTask<Void, Void, Object>
                 }
                 else
                 {
-                    HttpCallback httpCallback = this.callback;
                     Exception error;
                     if (result == null) {
                         error = new Exception();
                     } else {
                         error = (Exception) result;
                     }
-                    httpCallback.onFailed(error);
+                    this.callback.onFailed(error);
                 }
             }
         }

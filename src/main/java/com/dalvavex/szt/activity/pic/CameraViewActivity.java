@@ -614,12 +614,11 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 	 * @return
 	 */
 	final String getTotalMemory() {// 获取android系统总内存大小
-		String str1 = "/proc/meminfo";// 系统内存信息文件
 		String firstLine;
 		long initial_memory = 0;
 
 		try {
-			FileReader localFileReader = new FileReader(str1);
+			FileReader localFileReader = new FileReader("/proc/meminfo");// 系统内存信息文件
 			BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
 			firstLine = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
