@@ -41,7 +41,7 @@ public final class BlackBoxCollector
         json.append("\",\"sessonId\":\"").append(SmyAgent.sessionId);
         json.append("\",\"smyKey\":\"").append(smyKey);
         json.append("\"}");
-        String encoded = Base64.encodeToString(json.toString().getBytes(), 0);
+        String encoded = Base64.encodeToString(json.toString().getBytes(), Base64.DEFAULT);
         SmyAgent.blackBox = encoded.replaceAll("\n", "").replaceAll("\r", "");
         // 异步保存key
         Thread thread = new Thread(new KeyPersistTask(this));

@@ -42,9 +42,8 @@ public class ScanActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode,
 			int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK, so cancelled scans and results for other request codes leave
-		// both files untouched.
-		if (requestCode == this.requestCode && resultCode == -1) {
+		// Cancelled scans and results for other request codes leave both files untouched.
+		if (requestCode == this.requestCode && resultCode == RESULT_OK) {
 			
 			// A missing "side" extra defaults to 0 and counts as the front; any other value counts
 			// as the back.
@@ -52,7 +51,7 @@ public class ScanActivity extends BaseActivity implements OnClickListener {
 			IDCardAttr.IDCardSide IDCardSide = side == 0 ? IDCardAttr.IDCardSide.IDCARD_SIDE_FRONT : IDCardAttr.IDCardSide.IDCARD_SIDE_BACK;
 			// Fixed file names in a private app directory mean a rescan of the same side
 			// overwrites the earlier image.
-			File file = side == 0 ? new File(getDir("idcard_imgs", 0), "front.jpg") : new File(getDir("idcard_imgs", 0), "back.jpg");
+			File file = side == 0 ? new File(getDir("idcard_imgs", Context.MODE_PRIVATE), "front.jpg") : new File(getDir("idcard_imgs", Context.MODE_PRIVATE), "back.jpg");
 			if (side == 0) {
 				this.frontFile = file;
 			} else {

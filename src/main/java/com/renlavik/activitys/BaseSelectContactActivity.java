@@ -169,7 +169,7 @@ public class BaseSelectContactActivity extends BaseActivity {
 							DisplayMetrics metrics = getResources().getDisplayMetrics();
 							ContactListAdapter adapter = new ContactListAdapter(this, metrics);
 							view.setAdapter(adapter);
-							view.setDivider(new ColorDrawable(0xFF000000));
+							view.setDivider(new ColorDrawable(Color.BLACK));
 							view.setCacheColorHint(Color.TRANSPARENT);
 							view.setDividerHeight((int)TypedValue.applyDimension(
 									TypedValue.COMPLEX_UNIT_DIP, 1, metrics));

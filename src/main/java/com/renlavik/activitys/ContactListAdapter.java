@@ -1,5 +1,6 @@
 package com.renlavik.activitys;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -52,7 +53,7 @@ final class ContactListAdapter extends BaseAdapter {
             textview.setHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, metrics));
             textview.setGravity(Gravity.CENTER_VERTICAL);
             textview.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, metrics), 0, 0, 0);
-            textview.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+            textview.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             view = textview;
         }
         textview = (TextView) view;

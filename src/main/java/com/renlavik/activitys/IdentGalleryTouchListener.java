@@ -26,12 +26,11 @@ final class IdentGalleryTouchListener implements View.OnTouchListener {
             return false;
         }
         switch (motionEvent.getAction()) {
-            // Case 0 is ACTION_DOWN and case 1 is ACTION_UP.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = motionEvent.getX();
                 this.downY = motionEvent.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // A move of more than 10px is not treated as a tap
                 if (Math.abs(motionEvent.getX() - this.downX) > 10.0f || Math.abs(motionEvent.getY() - this.downY) > 10.0f) {
                     return false;

@@ -163,7 +163,7 @@ public class RealAuthActivity extends BaseActivity implements View.OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A cancel for any request code deletes the photo that was pending, so a half-written file
 		// cannot enable submit.
-		if (resultCode == 0) {// RESULT_CANCELED 0,RESULT_OK -1
+		if (resultCode == RESULT_CANCELED) {
 			File file = new File(pendingPhotoPath);
 			file.delete();
 			updateSubmitState();

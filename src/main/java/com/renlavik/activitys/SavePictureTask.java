@@ -1,5 +1,6 @@
 package com.renlavik.activitys;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -26,7 +27,7 @@ final class SavePictureTask extends AsyncTask {
     private Bitmap processPhoto() {
         Bitmap result;
         // The raw bytes go first to a private "tmp" app directory, which getDir creates.
-        File file = new File(this.callback.activity.getDir("tmp", 0), "tmpFrom.jpg");
+        File file = new File(this.callback.activity.getDir("tmp", Context.MODE_PRIVATE), "tmpFrom.jpg");
         file.getParentFile().mkdirs();
         File savedFile = new File(this.callback.activity.savePath);
         // savePath must name a file inside a directory, otherwise getParentFile returns null here.

@@ -32,12 +32,11 @@ final class DialogClickListener implements View.OnClickListener{
 		int id = v.getId();
 		if (id == ResourceId.positiveButton) {
 			if (null != positiveListener) {
-				// -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-				positiveListener.onClick(dialog, -1);
+				positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 			}
 		} else if (id == ResourceId.negativeButton) {
 			if (null != negativeListener) {
-				negativeListener.onClick(dialog, -2);
+				negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 			}
 		}
 	}

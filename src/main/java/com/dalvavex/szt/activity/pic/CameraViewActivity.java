@@ -529,7 +529,7 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 	protected void onResume() {
 		super.onResume();
 		// Every resume opens a new camera, by default the front one, because onPause releases it.
-		creatCamera(1, Camera.Parameters.FLASH_MODE_OFF);
+		creatCamera(Camera.CameraInfo.CAMERA_FACING_FRONT, Camera.Parameters.FLASH_MODE_OFF);
 		if (mCamera != null && mSurfaceHolder != null && mSurfaceHolder.getSurface() != null
 				&& mSurfaceHolder.getSurface().isValid()) {
 			surfaceChanged(mSurfaceHolder, 0, 0, 0);
@@ -812,9 +812,9 @@ public class CameraViewActivity extends Activity implements SurfaceHolder.Callba
 			mCamera.release();// 释放资源
 			mCamera = null;// 取消原来摄像头
 			// Flash mode is applied only while the camera is being created, so changing it means a
-			// full release and reopen. The argument 0 asks for the back camera unless the intent
-			// says otherwise.
-			creatCamera(0, strFlashMode);
+			// full release and reopen. The back camera is asked for unless the intent says
+			// otherwise.
+			creatCamera(Camera.CameraInfo.CAMERA_FACING_BACK, strFlashMode);
 			try {
 				mCamera.setPreviewDisplay(mSurfaceHolder);// 通过surfaceview显示取景画面
 				mCamera.setPreviewCallback(mPreviewCallback);
