@@ -12,6 +12,7 @@ import com.ident.res.IdRes;
 import com.ident.res.StringRes;
 import com.dalvavex.szt.activity.pic.PictureActivity;
 import com.dalvavex.szt.bean.EntityBean;
+import com.dalvavex.szt.util.FileUtil;
 
 import java.util.Map;
 
@@ -30,7 +31,7 @@ public class NewRealAuthActivity extends RealAuthActivity {
 			super.takePicture();
 		} else {
 			Intent intent = new Intent(this, PictureActivity.class);
-			intent.putExtra("photo_path", pendingPhotoPath);
+			intent.putExtra(PictureActivity.PHOTO_SAVE_PATH, pendingPhotoPath);
 			startActivityForResult(intent, pictureRequestCode);
 		}
 	}
@@ -60,13 +61,13 @@ public class NewRealAuthActivity extends RealAuthActivity {
 		} else if (result == null) {
 			DialogUtils.showDialog(this, StringRes.request_failed, false,
 					new NewRealAuthRetryClickListener(this));
-		} else if (result.status.equalsIgnoreCase("0")) {
+		} else if (result.status.equalsIgnoreCase(ApiResult.STATUS_SUCCESS)) {
 			resetState();
 			Intent intent = new Intent(this, ResultActivity.class);
 			intent.putExtra("tip", getString(StringRes.live_auth_success));
 			startActivity(intent);
 			finish();
-		} else if (result.status.equalsIgnoreCase("1")) {
+		} else if (result.status.equalsIgnoreCase(ApiResult.STATUS_FAIL)) {
 			DialogUtils.showDialog(this, result.errorMsg);
 			resetState();
 		} else if (result.status.equalsIgnoreCase("2")) {
@@ -128,7 +129,7 @@ public class NewRealAuthActivity extends RealAuthActivity {
 			if (data == null || data.getExtras() == null || data.getExtras().isEmpty()) {
 				return;
 			}
-			entity = (EntityBean) data.getSerializableExtra("entitiy");
+			entity = (EntityBean) data.getSerializableExtra(FileUtil.APP_RESULT);
 			bodyCheckPassed = entity.isBodyCheckSussess();
 			// Rewritten to 1 so the parent handles it as a photo result and refreshes the submit
 			// state.

@@ -98,7 +98,7 @@ public class RealAuthActivity extends BaseActivity implements View.OnClickListen
 		boolean isDone = false;
 		// Statuses 0 and 2 count as success. Any other status returns false with no feedback.
 		// result must not be null.
-		if (result.status.equalsIgnoreCase("0") || result.status.equalsIgnoreCase("2")) {
+		if (result.status.equalsIgnoreCase(ApiResult.STATUS_SUCCESS) || result.status.equalsIgnoreCase("2")) {
 			Intent intent = new Intent(this, ResultActivity.class);
 			intent.putExtra("jump_to", "go_to_wallet_page");
 			intent.putExtra("tip", getString(StringRes.real_auth_success));

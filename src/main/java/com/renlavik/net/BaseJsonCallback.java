@@ -62,15 +62,15 @@ public abstract class BaseJsonCallback
             showNetworkError();
             return;
         }
-        // Statuses are compared as strings, ignoring case. Any status other than "1", "10", "9" or
-        // "0" is dropped without action.
-        if (result.status.equalsIgnoreCase("1"))
+        // Statuses are compared as strings, ignoring case. Any status other than the four below is
+        // dropped without action.
+        if (result.status.equalsIgnoreCase(ApiResult.STATUS_FAIL))
         {
             // Shows errorMsg with two buttons, and GoToWalletListener handles the second one.
             DialogUtils.showDialog(this.activity, this.activity.getString(ResourceString.dialog_title), result.errorMsg, false, this.activity.getString(ResourceString.dialog_first_button), null, this.activity.getString(ResourceString.dialog_second_button), new GoToWalletListener(this));
             return;
         }
-        if (result.status.equalsIgnoreCase("10"))
+        if (result.status.equalsIgnoreCase(ApiResult.STATUS_IP_CHANGED_CODE))
         {
             // Publishes WEB_ROOT plus "hrtGotoLogin.htm?sessionParam=url*sessionTimeout". It then
             // clears the session cookie so later requests send none, and closes this activity.
@@ -79,12 +79,12 @@ public abstract class BaseJsonCallback
             this.activity.finish();
             return;
         }
-        if (result.status.equalsIgnoreCase("9"))
+        if (result.status.equalsIgnoreCase(ApiResult.STATUS_SESSION_TIMEOUT))
         {
             DialogUtils.showDialog(this.activity, ResourceString.session_timeout_message, false, new SessionTimeoutListener(this));
             return;
         }
-        if (result.status.equalsIgnoreCase("0"))
+        if (result.status.equalsIgnoreCase(ApiResult.STATUS_SUCCESS))
         {
             onSuccess(decoder);
             return;

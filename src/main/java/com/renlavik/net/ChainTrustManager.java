@@ -30,7 +30,7 @@ public final class ChainTrustManager implements X509TrustManager {
     @Override
     public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         CertCheckException ex = new CertCheckException();
-        ex.errCode = -1;
+        ex.errCode = CertCheckException.CHECK_SUCCESS;
         ex.msg = "check pass!!";
 
         X509Certificate cert = chain[0];

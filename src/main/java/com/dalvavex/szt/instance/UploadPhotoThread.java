@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.dalvavex.szt.struct.EnumInstance;
 import com.dalvavex.szt.struct.NV21PhotoBufParam;
 import com.dalvavex.szt.struct.OFDataParam;
 import com.dalvavex.szt.struct.PersonTask;
@@ -213,12 +214,12 @@ public class UploadPhotoThread extends BaseThread
 				mCallBack.callback(mPerson, bSuccess, result);
 				if (Check.IsStringNULL(result))
 				{
-					if (iTryCount == 1)
+					if (iTryCount == EnumInstance.THREAD_TRY_COUNT)
 					{
 						mPerson.setbCompareFinish(true);
 
-						mPerson.setiCompareSucess(-5);
-						mHandler.sendEmptyMessage(-5);
+						mPerson.setiCompareSucess(EnumInstance.RT_Timeout);
+						mHandler.sendEmptyMessage(EnumInstance.RT_Timeout);
 						return true;
 					}
 					else
@@ -232,7 +233,7 @@ public class UploadPhotoThread extends BaseThread
 				{
 					mPerson.setbCompareFinish(true);
 					Message ComResult = new Message();
-					mPerson.setiCompareSucess(0);//获取更改后的值
+					mPerson.setiCompareSucess(EnumInstance.RT_Success);//获取更改后的值
 					mPerson.setStrCompareResult("success");
 					ComResult.what = mPerson.getiCompareSucess();
 					ComResult.obj = mPerson.getStrCompareResult();
@@ -243,8 +244,8 @@ public class UploadPhotoThread extends BaseThread
 					//比对出错
 					mPerson.setbCompareFinish(true);
 
-					mPerson.setiCompareSucess(-15);
-					mHandler.sendEmptyMessage(-15);
+					mPerson.setiCompareSucess(EnumInstance.RT_BestPhoto_Fail);
+					mHandler.sendEmptyMessage(EnumInstance.RT_BestPhoto_Fail);
 				}
 			}
 		}

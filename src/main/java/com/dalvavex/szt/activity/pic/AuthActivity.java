@@ -21,6 +21,7 @@ import com.dalvavex.szt.instance.ResultCallBack;
 import com.dalvavex.szt.instance.UploadPhotoThread;
 import com.dalvavex.szt.struct.PersonTask;
 import com.dalvavex.szt.util.App;
+import com.dalvavex.szt.util.FileUtil;
 import com.dalvavex.szt.util.MResource;
 import com.dalvavex.szt.view.CustomProgressDialog;
 
@@ -46,8 +47,8 @@ public class AuthActivity extends BaseActivityGroup implements ResultCallBack {
         // With the same id and these flags, repeated resumes can reuse the embedded activity
         // instead of stacking new ones.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent.putExtra("SURFACE_SIZE_RATE_FULL", false);
-        localActivityManager.startActivity("CameraViewActivity_TakeInfo",
+        intent.putExtra(CameraViewActivity.SURFACE_SIZE_RATE_KEY, false);
+        localActivityManager.startActivity(CameraViewActivity.CAMERAACTIVITYNAME,
                 intent);
         FrameLayout mCameraFrameLayout = (FrameLayout) findViewById(MResource.getIdByName(
                 getApplicationContext(), "id", "CameraActivity_TakeInfo"));
@@ -57,7 +58,7 @@ public class AuthActivity extends BaseActivityGroup implements ResultCallBack {
         // view already has a parent.
         mCameraFrameLayout.removeAllViews();
         CameraViewActivity cameraActivity = (CameraViewActivity) localActivityManager
-                .getActivity("CameraViewActivity_TakeInfo");
+                .getActivity(CameraViewActivity.CAMERAACTIVITYNAME);
         if (cameraActivity == null)
             return false;
         {
@@ -214,7 +215,7 @@ public class AuthActivity extends BaseActivityGroup implements ResultCallBack {
             if (data != null) {
                 try {
                     EntityBean entity = (EntityBean) data
-                            .getSerializableExtra("entitiy");
+                            .getSerializableExtra(FileUtil.APP_RESULT);
                     // The result is forwarded only when the "entitiy" extra holds a bean. The
                     // activity still finishes when data is null or the bean is missing.
                     if(entity != null) {
@@ -667,7 +668,7 @@ public class AuthActivity extends BaseActivityGroup implements ResultCallBack {
         bean.setBodyCheckSussess(isBodyCheckSussess);
         bean.setStrDataPhotoBase64(strDataPhotoBase64);
         Intent intent = new Intent();
-        intent.putExtra("entitiy", bean);
+        intent.putExtra(FileUtil.APP_RESULT, bean);
         this.setResult(Activity.RESULT_OK, intent);
         finish();
     }

@@ -214,7 +214,7 @@ public class PictureActivity extends BaseActivityGroup implements
 		CameraViewIntent = new Intent(this, CameraViewActivity.class);
 		CameraViewIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		oLActivityManager.startActivity("CameraViewActivity_TakeInfo",
+		oLActivityManager.startActivity(CameraViewActivity.CAMERAACTIVITYNAME,
 				CameraViewIntent);
 
 		FrameLayout frameLayout = (FrameLayout) findViewById(MResource
@@ -227,7 +227,7 @@ public class PictureActivity extends BaseActivityGroup implements
 		// added last time, since a view can have only one parent.
 		frameLayout.removeAllViews();
 		mCameraView = (CameraViewActivity) oLActivityManager
-				.getActivity("CameraViewActivity_TakeInfo");
+				.getActivity(CameraViewActivity.CAMERAACTIVITYNAME);
 		if (mCameraView != null) {
 			mCameraView.setmCurFrame(null);
 			// The callback is registered only once for the reused child activity.
@@ -318,7 +318,7 @@ public class PictureActivity extends BaseActivityGroup implements
 
 			Intent intent = new Intent();
 			intent.setClass(this, AuthActivity.class);
-			startActivityForResult(intent, 10003);
+			startActivityForResult(intent, FileUtil.PICTUREACTIVITY);
 
 		}
 
@@ -392,7 +392,7 @@ public class PictureActivity extends BaseActivityGroup implements
 			if (data != null) {
 				try {
 					entityBean = (EntityBean) data
-							.getSerializableExtra("entitiy");
+							.getSerializableExtra(FileUtil.APP_RESULT);
 					if (entityBean != null) {
 						if (!TextUtils.isEmpty(entityBean
 								.getStrDataPhotoBase64())) {
