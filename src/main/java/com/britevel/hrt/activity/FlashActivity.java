@@ -69,15 +69,15 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
         if (mManager != null) {
             ApiRequests.getInit(this, this);
         }
-        String token = AppConfig.deviceId;
+        String token = AppConfig.loginToken;
         if (StringUtils.isEmpty(token)) {
             PrefsHelper prefsHelper = new PrefsHelper(this);
             token = prefsHelper.getString("token", null);
         }
-        AppConfig.deviceId = token;
-        if (!StringUtils.isEmpty(AppConfig.deviceId)) {
+        AppConfig.loginToken = token;
+        if (!StringUtils.isEmpty(AppConfig.loginToken)) {
             if (mManager != null) {
-                ApiRequests.getUserInfo(this, 0, AppConfig.deviceId, this);
+                ApiRequests.getUserInfo(this, 0, AppConfig.loginToken, this);
             }
             Intent service = new Intent(HrtApplication.getInstance(), CommonService.class);
             //任务类型
@@ -173,7 +173,7 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
             } else if (resp instanceof GetUserInfoResponse) {
                 GetUserInfoResponse response = (GetUserInfoResponse) resp;
                 if (!response.isSuccess() && !TextUtils.isEmpty(response.RETURN_CODE) && response.RETURN_CODE.equals("E1B00002")) {
-                    AppConfig.deviceId = null;
+                    AppConfig.loginToken = null;
                     AppConfig.phone = null;
                     new PrefsHelper(this).remove("token");
                     new PrefsHelper(this).remove("phone");
@@ -306,7 +306,7 @@ public class FlashActivity extends HrtBaseActivity implements DownloadListener {
      */
     final void goNext() {
         if (mHelper.getBoolean("is_show_tutorial")) {
-            if (StringUtils.isEmpty(AppConfig.deviceId)) {
+            if (StringUtils.isEmpty(AppConfig.loginToken)) {
                 nextIntent = new Intent(this, LoginMainPageActivity.class);
                 nextIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 nextIntent.putExtra("com.britevel.hrt.EXTRA_INFO1", 20003);

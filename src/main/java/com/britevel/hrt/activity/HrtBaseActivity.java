@@ -62,7 +62,7 @@ public class HrtBaseActivity extends LibBaseActivity {
                 }
                 break;
             case EventMessage.EVENT_TOKEN_INVALID:
-                AppConfig.deviceId = "";
+                AppConfig.loginToken = "";
                 AppConfig.phone = "";
                 new PrefsHelper(this).putString("token", "");
                 new PrefsHelper(this).putString("phone", "");

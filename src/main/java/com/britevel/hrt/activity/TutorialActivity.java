@@ -27,7 +27,7 @@ public class TutorialActivity extends LibTutorialActivity {
 	@Override
 	protected final void onTutorialDone() {
 		mHelper.putBoolean("is_show_tutorial", true);
-		if (StringUtils.isEmpty(SdkConfig.deviceId)) {
+		if (StringUtils.isEmpty(SdkConfig.loginToken)) {
 			LoginMainPageActivity.start(this);
 			finish();
 		} else {

@@ -73,13 +73,13 @@ public class HrtApplication extends BaseApplication {
     }
 
     public static String getToken() {
-        String token = AppConfig.deviceId;
+        String token = AppConfig.loginToken;
         if (StringUtils.isEmpty(token)) {
             PrefsHelper ph = new PrefsHelper(instance.getApplicationContext());
             token = ph.get("token", null);
         }
 
-        AppConfig.deviceId = token;
+        AppConfig.loginToken = token;
         return token;
     }
 

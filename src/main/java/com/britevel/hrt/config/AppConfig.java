@@ -6,7 +6,7 @@ import com.britevel.sdk.location.LocationInfo;
 import java.util.List;
 
 /**
- * 应用配置。继承库层 AppConfig，所以 deviceId（用户令牌）、token、channelId、downloadDir 等与库层共用同一份值；
+ * 应用配置。继承库层 AppConfig，所以 loginToken（用户令牌）、token、channelId、downloadDir 等与库层共用同一份值；
  * 这里另记接口版本、消息中心公共参数，以及 ServerConfig.parseConfig 从启动配置中填入的各页面地址。
  */
 public class AppConfig extends com.britevel.sdk.config.AppConfig {

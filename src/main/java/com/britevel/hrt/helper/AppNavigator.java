@@ -99,13 +99,13 @@ public final class AppNavigator extends CommonUtils {
      * startActivity only queues the launch, so the credentials below are set before the new
      * MainActivity runs. The keyboard is hidden first, while this activity still has focus.
      */
-    public static void loginUser(Activity context, String userId, String phone, String memberId) {
+    public static void loginUser(Activity context, String token, String phone, String memberId) {
         hideKeyboard(context);
         startMainActivity(context);
-        // The user id is kept both in AppConfig.deviceId and in the "token" preference.
-        AppConfig.deviceId = userId;
+        // The token is kept both in AppConfig.loginToken and in the "token" preference.
+        AppConfig.loginToken = token;
         AppConfig.phone = phone;
-        new PrefsHelper(context).putString("token", userId);
+        new PrefsHelper(context).putString("token", token);
         new PrefsHelper(context).putString("phone", phone);
         new PrefsHelper(context).putString("memberId", memberId);
         // Command 108 and EVENT_LOGIN_SUCCESSS are sent only after the preferences are written.

@@ -22,8 +22,8 @@ final class PayUserInfoHandler implements BridgeHandler {
         Logger.debugHrtLog("handler = getUserInfo, data from web = " + s);
         Result<UserFeed> result = new Result<>();
         UserFeed user = new UserFeed();
-        if(AppConfig.deviceId != null){
-            user.setToken(AppConfig.deviceId);
+        if(AppConfig.loginToken != null){
+            user.setToken(AppConfig.loginToken);
         }else{
             user.setToken("");
         }

@@ -25,7 +25,7 @@ public class AppConfig {
 
 	public static String platform = "APP";
 
-	public static String deviceId = null;
+	public static String loginToken = null;
 
 	public static String sessionId = "";
 

@@ -315,8 +315,8 @@ public abstract class BaseRequest {
 
 				// 如果useToken为true，进行参数注入
 				if (useToken) {
-					if (!requestData.containsKey("token") && !TextUtils.isEmpty(AppConfig.deviceId)) {
-						requestData.put("token", AppConfig.deviceId);
+					if (!requestData.containsKey("token") && !TextUtils.isEmpty(AppConfig.loginToken)) {
+						requestData.put("token", AppConfig.loginToken);
 					}
 				}
 			} catch (Exception e) {

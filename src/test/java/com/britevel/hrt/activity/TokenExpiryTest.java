@@ -28,7 +28,7 @@ public class TokenExpiryTest extends AccountTestBase {
                 Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertNotNull(login);
         assertEquals("", storedToken());
-        assertEquals("", AppConfig.deviceId);
+        assertEquals("", AppConfig.loginToken);
         assertEquals("", AppConfig.phone);
     }
 

@@ -202,7 +202,7 @@ public class MemberHomeFragmentTest extends AppTestBase {
     @Test
     public void expiredLoginOpensLogin() {
         newMemberLoggedIn("会员戊", "1", "0", 0);
-        com.britevel.sdk.config.AppConfig.deviceId = "no-such-token";
+        com.britevel.sdk.config.AppConfig.loginToken = "no-such-token";
         new PrefsHelper(context()).putString("token", "no-such-token");
         final Activity main = openMemberTab();
         assertTrue(waitFor(() -> {

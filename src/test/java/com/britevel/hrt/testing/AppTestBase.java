@@ -63,7 +63,7 @@ public abstract class AppTestBase {
     /** The app keeps the login in static fields too: each test starts logged out, like a fresh install. */
     @Before
     public void resetLogin() {
-        AppConfig.deviceId = null;
+        AppConfig.loginToken = null;
         AppConfig.phone = null;
     }
 
@@ -79,7 +79,7 @@ public abstract class AppTestBase {
         PrefsHelper prefs = new PrefsHelper(context());
         prefs.putString("token", token);
         prefs.putString("phone", mobile);
-        AppConfig.deviceId = token;
+        AppConfig.loginToken = token;
         AppConfig.phone = mobile;
         return token;
     }

@@ -80,7 +80,7 @@ public class SettingActivity extends HrtBaseActivity implements View.OnClickList
 
     void logout() {
         platform = "ANDROID";
-        token = SdkConfig.deviceId;
+        token = SdkConfig.loginToken;
         requestNonce = UUID.randomUUID().toString().replace("-", "");
         if (mManager != null && !TextUtils.isEmpty(versionName)
                 && !TextUtils.isEmpty(requestNonce) &&
@@ -93,7 +93,7 @@ public class SettingActivity extends HrtBaseActivity implements View.OnClickList
         }
         // 清除登录缓存
         AppConfig.enabled  = true;
-        SdkConfig.deviceId = null;
+        SdkConfig.loginToken = null;
         SdkConfig.userInfo = null;
         new PrefsHelper(this).removeKey("token");
         new PrefsHelper(this).removeKey("memberId");

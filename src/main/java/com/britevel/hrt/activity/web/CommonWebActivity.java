@@ -58,8 +58,8 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
         if (userInfoCallback != null) {
             Result<UserFeed> result = new Result<>();
             UserFeed userFeed = new UserFeed();
-            if (AppConfig.deviceId != null) {
-                userFeed.setToken(AppConfig.deviceId);
+            if (AppConfig.loginToken != null) {
+                userFeed.setToken(AppConfig.loginToken);
             } else {
                 userFeed.setToken("");
             }

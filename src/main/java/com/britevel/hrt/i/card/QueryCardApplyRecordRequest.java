@@ -34,7 +34,7 @@ public final class QueryCardApplyRecordRequest extends BaseRequest {
     protected void prepareParams() {
         // "token" here carries the sdk device id, not the user token. Each request object gets a
         // new transactionUuid.
-        addParam("token", com.britevel.sdk.config.AppConfig.deviceId);
+        addParam("token", com.britevel.sdk.config.AppConfig.loginToken);
         addParam("channelId", "APP");
         addParam("transactionUuid", CommonUtils.generateUuid());
     }

@@ -35,6 +35,6 @@ public final class QueryCardInfoRequest extends BaseRequest {
     protected void prepareParams() {
         addParam("merchantCode", "1999000000001");
         // The token is the sdk device id, and merchantCode is a fixed value.
-        addParam("token", com.britevel.sdk.config.AppConfig.deviceId);
+        addParam("token", com.britevel.sdk.config.AppConfig.loginToken);
     }
 }

@@ -37,7 +37,7 @@ public final class HomePageRequest extends BaseRequest {
 
 	@Override
 	protected void prepareParams() {
-		addParam("token", AppConfig.deviceId);
+		addParam("token", AppConfig.loginToken);
 		addParam("cityCode", cityCode);
 		addParam("cityName", cityName);
 		addParam("type", type);

@@ -33,6 +33,6 @@ public final class CouponCountRequest extends BaseRequest {
 
 	@Override
 	protected void prepareParams() {
-		addParam("token", com.britevel.sdk.config.AppConfig.deviceId);// 会员token
+		addParam("token", com.britevel.sdk.config.AppConfig.loginToken);// 会员token
 	}
 }

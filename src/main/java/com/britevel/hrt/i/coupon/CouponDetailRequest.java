@@ -42,6 +42,6 @@ public final class CouponDetailRequest extends BaseRequest {
 		addParam("couponId", couponId);
 		// This is the SDK AppConfig, written out in full because the imported AppConfig is a
 		// different class.
-		addParam("token", com.britevel.sdk.config.AppConfig.deviceId);
+		addParam("token", com.britevel.sdk.config.AppConfig.loginToken);
 	}
 }

@@ -53,13 +53,13 @@ public final class DeviceInfoRequest extends BaseRequest {
 		initCommonAttrs();
 		commonAttrs.setApi_Version("0.2.0");
 		addParam("transactionUuid", CommonUtils.generateUuid());
-		addParam("token", AppConfig.deviceId);
+		addParam("token", AppConfig.loginToken);
 		addParam("channelId", AppConfig.platform);
 		addParam("src_sys_code", "app");
 		addParam("version", "1.0");
 
 		JSONObject userInfo = new JSONObject();
-		userInfo.put("token", AppConfig.deviceId);
+		userInfo.put("token", AppConfig.loginToken);
 		addParam("userInfo", userInfo);
 		JSONObject deviceInfo = new JSONObject();
 		Context context = HrtApplication.getInstance().getBaseContext();

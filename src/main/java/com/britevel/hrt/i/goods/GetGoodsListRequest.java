@@ -28,7 +28,7 @@ public final class GetGoodsListRequest extends BaseRequest {
         addParam("method", "get.goods.list");
         // goodsIds is sent as the single string given; nothing here splits or checks it.
         addParam("goodsIds", goodsIds);
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
     }
     @Override
     public String getMethodName() {

@@ -51,7 +51,7 @@ public final class AddCartRequest extends BaseRequest {
         addParam("shopId", shopId);
         addParam("purchaseType", purchaseType);
         //token
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         // The value comes from the getMethodName override below.
         addParam("method", AddCartRequest.this.getMethodName());
     }

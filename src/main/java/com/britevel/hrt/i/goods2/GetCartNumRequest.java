@@ -33,7 +33,7 @@ public final class GetCartNumRequest extends BaseRequest {
     @Override
     protected void prepareParams() {
         //token
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("method", GetCartNumRequest.this.getMethodName());
     }
 

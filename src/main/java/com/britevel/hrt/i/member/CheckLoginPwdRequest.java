@@ -33,7 +33,7 @@ public final class CheckLoginPwdRequest extends BaseRequest {
 	@Override
 	protected void prepareParams() {
 		// The SDK device id is sent as the token, and the app version is fixed at "0.5.0".
-		addParam("token", AppConfig.deviceId);
+		addParam("token", AppConfig.loginToken);
 		addParam("appVersion", "0.5.0");
 		addParam("transactionUuid", CommonUtils.generateUuid());
 	}

@@ -50,7 +50,7 @@ public final class ModifyUserRequest extends BaseRequest {
 
 	@Override
 	protected void prepareParams() {
-		addParam("token", AppConfig.deviceId);
+		addParam("token", AppConfig.loginToken);
 		addParam("channelId", "ANDROID");
 		addParam("transactionUuid", CommonUtils.generateUuid());
 		addParam("appVersion", AppNavigator.getVersionName(HrtApplication.getInstance()));

@@ -32,7 +32,7 @@ public final class OpenTokenRequest extends BaseRequest {
 
 	@Override
 	protected void prepareParams() {
-		addParam("token", AppConfig.deviceId);
+		addParam("token", AppConfig.loginToken);
 		// This request sends channel "ANDROID", where several member requests send "APP".
 		addParam("channelId", "ANDROID");
 		addParam("transactionUuid", CommonUtils.generateUuid());

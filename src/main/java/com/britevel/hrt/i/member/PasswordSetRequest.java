@@ -87,7 +87,7 @@ public final class PasswordSetRequest extends BaseRequest {
             addParam("smsdto", smsdto);
         } else if ("FIRST_SET".equals(type)) {
             // FIRST_SET sends the device id as token and no SMS code.
-            addParam("token", AppConfig.deviceId);
+            addParam("token", AppConfig.loginToken);
             addParam("channelId", "APP");
             addParam("newPassword", password);
         }

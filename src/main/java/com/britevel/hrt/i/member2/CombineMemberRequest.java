@@ -40,7 +40,7 @@ public final class CombineMemberRequest extends BaseRequest {
     @Override
     protected void prepareParams() {
 
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("sysId", "T0000001");
         addParam("merchantCode", "1999000000001");
         addParam("channelId", "APP");

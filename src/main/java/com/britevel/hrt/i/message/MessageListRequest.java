@@ -59,7 +59,7 @@ public final class MessageListRequest extends BaseRequest {
         addParam("pageNo", messageInfo.pageNo);
         addParam("pageSize", messageInfo.pageSize);
         // The token comes from the sdk's AppConfig, not com.britevel.hrt.config.AppConfig.
-        addParam("token", com.britevel.sdk.config.AppConfig.deviceId);
+        addParam("token", com.britevel.sdk.config.AppConfig.loginToken);
         addParam("method", "crt.mc.osp.findByPage");
     }
 

@@ -44,7 +44,7 @@ public final class OperationMessageRequest extends BaseRequest {
         commonAttrs.setTime_Stamp(ApiUtils.formatDate("yyyy-MM-dd HH:mm:ss:SSS", new Date()));
         // Computed after all other common attributes. A null messageInfo throws through toString.
         commonAttrs.setSign(ApiUtils.sign(commonAttrs, messageInfo.toString()));
-        addParam("token", com.britevel.sdk.config.AppConfig.deviceId);
+        addParam("token", com.britevel.sdk.config.AppConfig.loginToken);
         addParam("businessType", messageInfo.businessType);
         addParam("memberNo", messageInfo.memberNo);
         // operation comes from messageInfo unchanged.

@@ -60,7 +60,7 @@ public final class StationMessageRequest extends BaseRequest {
         addParam("pageSize", messageInfo.pageSize);
         addParam("sendChnannel", messageInfo.sendChnannel);
         // The device id comes from the sdk's AppConfig.
-        addParam("token", com.britevel.sdk.config.AppConfig.deviceId);
+        addParam("token", com.britevel.sdk.config.AppConfig.loginToken);
         addParam("method", "crt.mc.osp.findStationMsg");
     }
 

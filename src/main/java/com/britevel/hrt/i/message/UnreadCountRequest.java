@@ -47,7 +47,7 @@ public final class UnreadCountRequest extends BaseRequest {
         // Kept after the other setters, since sign receives commonAttrs as set so far. A null
         // messageInfo throws here.
         commonAttrs.setSign(ApiUtils.sign(commonAttrs, messageInfo.toString()));
-        addParam("token", com.britevel.sdk.config.AppConfig.deviceId);
+        addParam("token", com.britevel.sdk.config.AppConfig.loginToken);
         addParam("businessType", messageInfo.businessType);
         // Counts by recipientNo, whereas the list and operation requests send memberNo.
         addParam("recipientNo", messageInfo.recipientNo);

@@ -45,7 +45,7 @@ public final class UpdateStationMessageRequest extends BaseRequest {
         commonAttrs.setTime_Stamp(ApiUtils.formatDate("yyyy-MM-dd HH:mm:ss:SSS", new Date()));
         // Follows every common attribute setter. A null messageInfo throws here through toString.
         commonAttrs.setSign(ApiUtils.sign(commonAttrs, messageInfo.toString()));
-        addParam("token", com.britevel.sdk.config.AppConfig.deviceId);
+        addParam("token", com.britevel.sdk.config.AppConfig.loginToken);
         // Only msgId and operation identify the update. No memberNo is sent.
         addParam("msgId", messageInfo.msgId);
         addParam("operation", messageInfo.operation);

@@ -28,7 +28,7 @@ public final class CheckPointPwdRequest extends BaseRequest {
 
     @Override
     protected final void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("code", code);
         addParam("errorMsg", errorMsg);
         // requestData is added as an object.

@@ -38,7 +38,7 @@ public final class CommonPayParamRequest extends BaseRequest {
 
     @Override
     protected final void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         // The device number is read while the request is being built.
         addParam("deviceNo", AppNavigator.getDeviceId(context.getApplicationContext()));
         addParam("orderId", orderId);

@@ -25,7 +25,7 @@ public final class LogisticsRequest extends BaseRequest {
     protected final void prepareParams() {
         // The order id is sent under the key oId.
         addParam("oId", orderId);
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("method", "get.order.logistics");
     }
 }

@@ -58,7 +58,7 @@ public final class OrderActionRequest extends BaseRequest {
 
     @Override
     protected final void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("orderId", orderId);
         // Stays empty when no action matches.
         String methodName = "";

@@ -27,7 +27,7 @@ public final class OrderDetailRequest extends BaseRequest {
 
     @Override
     protected final void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("orderId", orderId);
         addParam("method", "get.order.detail.data");
     }

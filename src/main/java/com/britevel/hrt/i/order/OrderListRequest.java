@@ -29,7 +29,7 @@ public final class OrderListRequest extends BaseRequest {
 
     @Override
     protected final void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("oStatus", status);
         addParam("page", page);
         addParam("pageSize", pageSize);

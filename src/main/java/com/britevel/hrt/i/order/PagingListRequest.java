@@ -27,7 +27,7 @@ public final class PagingListRequest extends BaseRequest {
 
     @Override
     protected final void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("page", page);
         addParam("pageSize", pageSize);
         addParam("method", "get.paging.list");

@@ -27,7 +27,7 @@ public final class PaymentConfirmRequest extends BaseRequest {
 
     @Override
     protected final void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("poId", poId);
         addParam("type", type);
         addParam("method", "pay.confirm");

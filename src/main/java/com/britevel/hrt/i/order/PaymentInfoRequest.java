@@ -28,7 +28,7 @@ public final class PaymentInfoRequest extends BaseRequest {
     protected final void prepareParams() {
         addParam("orderId", orderId);
         addParam("type", type);
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("method", "get.payment.info");
     }
 

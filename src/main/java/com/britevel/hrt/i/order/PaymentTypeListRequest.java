@@ -22,7 +22,7 @@ public final class PaymentTypeListRequest extends BaseRequest {
 
     @Override
     protected final void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("method", "get.all.payment.type.list.new");
     }
 

@@ -25,9 +25,9 @@ public final class CheckPayPwdExistRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        // The token is the SDK AppConfig's deviceId, not the hrt AppConfig imported above. The
+        // The token is the SDK AppConfig's loginToken, not the hrt AppConfig imported above. The
         // fully qualified name keeps the two apart.
-        addParam("token", com.britevel.sdk.config.AppConfig.deviceId);
+        addParam("token", com.britevel.sdk.config.AppConfig.loginToken);
 
         addParam("channelId", "APP");
 

@@ -31,7 +31,7 @@ public final class AddRefundRequest extends BaseRequest {
     protected void prepareParams() {
         // The fixed method and token go in first, then each caller entry in the map's key order.
         addParam("method","add.order.refund");
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         if(params != null){
             for(String key:params.keySet()){
                 addParam(key,params.get(key));

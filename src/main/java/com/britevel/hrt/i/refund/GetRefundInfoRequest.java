@@ -28,7 +28,7 @@ public final class GetRefundInfoRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("orId",orderId);
         addParam("method","get.or.refund.info");
     }

@@ -29,8 +29,8 @@ public final class GetRefundListRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        // AppConfig.deviceId is read here, when the request is built, not when it is sent.
-        addParam("token", AppConfig.deviceId);
+        // AppConfig.loginToken is read here, when the request is built, not when it is sent.
+        addParam("token", AppConfig.loginToken);
         addParam("method","get.user.or.refund.info.list");
         addParam("page",page);
         addParam("pageSize",pageSize);

@@ -26,7 +26,7 @@ public final class GetRefundLogRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("method","get.or.refund.log.list");
         addParam("orId",orderId);
     }

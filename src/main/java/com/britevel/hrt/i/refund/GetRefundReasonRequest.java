@@ -29,7 +29,7 @@ public final class GetRefundReasonRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("isReceive",isReceive);
         addParam("refundType",refundType);
         addParam("method","get.refund.reason");

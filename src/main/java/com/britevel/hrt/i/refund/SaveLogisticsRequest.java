@@ -31,7 +31,7 @@ public final class SaveLogisticsRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("orId",orderId);
         addParam("logicCompany",logicCompany);
         addParam("logicSn",logicSn);

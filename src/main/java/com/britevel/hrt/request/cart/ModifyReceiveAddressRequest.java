@@ -34,8 +34,8 @@ public final class ModifyReceiveAddressRequest extends BaseRequest {
 
 	@Override
 	protected final void prepareParams() {
-		// This request sends AppConfig.deviceId as its token and does not send mId.
-		addParam("token", AppConfig.deviceId);
+		// This request sends AppConfig.loginToken as its token and does not send mId.
+		addParam("token", AppConfig.loginToken);
 		addParam("method", "modify.receive.address");
 		addParam("districtId", address.getDistrictId());
 		addParam("raDetail", address.getRaDetail());

@@ -29,7 +29,7 @@ public final class SearchHotGoodsRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("catalogLevel", info.catalogLevel);
         // 目录id列表，作为JSON数组发送
         addParam("listCatalogId", info.listCatalogId);

@@ -31,7 +31,7 @@ public final class SearchKeyRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("catalogId", info.catalogId);
         addParam("catalogLevel", info.catalogLevel);
         addParam("currentPage", info.currentPage);

@@ -30,7 +30,7 @@ public final class ShopDetailRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("method", "get.shop.info");
         addParam("shopId", shopId);
     }

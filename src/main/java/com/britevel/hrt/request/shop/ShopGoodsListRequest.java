@@ -42,7 +42,7 @@ public final class ShopGoodsListRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        addParam("token", AppConfig.deviceId);
+        addParam("token", AppConfig.loginToken);
         addParam("method", "get.shop.goods.list");
         addParam("shopId", shopId);
         addParam("filter", filter);

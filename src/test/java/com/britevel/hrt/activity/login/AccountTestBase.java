@@ -41,7 +41,7 @@ public abstract class AccountTestBase extends AppTestBase {
         PrefsHelper prefs = new PrefsHelper(context());
         prefs.putString("token", "");
         prefs.putString("phone", "");
-        AppConfig.deviceId = null;
+        AppConfig.loginToken = null;
         AppConfig.phone = null;
         // the start config of the stand-in, applied as the splash screen applies it (the screens here are opened
         // directly, and ServerConfig's defaults may predate the hrt.api.base setting in this JVM)

@@ -41,7 +41,7 @@ public class LoginMainPageActivityTest extends AccountTestBase {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertNull(nextStarted(login));
         String token = storedToken();
-        assertEquals(token, AppConfig.deviceId);
+        assertEquals(token, AppConfig.loginToken);
         assertEquals(MEMBER_MOBILE, AppConfig.phone);
         // the token is one the stand-in issued to the member
         assertEquals("100001", server.getState().memberOfToken(token).getString("memberId"));

@@ -290,7 +290,7 @@ public class MessageTest extends AppTestBase {
     @Test
     public void expiredLoginOpensLogin() {
         newMemberLoggedIn();
-        AppConfig.deviceId = "no-such-token";
+        AppConfig.loginToken = "no-such-token";
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
         final Intent[] login = new Intent[1];
         assertTrue(waitFor(() -> (login[0] = started(centre, LoginMainPageActivity.class)) != null));

@@ -274,7 +274,7 @@ public class OrderCenterActivityTest extends AppTestBase {
     @Test
     public void expiredLoginShowsTheErrorInsteadOfAList() {
         saveLogin(MEMBER_MOBILE);
-        com.britevel.sdk.config.AppConfig.deviceId = "not-a-live-token";
+        com.britevel.sdk.config.AppConfig.loginToken = "not-a-live-token";
         OrderCenterActivity activity = open(0);
         assertTrue(waitFor(() -> pageShows(activity, 0, "出错了！")));
     }

@@ -135,7 +135,7 @@ public class PointListTest extends AppTestBase {
         PointListActivity points = open("120");
         assertEquals("120", balance(points));
         // the stand-in no longer knows the token
-        server.getState().dropToken(com.britevel.sdk.config.AppConfig.deviceId);
+        server.getState().dropToken(com.britevel.sdk.config.AppConfig.loginToken);
         points = open("120");
         PointListActivity shown = points;
         assertTrue(waitFor(() -> "0".equals(balance(shown))));

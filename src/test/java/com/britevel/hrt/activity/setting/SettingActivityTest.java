@@ -64,7 +64,7 @@ public class SettingActivityTest extends AccountTestBase {
         assertNotNull(waitForStart(screen, LoginMainPageActivity.class));
         assertTrue(screen.isFinishing());
         assertEquals("", storedToken());
-        assertNull(AppConfig.deviceId);
+        assertNull(AppConfig.loginToken);
         // the stand-in got the logout and no longer knows the token
         assertTrue(waitFor(() -> server.getState().memberOfToken(token) == null));
     }

@@ -132,7 +132,7 @@ public class PrivateWebActivityTest extends AppTestBase {
         assertEquals(2, confirm.getIntExtra("com.britevel.hrt.EXTRA_INFO4", 0));
 
         new PrefsHelper(context()).remove("token");
-        com.britevel.sdk.config.AppConfig.deviceId = null;
+        com.britevel.sdk.config.AppConfig.loginToken = null;
         SubmitOrderWebActivity.startWithBean(sku, product(0, 0), 1);
         assertNull(shadowOf(sku).getNextStartedActivity());
     }
