@@ -208,7 +208,7 @@ public class MainActivity extends HrtBaseActivity implements View.OnClickListene
 				Result<JSONObject> result = new Result<>();
 
 				JSONObject json = new JSONObject();
-				json.put("openToken", SdkConfig.cookie);
+				json.put("openToken", SdkConfig.openToken);
 
 				result.setMsg(this.getResources().getString(R.string.app_success_text));
 				result.setCode("0");

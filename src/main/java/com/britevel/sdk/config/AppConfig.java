@@ -29,7 +29,7 @@ public class AppConfig {
 
 	public static String sessionId = "";
 
-	public static String cookie = null;
+	public static String openToken = null;
 
 	// 当前登录用户手机号
 	public static String phone = null;

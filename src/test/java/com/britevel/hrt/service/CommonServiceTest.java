@@ -195,10 +195,10 @@ public class CommonServiceTest extends AppTestBase {
     @Test
     public void splashWithLoginRefreshesTheOpenToken() {
         saveLogin(MEMBER_MOBILE);
-        AppConfig.cookie = null;
+        AppConfig.openToken = null;
         Robolectric.buildActivity(FlashActivity.class).setup();
         run(waitForStart(108));
-        assertTrue(waitFor(() -> AppConfig.cookie != null && AppConfig.cookie.startsWith("OT")));
-        assertEquals(AppConfig.cookie, new PrefsHelper(context()).getString("openToken", null));
+        assertTrue(waitFor(() -> AppConfig.openToken != null && AppConfig.openToken.startsWith("OT")));
+        assertEquals(AppConfig.openToken, new PrefsHelper(context()).getString("openToken", null));
     }
 }

@@ -88,7 +88,7 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
                 if (mResponse.isSuccess()) {
                     Result result = new Result();
                     JSONObject object = new JSONObject();
-                    object.put("openToken", AppConfig.cookie);
+                    object.put("openToken", AppConfig.openToken);
                     result.setMsg(getResources().getString(R.string.msg_web_call_back_success));
                     result.setCode("0");
                     result.setData(object);

@@ -24,12 +24,12 @@ public class GetOpenTokenResponse extends HrtBaseResponse {
 		data=value;
 		if (!TextUtils.isEmpty(data)) {
 			JSONObject obj = JSON.parseObject(value);
-			// The token is saved in prefs and set as AppConfig.cookie. Without the key, both keep
+			// The token is saved in prefs and set as AppConfig.openToken. Without the key, both keep
 			// their earlier values.
 			if (obj.containsKey("openToken")) {
 				openToken = obj.getString("openToken");
 				new PrefsHelper(HrtApplication.getInstance()).putString("openToken", openToken);
-				AppConfig.cookie=openToken;
+				AppConfig.openToken=openToken;
 			}
 
 		}

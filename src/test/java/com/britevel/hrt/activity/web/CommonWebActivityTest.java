@@ -153,7 +153,7 @@ public class CommonWebActivityTest extends AppTestBase {
         assertEquals("0", reply.getString("code"));
         String openToken = reply.getJSONObject("data").getString("openToken");
         assertTrue(openToken, openToken.startsWith("OT"));
-        assertEquals(openToken, AppConfig.cookie);
+        assertEquals(openToken, AppConfig.openToken);
         assertEquals(openToken, new PrefsHelper(context()).getString("openToken", null));
     }
 
