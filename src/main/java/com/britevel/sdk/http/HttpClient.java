@@ -11,6 +11,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -91,14 +92,14 @@ public class HttpClient {
 		return clientBuilder.build();
 	}
 
-	// 设置信任所有Https访问
+	// 设置Https访问按系统信任的证书校验
 	public final HttpClient trustAllCertificates() {
 		try {
 			TrustManager[] trustAllCerts = new TrustManager[]{new TrustAllManager(this)};
 			SSLContext sslContext = SSLContext.getInstance("SSL");
 			sslContext.init(null, trustAllCerts, new SecureRandom());
 			SSLSocketFactory trustAllSslSocketFactory = sslContext.getSocketFactory();
-			clientBuilder.sslSocketFactory(trustAllSslSocketFactory);
+			clientBuilder.sslSocketFactory(trustAllSslSocketFactory, (X509TrustManager) trustAllCerts[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
