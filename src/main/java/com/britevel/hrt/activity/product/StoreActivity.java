@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.britevel.hrt.R;
 import com.britevel.hrt.api.ApiRequests;
+import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.activity.HrtBaseActivity;
 import com.britevel.hrt.bean.product.StoreInfo;
 import com.britevel.hrt.productinfo.StoreAdapter;
@@ -26,7 +27,6 @@ import com.britevel.sdk.ui2.PullToRefreshListView;
 import com.britevel.sdk.util.StringUtils;
 import com.britevel.sdk.util.ToastUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,10 +207,14 @@ final void callPhone(String phone) {
         }
     }
 
-    // An app counts as installed when its data directory exists.
+    // An app counts as installed when the package manager knows its package.
     static boolean isAppInstalled(String packageName) {
-        String path = "/data/data/"+packageName;
-        return new File(path).exists();
+        try {
+            HrtApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.britevel.hrt.activity.web;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ import com.britevel.sdk.response.BaseResponse2;
 import com.britevel.sdk.util.Logger;
 import com.britevel.sdk.util.ToastUtils;
 
-import java.io.File;
 
 public class CommonWebActivity extends LibWebActivity implements View.OnClickListener {
     protected String url;
@@ -173,10 +173,14 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
         }
     }
 
-    // An app counts as installed when its data directory exists.
+    // An app counts as installed when the package manager knows its package.
     static boolean isAppInstalled(String packageName) {
-        File file = new File("/data/data/" + packageName);
-        return file.exists();
+        try {
+            HrtApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     static void showMapSelectDialog(CommonWebActivity activity) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -359,7 +360,7 @@ public class ProductDetailTest extends AppTestBase {
     }
 
     @Test
-    public void mapChooserSaysWhenNoMapAppIsInstalled() {
+    public void mapChooserOffersBaiduMapOnlyWhenItIsInstalled() {
         ArrayList<com.britevel.hrt.bean.product.StoreInfo.StoreItem> items = new ArrayList<>();
         com.britevel.hrt.bean.product.StoreInfo.StoreItem item = new com.britevel.hrt.bean.product.StoreInfo.StoreItem();
         item.storeName = "Central Store No.1";
@@ -377,5 +378,12 @@ public class ProductDetailTest extends AppTestBase {
         assertEquals("你未安装地图", ((TextView) chooser.findViewById(R.id.map_tips_textview)).getText().toString());
         assertEquals(View.GONE, chooser.findViewById(R.id.baidu_map_layout).getVisibility());
         assertNull(nextStarted(stores));
+
+        PackageInfo baiduMap = new PackageInfo();
+        baiduMap.packageName = "com.baidu.BaiduMap";
+        shadowOf(stores.getPackageManager()).installPackage(baiduMap);
+        chooser.dismiss();
+        row.findViewById(R.id.locate).performClick();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.baidu_map_layout).getVisibility());
     }
 }
