@@ -29,10 +29,10 @@ implements CancelableCallback {
     public final void submit() {
         if (activity.versionBean != null && !TextUtils.isEmpty(activity.versionBean.appUrl)) {
             ApiRequests.downloadFile(activity.versionBean.appUrl, AppPaths.getApkDir(), new UpdateDownloadListener(activity), activity);
+            activity.downloadDialog = new LoadingDialog(activity);
+            activity.downloadDialog.setCancelable(false);
+            activity.downloadDialog.show();
         }
-        activity.downloadDialog = new LoadingDialog(activity);
-        activity.downloadDialog.setCancelable(false);
-        activity.downloadDialog.show();
 
     }
 }

@@ -105,6 +105,14 @@ public class SettingActivityTest extends AccountTestBase {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals("新增若干功能", ((TextView) update.findViewById(ViewIds.contentText)).getText().toString());
+
+        // an update without a download address starts no download and leaves no loading dialog
+        newer.appUrl = "";
+        CacheUtils.put(context(), "key_caches_version", newer);
+        screen = open();
+        click(screen, R.id.setting_version);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.okButton).performClick();
+        assertNull(screen.downloadDialog);
     }
 
     @Test
