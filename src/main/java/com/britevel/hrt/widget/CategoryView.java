@@ -29,6 +29,7 @@ import com.britevel.hrt.ui.HorizontalListView;
 import com.britevel.hrt.ui.SpacingDecoration;
 import com.britevel.sdk.util.DensityUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -153,7 +154,7 @@ public class CategoryView extends BaseView {
         }
 
         // Runs once at setup and posts the current category's search with true.
-        if(adverFloor != null&&adverFloor.getCategorys()!= null&&adverFloor.getCategorys().get(currentIndex).getSearch()!=null){
+        if(adverFloor != null&&adverFloor.getCategorys()!= null&&adverFloor.getCategorys().size() > currentIndex&&adverFloor.getCategorys().get(currentIndex).getSearch()!=null){
             EventBus.getDefault().post(new CategoryTabClickEvent(pageHashCode, adverFloor.getCategorys().get(currentIndex).getSearch(), true));
         }
     }
@@ -186,14 +187,14 @@ public class CategoryView extends BaseView {
 
     /**
      * Order matters here. The fields are set before the tab code reads them, and the grid starts
-     * with the first category's items, which matches currentIndex 0.
+     * with the first category's items (none when there is no category), which matches currentIndex 0.
      */
     public void createView(ViewGroup parentView, ViewGroup topTabView, AdverFloor adverFloor) {
         this.topTabView = topTabView;
         this.adverFloor = adverFloor;
         addTabPlaceHold(parentView);
         addAdverHorizontalSampleTab(adverFloor.getCategorys());
-        addGridView(parentView, adverFloor.getCategorys().get(0).getItems(), mPriceType);
+        addGridView(parentView, adverFloor.getCategorys().isEmpty() ? new ArrayList<AdverBean>() : adverFloor.getCategorys().get(0).getItems(), mPriceType);
     }
     
     @Override

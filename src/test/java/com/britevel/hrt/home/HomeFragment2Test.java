@@ -320,6 +320,19 @@ public class HomeFragment2Test extends AppTestBase {
     }
 
     @Test
+    public void categoryFloorsWithABadButtonColourOrWithoutCategoriesStillDraw() {
+        synchronized (server.getState()) {
+            JSONArray floors = home().getJSONObject("pages").getJSONArray("4");
+            floors.add(6, JSON.parseObject("{\"type\":\"category\",\"title\":\"\",\"price_type\":\"cash\",\"categorys\":[]}"));
+            floors.add(6, JSON.parseObject("{\"type\":\"category\",\"title\":\"\",\"price_type\":\"cash\",\"categorys\":"
+                    + "[{\"name\":\"礼品卡\",\"items\":[{\"name\":\"Gift card\",\"price\":\"10.00\","
+                    + "\"extra\":{\"button\":{\"text\":\"领取\",\"color\":\"\"}}}]}]}"));
+        }
+        MainActivity main = openTab(1);
+        assertTrue(seen(main), waitFor(() -> shows(main, "领取") && shows(main, "Premium rice")));
+    }
+
+    @Test
     public void loadMoreAsksTheCategoryRowForTheNextPageUntilThereIsNone() {
         MainActivity main = openTab(1);
         // the category floor's first tab loads its goods (category 1) from the stand-in's search

@@ -105,8 +105,12 @@ public final class AdverButtonAdapter extends RecyclerView.Adapter {
                 holder.actionButton.setVisibility(View.VISIBLE);
                 holder.actionButton.setText(buttonBean.getText());
                 // The colour must be a string Color.parseColor accepts, such as "#RRGGBB",
-                // "#AARRGGBB" or a known colour name. Otherwise it throws while binding.
-                holder.actionButton.setTextColor(Color.parseColor(buttonBean.getColor()));
+                // "#AARRGGBB" or a known colour name. Otherwise the button keeps its text colour.
+                try {
+                    holder.actionButton.setTextColor(Color.parseColor(buttonBean.getColor()));
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
