@@ -16,7 +16,7 @@ import com.britevel.stub.server.ApiServer.Reply;
  * <ul>
  * <li>{@code getChannelInfoByCmNo} (last path segment; cmNo) and {@code channeldatas} (url; cmId, or a cmNo) →
  * {cmId, cmName, cmType, cmContent: the floors as JSON text};</li>
- * <li>{@code get.lbs.enjoy.activity.list} (IseaName: part of the name, empty for all) → {activitys:[...]};</li>
+ * <li>{@code get.lbs.enjoy.activity.list} (lseaName: part of the name, empty for all) → {activitys:[...]};</li>
  * <li>{@code get.lbs.enjoy.activity} (lseaId, lsiLatitude, lsiLongitude) → {activitys: the activity with its goods,
  * shops: its stores, nearest first}.</li>
  * </ul>
@@ -90,7 +90,7 @@ final class ChannelActions {
     }
 
     Reply activityList(Call call) {
-        String name = call.param("IseaName") == null ? "" : call.param("IseaName").trim().toLowerCase();
+        String name = call.param("lseaName") == null ? "" : call.param("lseaName").trim().toLowerCase();
         JSONArray list = new JSONArray();
         for (int i = 0; i < activities.size(); i++) {
             JSONObject activity = activities.getJSONObject(i);

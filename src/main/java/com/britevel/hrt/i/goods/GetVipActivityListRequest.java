@@ -25,7 +25,7 @@ public final class GetVipActivityListRequest extends BaseRequest {
 
     @Override
     protected void prepareParams() {
-        addParam("IseaName",activityName);
+        addParam("lseaName",activityName);
         addParam("method", "get.lbs.enjoy.activity.list");
     }
 

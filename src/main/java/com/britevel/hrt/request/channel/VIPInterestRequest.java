@@ -34,7 +34,7 @@ public class VIPInterestRequest extends HrtBaseRequest {
 
     @Override
     protected void buildParams() {
-        addParam("IseaName",IseaName);
+        addParam("lseaName",IseaName);
         addParam("method","get.lbs.enjoy.activity.list");
 
     }

@@ -18,6 +18,10 @@ import com.britevel.hrt.activity.businessHome.ChannelActivity;
 import com.britevel.hrt.activity.product.LookPicActivity;
 import com.britevel.hrt.activity.product.ProductDetailActivity;
 import com.britevel.hrt.activity.product.StoreActivity;
+import com.britevel.sdk.response.BaseResponse2;
+import com.britevel.sdk.request.callback.RequestCallback;
+import com.britevel.hrt.response.channel.VIPInterestResponse;
+import com.britevel.hrt.api.ApiRequests;
 import com.britevel.hrt.activity.web.CartWebActivity;
 import com.britevel.hrt.bean.product.PhotoBean;
 import com.britevel.hrt.bean.product.StoreInfo;
@@ -180,6 +184,14 @@ public class ChannelTest extends AppTestBase {
         Intent detail = nextStarted(activity);
         assertEquals(VIPInterestDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("V2", detail.getStringExtra("lseaId"));
+
+        // a name narrows the list to the activities that bear it
+        BaseResponse2[] named = new BaseResponse2[1];
+        RequestCallback callback = (observable, response) -> named[0] = response;
+        ApiRequests.getVipInterest(activity, "day 2", callback);
+        assertTrue(waitFor(() -> named[0] != null));
+        assertEquals("V2", ((VIPInterestResponse) named[0]).getData().activitys.get(0).lseaId);
+        assertEquals(1, ((VIPInterestResponse) named[0]).getData().activitys.size());
     }
 
     @Test
