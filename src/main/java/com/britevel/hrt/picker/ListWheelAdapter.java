@@ -29,6 +29,6 @@ public final class ListWheelAdapter extends AbstractWheelTextAdapter {
 
     @Override
     public final int getItemsCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 }

@@ -2,6 +2,7 @@ package com.britevel.sdk.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.britevel.hrt.picker.WheelPickerPopup;
 import com.britevel.hrt.ui.wheelview.OnWheelScrollListener;
 import com.britevel.hrt.ui.wheelview.adapter.NumericWheelAdapter;
 import com.britevel.sdk.R;
@@ -147,6 +150,16 @@ public class WidgetRulesTest {
         assertEquals(11, wheel.getCurrentItem());
         wheel.setCurrentItem(-1);
         assertEquals(11, wheel.getCurrentItem());
+    }
+
+    @Test
+    public void wheelPickerWithoutItemsOpensAndReportsNone() {
+        String[] picked = {"unset"};
+        WheelPickerPopup picker = new WheelPickerPopup(activity, null, item -> picked[0] = item);
+        picker.showAtLocation(root, Gravity.BOTTOM, 0, 0);
+        idle();
+        picker.getContentView().findViewById(R.id.ok_picker).performClick();
+        assertNull(picked[0]);
     }
 
     @Test
