@@ -161,6 +161,7 @@ final class MessageActions {
         data.put("pageSize", pageSize);
         data.put("totalPage", (found.size() + pageSize - 1) / pageSize);
         data.put("resCode", 0);
+        data.put("msg", "查询成功");
         data.put("dataList", page);
         return Reply.ok(data);
     }

@@ -47,7 +47,7 @@ public class MessageFindByPageResponse extends BaseResponse2 {
         public int          totalPage;
         public int          pageSize;
         public int          resCode;
-        public int          msg;
+        public String       msg;
         /**
          * One page of messages; null if never set.
          */

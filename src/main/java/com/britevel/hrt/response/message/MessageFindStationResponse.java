@@ -45,7 +45,7 @@ public class MessageFindStationResponse extends BaseResponse2 {
         public int          totalPage;
         public int          pageSize;
         public int          resCode;
-        public int          msg;
+        public String       msg;
         /**
          * Station messages for this page; null if never set.
          */
