@@ -131,13 +131,16 @@ public class CommonService extends Service implements Observer2 {
                     }
                     if (ZipUtils.unzip(outPath, AppPaths.getOfflineDir())) {
                         Logger.debugHrtLog("asset文件直接解压成功！！");
-                        ContentValues data = new ContentValues();
-                        data.put("id", offlineResPack.getId());
-                        data.put("md5", offlineResPack.getMd5());
-                        data.put("down_url", offlineResPack.getDownUrl());
-                        data.put("local_path", AppPaths.getOfflineDir());
-                        data.put("boot_file", offlineResPack.getCart());
-                        database.upsert("offline_data_configure", data, "id");
+                        // 没有缓存过资源包配置时不写配置行，解压出的文件照样校验
+                        if (offlineResPack != null) {
+                            ContentValues data = new ContentValues();
+                            data.put("id", offlineResPack.getId());
+                            data.put("md5", offlineResPack.getMd5());
+                            data.put("down_url", offlineResPack.getDownUrl());
+                            data.put("local_path", AppPaths.getOfflineDir());
+                            data.put("boot_file", offlineResPack.getCart());
+                            database.upsert("offline_data_configure", data, "id");
+                        }
                         checksumThread = new FileChecksumThread(this);
                         checksumThread.start();//校验文件
                     }

@@ -124,7 +124,7 @@ public abstract class DbHelper extends SQLiteOpenHelper{
 					}
 				}else{
 					for(ContentValues cv : values){
-						String key = map.get(cv.get(keyName));
+						String key = map.get(cv.getAsString(keyName));
 						if(TextUtils.isEmpty(key)){
 							db.insert(table, null, cv);
 						}else{

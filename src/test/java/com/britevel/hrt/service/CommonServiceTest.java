@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -43,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -141,6 +143,24 @@ public class CommonServiceTest extends AppTestBase {
         }
         assertEquals(AppPaths.getOfflineDir() + File.separator + "assets/cart.html", cartPath());
         assertTrue(waitFor(() -> rows("offline_data") >= 2));
+    }
+
+    @Test
+    public void bundledPackUnpackedBeforeAnyPackConfigStillHasItsFilesRecorded() throws Exception {
+        CommonService service = run(new Intent(context(), CommonService.class).putExtra("com.britevel.hrt.EXTRA_INFO1", 107));
+        service.checksumThread.join(10000);
+        int recorded = rows("offline_data");
+        assertTrue(recorded >= 2);
+
+        // a record checked again under the same key is updated, also when the key is a number
+        ArrayList<ContentValues> checked = new ArrayList<>();
+        checked.add(new ContentValues());
+        checked.get(0).put("local_path_name", 7);
+        checked.get(0).put("md5", "first");
+        db().upsertAll("offline_data", checked, "local_path_name");
+        checked.get(0).put("md5", "second");
+        db().upsertAll("offline_data", checked, "local_path_name");
+        assertEquals(recorded + 1, rows("offline_data"));
     }
 
     @Test
