@@ -95,6 +95,8 @@ public class CouponHistoryActivity extends HrtBaseHeadActivity implements
                         listView.removeHeaderView(emptyView);
                         listView.addHeaderView(emptyView);
                     }
+                    else
+                        listView.removeHeaderView(emptyView);
                 }
             }
             else

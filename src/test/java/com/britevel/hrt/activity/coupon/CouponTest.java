@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.britevel.hrt.R;
+import com.britevel.sdk.ui2.PullToRefreshListView;
 import com.britevel.hrt.config.ServerConfig;
 import com.britevel.hrt.helper.CacheUtils;
 import com.britevel.hrt.testing.AppTestBase;
@@ -173,6 +174,18 @@ public class CouponTest extends AppTestBase {
         assertEquals("已使用", text(row(listView, 1), R.id.feed_stype));
         View reused = adapterOf(listView).getView(1, row(listView, 0), listView);
         assertEquals("券H1", text(reused, R.id.feed_discount));
+    }
+
+    @Test
+    public void historyEmptyAtFirstDropsItsHintWhenAPullBringsCoupons() {
+        CouponHistoryActivity history = Robolectric.buildActivity(CouponHistoryActivity.class,
+                new Intent(context(), CouponHistoryActivity.class).putExtra("", 1)).setup().get();
+        ListView listView = listOf(history);
+        assertTrue(waitFor(() -> listView.getHeaderViewsCount() == 1));
+        coupon("H3", "1", "3", 10);
+        ((PullToRefreshListView) history.findViewById(R.id.refreshList)).doPullRefreshing(0);
+        assertTrue(waitFor(() -> adapterOf(listView).getCount() == 1));
+        assertEquals(0, listView.getHeaderViewsCount());
     }
 
     private CouponDetailActivity openDetail(String couponId) {
