@@ -88,6 +88,8 @@ public final class RelatedMemberAdapter extends ItemListAdapter<RelateMemberCard
                 // Points are shown as the number followed by a fixed suffix.
                 holder.pointsView.setText(data.getPoints()+"积分");
                 holder.nameView.setText(data.getMemberName());
+                holder.checkBox.setButtonDrawable(checkedStates.get(position)
+                        ? R.mipmap.relate_yes_selected : R.mipmap.relate_no_selected);
 
                 // A new listener per bind captures this position and bean, so a recycled row
                 // reports the member it currently shows.

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -126,6 +128,9 @@ public class RelateMemberCardTest extends AppTestBase {
         // leave the coffee card out
         second.findViewById(R.id.radiobtn).performClick();
         assertEquals("300", text(list, R.id.member_points));
+        // the coffee card's row, reused for the supermarket card, shows that card still chosen
+        RadioButton reused = (RadioButton) rows.getAdapter().getView(0, second, rows).findViewById(R.id.radiobtn);
+        assertEquals(R.mipmap.relate_yes_selected, shadowOf(reused.getButtonDrawable()).getCreatedFromResId());
         list.findViewById(R.id.member_card_relate).performClick();
 
         final Intent[] success = new Intent[1];
