@@ -16,6 +16,7 @@ import com.britevel.sdk.util.StringUtils;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -91,6 +92,9 @@ public final class OkHttpRequest extends BaseRequest {
             }
         }
         if (gzipEnabled) params.getHeaders().put("accept-encoding", "gzip");
+        for (Map.Entry<String, String> header : params.getHeaders().entrySet()) {
+            requestBuilder.header(header.getKey(), header.getValue());
+        }
         Call call = client.newCall(requestBuilder.build());
         call.enqueue(new OkHttpCallback(this));
     }
