@@ -147,14 +147,11 @@ public class FileUtil {
 			int Len = 0;
 			int Sum = 0;
 			int MaxLen = 5 * 1024;
-			// Reads at most one buffer of characters
-			while ((Len = reader.read(buff, Sum, MaxLen)) > 0) {
-				// Each read fills the buffer from Sum onward. For example, reads of 3000 and then
-				// 2120 chars leave MaxLen at 0, and the next read returns 0, which ends the loop.
+			// Reads and writes one buffer of characters at a time
+			while ((Len = reader.read(buff, 0, MaxLen)) > 0) {
+				writer.write(buff, 0, Len);
 				Sum += Len;
-				MaxLen -= Len;
 			}
-			writer.write(buff, 0, Sum);
 			writer.flush();
 
 			Result = true;

@@ -14,10 +14,15 @@ import com.britevel.hrt.R;
 import com.britevel.hrt.testing.AppTestBase;
 import com.dalvavex.szt.bean.EntityBean;
 import com.dalvavex.szt.instance.BodyCheckFlowInstance;
+import com.dalvavex.szt.util.FileUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * Liveness: AuthActivity runs the body check on the liveness library (a stand-in that finds no face and fails the
@@ -71,5 +76,18 @@ public class LivenessTest extends AppTestBase {
         EntityBean passed = (EntityBean) shadowOf(activity).getResultIntent().getSerializableExtra("entitiy");
         assertTrue(passed.isBodyCheckSussess());
         assertEquals("REFUQQ==", passed.getStrDataPhotoBase64());
+    }
+
+    @Test
+    public void textCopyKeepsAFileLongerThanOneBuffer() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 1500; i++) {
+            text.append("第").append(i).append("行\n");
+        }
+        File in = File.createTempFile("text", ".txt");
+        File out = File.createTempFile("copy", ".txt");
+        Files.write(in.toPath(), text.toString().getBytes("GBK"));
+        assertTrue(FileUtil.copyFile(in, out, "GBK", "UTF-8"));
+        assertEquals(text.toString(), new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
     }
 }
