@@ -131,6 +131,12 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
 
     private NothingView mHeadNothing;
     private int cityCode=0;
+    /**
+     * The city name and code shown before the last location fix. Cancelling the switch to the
+     * located city keeps them.
+     */
+    private String shownCityName;
+    private int shownCityCode;
     private Animation anim;
     private static final int ACCESS_COARSE_LOCATION_CODE=10000;
     /**
@@ -145,9 +151,16 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
     private ConfirmDialog.DialogCallback callback=new ConfirmDialog.DialogCallback() {
         @Override
         public void cancel() {
-            // Cancelling any of the dialogs loads the page with whatever city and code are known
-            // at that point.
-            getHomepageData();
+            // Cancelling the switch to the located city shows and loads the city shown before.
+            // Cancelling any other dialog loads the page with whatever city and code are known at
+            // that point.
+            if (dialogSubmitCode == 200) {
+                cityName = shownCityName;
+                cityCode = shownCityCode;
+                showLocationInfo();
+            } else {
+                getHomepageData();
+            }
         }
 
         @Override
@@ -364,6 +377,8 @@ public class MainFragment extends HrtBaseFragment implements WheelView.OnWheelCl
                 prefs.put("Address", model.getAddStr() + "");
                 // Appending "" turns a null city into the text "null" in the stored value.
                 prefs.put("City", model.getCity() + "");
+                shownCityName = cityName;
+                shownCityCode = cityCode;
                 // With no code in the fix, cityCode keeps its previous value, which is 0 at first.
                 if(!StringUtils.isEmpty(model.getCityCode())){
                     cityCode=Integer.parseInt(model.getCityCode());
