@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -51,6 +52,8 @@ public class CommonService extends Service implements Observer2 {
     OfflineResPack offlineResPack;
     /** true while a log collect request is in flight, avoids duplicate uploads */
     private boolean logUploading = false;
+    // 正在上传的最后一条操作日志的_id，上传成功后只删到这一条
+    private long uploadingLogMaxId;
 
     private Runnable reloadTask = new ServiceTaskRunnable(this);
 
@@ -243,6 +246,8 @@ public class CommonService extends Service implements Observer2 {
                             break;
                         }
                         if (!logUploading && apiRequests != null) {
+                            uploadingLogMaxId = DatabaseUtils.longForQuery(database.getReadableDatabase(),
+                                    "select ifnull(max(_id), 0) from app_operation_log_data", null);
                             ApiRequests.logCollect(this, this);
                             logUploading = true;
                         }
@@ -263,7 +268,8 @@ public class CommonService extends Service implements Observer2 {
                 if (result instanceof LogCollectResponse) {
                     logUploading = false;
                     if (result.isSuccess()) {
-                        database.deleteAll("app_operation_log_data");
+                        database.getWritableDatabase().delete("app_operation_log_data", "_id <= ?",
+                                new String[]{String.valueOf(uploadingLogMaxId)});
                         Logger.debugHrtLog("LogCollectResponse OK~~~~~");
                     }
                 } else if (result instanceof GetOpenTokenResponse) {

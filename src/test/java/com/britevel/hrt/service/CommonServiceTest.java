@@ -197,7 +197,11 @@ public class CommonServiceTest extends AppTestBase {
 
             shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             run(upload);
-            assertTrue(waitFor(() -> db().getOperationLogs() == null));
+            // a log stored while the upload is under way is kept for the next one
+            AppNavigator.logEventWithDesc("click", "page3", "d3");
+            assertTrue(waitFor(() -> MiscActions.operationLogs(server.getState()).size() == uploaded + 3));
+            assertTrue(waitFor(() -> db().getOperationLogs().size() == 1));
+            assertEquals("page3", db().getOperationLogs().get(0).getPageName());
             assertEquals(uploaded + 3, MiscActions.operationLogs(server.getState()).size());
             java.util.Set<String> pages = new java.util.HashSet<>();
             for (int i = uploaded; i < uploaded + 3; i++) {
