@@ -145,12 +145,10 @@ public class FileUtil {
 					new FileOutputStream(iOutputFile), iCharSet2));
 			char[] buff = new char[5 * 1024];
 			int Len = 0;
-			int Sum = 0;
 			int MaxLen = 5 * 1024;
 			// Reads and writes one buffer of characters at a time
 			while ((Len = reader.read(buff, 0, MaxLen)) > 0) {
 				writer.write(buff, 0, Len);
-				Sum += Len;
 			}
 			writer.flush();
 
