@@ -208,7 +208,7 @@ final void callPhone(String phone) {
     }
 
     // An app counts as installed when the package manager knows its package.
-    static boolean isAppInstalled(String packageName) {
+    public static boolean isAppInstalled(String packageName) {
         try {
             HrtApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
             return true;

@@ -3,7 +3,6 @@ package com.britevel.hrt.activity.web;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.britevel.hrt.R;
+import com.britevel.hrt.activity.product.StoreActivity;
 import com.britevel.hrt.application.HrtApplication;
 import com.britevel.hrt.bean.product.StoreInfo;
 import com.britevel.hrt.event.HrtEvent;
@@ -173,14 +173,9 @@ public class CommonWebActivity extends LibWebActivity implements View.OnClickLis
         }
     }
 
-    // An app counts as installed when the package manager knows its package.
+    // The same check as the store list's map chooser.
     static boolean isAppInstalled(String packageName) {
-        try {
-            HrtApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return StoreActivity.isAppInstalled(packageName);
     }
 
     static void showMapSelectDialog(CommonWebActivity activity) {
