@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.britevel.sdk.util.ToastUtils;
 
@@ -30,13 +31,16 @@ public final class PhotoCapturer {
     }
 
     /**
-     * Picks a new file and starts the camera on it. Without a camera app a toast says so and
-     * nothing is started.
+     * Picks a new file and starts the camera on it, handing the camera app the file's content
+     * address from the app's FileProvider with leave to write it. Without a camera app a toast
+     * says so and nothing is started.
      */
     public void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         photoFile = storage.newPhotoFile();
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        Uri output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photoFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         try {
             activity.startActivityForResult(intent, REQUEST_CODE_CAMERA);
         } catch (ActivityNotFoundException e) {

@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.britevel.hrt.R;
 import com.britevel.hrt.activity.order.OrderDetailActivity;
 import com.britevel.hrt.activity.order.OrderTesting;
+import com.britevel.hrt.helper.AppPaths;
 import com.britevel.hrt.picker.ListWheelAdapter;
 import com.britevel.hrt.testing.AppTestBase;
 import com.britevel.hrt.ui.wheelview.WheelView;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /**
  * Applying for a refund or return from an order's goods row: reason from the wheel, goods-received choice, amount
@@ -188,10 +190,10 @@ public class ApplyRefundMoneyActivityTest extends AppTestBase {
         sheet.getContentView().findViewById(ViewIds.firstRadio).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // the camera app writes the picture where it was asked to
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        photo.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(photo);
+        // the camera app writes the picture where it was asked to: a file in the app's image folder
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(AppPaths.getImageDir(), output.getLastPathSegment());
+        OutputStream out = activity.getContentResolver().openOutputStream(output);
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
@@ -243,9 +245,10 @@ public class ApplyRefundMoneyActivityTest extends AppTestBase {
         activity.findViewById(R.id.rl_select_photo).performClick();
         shadowOf((Application) context()).getLatestPopupWindow().getContentView().findViewById(ViewIds.firstRadio).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        photo.getParentFile().mkdirs();
-        assertTrue(photo.createNewFile());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(AppPaths.getImageDir(), output.getLastPathSegment());
+        activity.getContentResolver().openOutputStream(output).close();
+        assertTrue(photo.exists());
         shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
         // the half-written capture is deleted and nothing is previewed or uploaded
         assertFalse(photo.exists());

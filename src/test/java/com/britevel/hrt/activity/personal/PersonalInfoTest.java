@@ -1,5 +1,6 @@
 package com.britevel.hrt.activity.personal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Calendar;
 
 /** Personal information: gender, birthday, nickname and avatar, saved to the stand-in and shown again. */
@@ -267,15 +270,19 @@ public class PersonalInfoTest extends AppTestBase {
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = new File(output.getPath());
-        photo.getParentFile().mkdirs();
-        assertTrue(pictureFile("camera.png").renameTo(photo));
+        // the camera app gets a content address that it may write, not a file address
+        assertEquals("content", output.getScheme());
+        assertTrue((camera.intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        byte[] picture = Files.readAllBytes(pictureFile("camera.png").toPath());
+        try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+            out.write(picture);
+        }
 
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull(crop);
         assertEquals(ClipImageActivity.class.getName(), crop.intent.getComponent().getClassName());
-        assertEquals(photo.getPath(), crop.intent.getStringExtra("path"));
+        assertArrayEquals(picture, Files.readAllBytes(new File(crop.intent.getStringExtra("path")).toPath()));
     }
 
     @Test
