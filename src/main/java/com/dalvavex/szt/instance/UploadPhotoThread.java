@@ -137,6 +137,8 @@ public class UploadPhotoThread extends BaseThread
 
 			if (AllBestPhoto.DataBuf != null)
 			{
+				// Encoded first, so that a failed cache copy below does not lose the data.
+				photoBase64 = Base64ImgUtil.GetImageStr(AllBestPhoto.DataBuf);
 				File file = new File(FileUtil.getSDCardRootPath()
 						+ "/PhotoCache" + "/" + "test.data");
 
@@ -158,7 +160,6 @@ public class UploadPhotoThread extends BaseThread
 				{
 					stream.close();
 				}
-				photoBase64 = Base64ImgUtil.GetImageStr(AllBestPhoto.DataBuf);
 			}
 
 		}
